@@ -1,0 +1,298 @@
+package analytics;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+
+import app.anim.VideoExporter;
+import app.anim.VideoRecorder;
+import app.knitting.ui.StitchDrawable;
+import app.reflect.Lambda;
+import app.ui.KeyboardState;
+import app.ui.RewardEarnedListener;
+
+import context.ContextElement;
+import context.ContextKey;
+
+import picture.PictureViewHolder;
+
+import com.facebook.internal.n0_2;
+import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.PreviewActivity;
+import com.alrotia.crossstitch.ui.view.VideoPreview;
+
+import guide.GuideBuilder;
+
+import functions.Function2;
+
+import databinding.ActivityPreviewBinding;
+
+import job.JobKey;
+import job.JobNode;
+
+import runtime.Intrinsics;
+
+import lang.FrameBuffer;
+import lang.Unit;
+
+import flow.ContextHolder;
+
+import scope.ChildHandle;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One two-argument function whose behaviour is picked by $$id; this$0 holds the captured object,
+ * and its type depends on that id, so an id must only be paired with the matching capture.
+ */
+public final class FrameWriterTask extends Lambda implements Function2 {
+
+    public final int $$id;
+
+    public final Object this$0;
+
+    public FrameWriterTask(Object object, int i) {
+        super(2);
+        this.$$id = i;
+        this.this$0 = object;
+    }
+
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i;
+        switch ($$id) {
+            case 0:
+                String str = (String) obj;
+                Integer num = (Integer) obj2;
+                List pictures = (List) this.this$0;
+                n0_2.M(new PictureViewHolder(29, num, pictures));
+                return Unit.INSTANCE;
+            case 1:
+                View anchor = (View) obj;
+                Intrinsics.checkNotNullParameter(anchor, "view");
+                Intrinsics.checkNotNullParameter((KeyboardState) obj2, "<anonymous parameter 1>");
+                KnittingActivity activity = (KnittingActivity) this.this$0;
+                int i2 = KnittingActivity.DEFAULT_FLAG2;
+                activity.getClass();
+                GuideBuilder builder = new GuideBuilder(activity);
+                builder.tag = "SelectLetterGuide";
+                builder.title = activity.getString(R.string.color_by_letter);
+                builder.message = activity.getString(R.string.choose_letter);
+                builder.style = 3;
+                builder.anchor = anchor;
+                builder.position = 1;
+                builder.typeface = Typeface.DEFAULT_BOLD;
+                builder.titleSize = 14;
+                builder.messageSize = 16;
+                builder.listener = new RewardEarnedListener(activity, 0);
+                builder.build().show();
+                return Unit.INSTANCE;
+            case 2:
+                StitchDrawable $this$drawFrame = (StitchDrawable) obj;
+                int currentFrameCnt = ((Number) obj2).intValue();
+                drawFrame($this$drawFrame, currentFrameCnt);
+                return Unit.INSTANCE;
+            case 3:
+                Point lhs = (Point) obj;
+                Point rhs = (Point) obj2;
+                // Comparator over grid cells: it orders by color index, then by row, then by
+                // column. For example, two cells of index 1 at (x=2,y=0) and (x=0,y=1) compare by
+                // y, so the first comes first.
+                StitchDrawable this$02 = (StitchDrawable) this.this$0;
+                HashMap map = this$02.colorIndices;
+                int[] iArr = this$02.cellColors;
+                Intrinsics.checkNotNull(iArr);
+                // cellColors is read row-major with this width, so cell (x=3,y=2) in a 10-wide
+                // grid reads index 2*10+3 = 23.
+                int width = this$02.gridWidth;
+                // cells without a known color sort as index 0
+                Integer lhsIndex = (Integer) map.get(iArr[lhs.y * width + lhs.x]);
+                int colorIndexLHS = lhsIndex != null ? lhsIndex : 0;
+                HashMap map2 = this$02.colorIndices;
+                int[] iArr2 = this$02.cellColors;
+                Intrinsics.checkNotNull(iArr2);
+                Integer rhsIndex = (Integer) map2.get(iArr2[width * rhs.y + rhs.x]);
+                int colorIndexRHS = rhsIndex != null ? rhsIndex : 0;
+                if (colorIndexLHS == colorIndexRHS) {
+                    int i3 = lhs.y;
+                    int i4 = rhs.y;
+                    i = i3 == i4 ? Intrinsics.compare(lhs.x, rhs.x) : Intrinsics.compare(i3, i4);
+                } else {
+                    i = Intrinsics.compare(colorIndexLHS, colorIndexRHS);
+                }
+                return Integer.valueOf(i);
+            case 4:
+                StitchDrawable $this$drawFrame2 = (StitchDrawable) obj;
+                int currentFrameCnt2 = ((Number) obj2).intValue();
+                drawFrame($this$drawFrame2, currentFrameCnt2);
+                return Unit.INSTANCE;
+            // Fold step that checks each element of the emitting context against the collector's
+            // context. Integer.MIN_VALUE marks a mismatch, and adding one per later element keeps
+            // the sum negative for any realistic count.
+            default:
+                int accumulator = ((Number) obj).intValue();
+                ContextElement element = (ContextElement) obj2;
+                ContextKey key = element.getKey();
+                ContextElement collected = ((ContextHolder) this.this$0).elements.get(key);
+                // Walks up from the emitting job through ChildHandle parents until it reaches the
+                // collector's job. The walk stops at null or at the first job that is not a
+                // ChildHandle.
+                if (key == JobKey.KEY) {
+                    JobNode parent = (JobNode) collected;
+                    JobNode job = (JobNode) element;
+                    JobNode currentChild = job;
+                    while (true) {
+                        if (currentChild == null) {
+                            currentChild = null;
+                            break;
+                        }
+                        if (currentChild == parent) {
+                            break;
+                        }
+                        if (currentChild instanceof ChildHandle) {
+                            currentChild = currentChild.getParent();
+                        } else {
+                            break;
+                        }
+                    }
+                    // Ending anywhere other than the collector's job means the emission came from
+                    // another job, so it fails at once.
+                    if (currentChild != parent) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Flow invariant is violated:\n\t\t");
+                        sb.append("Emission from another coroutine is detected.\n\t\t");
+                        sb.append("Child of " + currentChild + ", expected child of " + parent + ".\n\t\t");
+                        sb.append("FlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\t");
+                        sb.append("To mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
+                        throw new IllegalStateException(sb.toString().toString());
+                    }
+                    // The job counts only when the collector has one. If both are null the walk
+                    // ends on null, which equals parent, so it adds 0.
+                    return Integer.valueOf(accumulator + (parent != null ? 1 : 0));
+                }
+                return Integer.valueOf(element != collected ? Integer.MIN_VALUE : accumulator + 1);
+        }
+    }
+
+    public final void drawFrame(StitchDrawable $this$drawFrame, int currentFrameCnt) {
+        try {
+            switch ($$id) {
+                case 2: {
+                    Intrinsics.checkNotNullParameter($this$drawFrame, "<anonymous parameter 0>");
+                    ActivityPreviewBinding binding = ((PreviewActivity) this.this$0).binding;
+                    if (binding == null) {
+                        // throwUninitialized always throws; the following throw only satisfies the
+                        // compiler.
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((VideoPreview) binding.videoPreview).invalidate();
+                    return;
+                }
+                default: {
+                    Intrinsics.checkNotNullParameter($this$drawFrame, "frameCreator");
+                    VideoExporter vExporter = (VideoExporter) this.this$0;
+                    // only the worker that claims the next frame index renders this frame
+                    boolean skip;
+                    // A call whose frame number is below frameIndex is skipped. With frameIndex 5,
+                    // frame 4 is skipped, and frame 5 renders and moves frameIndex to 6. A larger
+                    // number also claims a frame, but it still advances frameIndex by only one.
+                    synchronized (vExporter.lock) {
+                        int frameIndex = vExporter.frameIndex;
+                        skip = true;
+                        if (currentFrameCnt >= frameIndex) {
+                            vExporter.frameIndex = frameIndex + 1;
+                            skip = false;
+                        }
+                    }
+                    if (!skip) {
+                        Log.d("Knitting", Thread.currentThread().getName() + "==========currentFrameCnt=====" + currentFrameCnt + "=====" + vExporter.frameIndex);
+                        FrameBuffer buffer = (FrameBuffer) vExporter.bitmapPool.take();
+                        ((Canvas) buffer.canvas).drawColor(-1);
+                        $this$drawFrame.draw((Canvas) buffer.canvas);
+
+                        // frames must reach the encoder in order, so wait for the previous one
+                        while (true) {
+                            List list = vExporter.pendingFrames;
+                            int previousFrame = currentFrameCnt - 1;
+                            // The loop exits only once frame currentFrameCnt-1 is in
+                            // pendingFrames. It polls every 10 ms and has no timeout.
+                            if (list.contains(previousFrame)) {
+                                break;
+                            }
+                            Log.d("Knitting", "======finishList not contain====" + previousFrame);
+                            Thread.sleep(10L);
+                        }
+
+                        VideoRecorder videoRecorder = vExporter.recorder;
+                        if (videoRecorder == null) {
+                            Intrinsics.throwUninitialized("recorder");
+                            throw null;
+                        }
+
+                        Bitmap currentFrame = (Bitmap) buffer.bitmap;
+                        Intrinsics.checkNotNullParameter(currentFrame, "currentFrame");
+                        System.currentTimeMillis();
+                        Surface inputSurface = videoRecorder.inputSurface;
+                        if (inputSurface == null) {
+                            Intrinsics.throwUninitialized("inputSurface");
+                            throw null;
+                        }
+                        // A null dirty rect locks the whole surface. Every lock must be matched by
+                        // unlockCanvasAndPost, which is why the post sits in finally.
+                        Canvas canvas = inputSurface.lockCanvas(null);
+                        try {
+                            long timestamp = System.currentTimeMillis();
+                            canvas.drawColor(-1);
+                            // A null source rect takes the whole bitmap, scaled to the recorder's
+                            // width and height.
+                            canvas.drawBitmap(currentFrame, null,
+                                    new Rect(0, 0, videoRecorder.width, videoRecorder.height),
+                                    null);
+                            Log.d("Knitting", Thread.currentThread().getName() + "==========nextFrame draw==========" + (System.currentTimeMillis() - timestamp));
+                        } finally {
+                            Surface postSurface = videoRecorder.inputSurface;
+                            if (postSurface == null) {
+                                Intrinsics.throwUninitialized("inputSurface");
+                                throw null;
+                            }
+                            postSurface.unlockCanvasAndPost(canvas);
+                        }
+
+                        vExporter.bitmapPool.put(buffer);
+                        // Recording this frame as done releases the thread waiting to post frame
+                        // currentFrameCnt+1.
+                        vExporter.pendingFrames.add(Integer.valueOf(currentFrameCnt));
+                        float progress = vExporter.frameIndex;
+                        // Progress is frameIndex over frameRate*zoomLevel. At 30 and 4 the total
+                        // is 120, so index 60 reports 0.5. It is reported only below the total, so
+                        // 1.0 is never sent from here.
+                        float total = vExporter.frameRate * vExporter.zoomLevel;
+                        if (progress < total) {
+                            vExporter.screen.invoke(progress / total);
+                        }
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions such as InterruptedException from sleep propagate unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown as is. T is inferred as
+        // unchecked, so no throws clause is needed.
+        throw (T) thrown;
+    }
+}

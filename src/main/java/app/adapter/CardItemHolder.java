@@ -1,0 +1,21 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import cards.ItemBinding;
+import functions.OneArgFunction;
+
+/**
+ * Holds an item binding. The item view is the binding's card.
+ */
+public final class CardItemHolder extends RecyclerView.ViewHolder {
+    public final ItemBinding binding;
+
+    public CardItemHolder(ItemBinding binding, OneArgFunction itemClick) {
+        // binding.card must be a MaterialCardView, or this cast throws.
+        super((MaterialCardView) binding.card);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,198 @@
+package app.adapter;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewOverlay;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.databinding.DialogBinding;
+import app.db.Preconditions;
+import app.dialog.DialogBuilder;
+import app.knitting.ui.StitchHintDrawable;
+import app.livedata.ObserverWrapper;
+import app.material.util.MaterialUtils;
+import app.ui.SubscribeClickListener;
+import com.alrotia.crossstitch.KnittingApp;
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.game.KnittingViewModel;
+import com.alrotia.crossstitch.ui.view.DemoView;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog with a looping demo animation and apply, cancel and upgrade buttons, shown over a heavily
+ * dimmed background.
+ */
+public final class CelebrationDialog extends BaseDialogFragment {
+    public static final int DEFAULT_ID = 0;
+    public DialogBinding binding;
+    public StitchHintDrawable hintDrawable;
+    public final Lazy viewModelLazy = Preconditions.lazy(new androidx.lifecycle.i_2(this, 12));
+
+    public CelebrationDialog() {
+        super(0);
+    }
+
+    public final KnittingViewModel getViewModel() {
+        return (KnittingViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog onCreateDialog(Bundle bundle) {
+        // Views are looked up one by one. missingId always holds the id being checked, so the
+        // exception below names the first view the layout lacks.
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.celebration_dialog, null, false);
+        int missingId = R.id.apply_btn;
+        TextView textView = (TextView) a2.f_2.f(R.id.apply_btn, inflate);
+        if (textView != null) {
+            missingId = R.id.cancel;
+            TextView textView2 = (TextView) a2.f_2.f(R.id.cancel, inflate);
+            if (textView2 != null) {
+                missingId = R.id.demo_view;
+                DemoView demoView = (DemoView) a2.f_2.f(R.id.demo_view, inflate);
+                if (demoView != null) {
+                    missingId = R.id.description_limited;
+                    if (((TextView) a2.f_2.f(R.id.description_limited, inflate)) != null) {
+                        missingId = com.google.firebase.R.id.title;
+                        if (((TextView) a2.f_2.f(com.google.firebase.R.id.title, inflate)) != null) {
+                            missingId = R.id.upgradeBtn;
+                            TextView textView3 = (TextView) a2.f_2.f(R.id.upgradeBtn, inflate);
+                            if (textView3 != null) {
+                                // description_limited and title are only checked for presence.
+                                // They are not kept in the binding.
+                                this.binding = new DialogBinding((LinearLayout) inflate, textView, textView2, demoView, textView3, 1);
+                                FragmentActivity requireActivity = requireActivity();
+                                DialogBuilder dialogBuilder = new DialogBuilder(requireActivity);
+                                DialogBinding dialogBinding = this.binding;
+                                Intrinsics.checkNotNull(dialogBinding);
+                                dialogBuilder.setView(dialogBinding.root);
+                                Dialog create = dialogBuilder.create();
+                                Window window = create.getWindow();
+                                Intrinsics.checkNotNull(window);
+                                WindowManager.LayoutParams attributes = window.getAttributes();
+                                // Assigning 2 (FLAG_DIM_BEHIND) replaces every existing window
+                                // flag rather than adding to them. A dimAmount of 0.9 on the 0–1
+                                // scale leaves the content behind almost black.
+                                attributes.flags = 2;
+                                attributes.dimAmount = 0.9f;
+                                Window window2 = create.getWindow();
+                                Intrinsics.checkNotNull(window2);
+                                // setAttributes hands the edited params back to the window so the
+                                // dim settings take effect.
+                                window2.setAttributes(attributes);
+                                // Read once per dialog creation. The observer and the apply
+                                // listener share this snapshot, so later changes to
+                                // "try_celebration" are not seen until the dialog is created
+                                // again.
+                                boolean celebrationTried = MaterialUtils.getPrefBoolean(requireContext(), "try_celebration", false);
+                                Resources resources = getResources();
+                                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+                                StitchHintDrawable stitchHintDrawable = new StitchHintDrawable(resources);
+                                this.hintDrawable = stitchHintDrawable;
+                                // The hint is 16×10 dp. At a density of 2.0 that is 32×20 px.
+                                stitchHintDrawable.setBounds(new Rect(0, 0, MaterialUtils.dpToPxInt(16), MaterialUtils.dpToPxInt(10)));
+                                // Observed with the fragment as owner. The observers are also
+                                // removed explicitly in onDestroyView.
+                                getViewModel().appFlow.observe(this, new ObserverWrapper(7, new RewardStateListener(celebrationTried, this)));
+                                DialogBinding dialogBinding2 = this.binding;
+                                Intrinsics.checkNotNull(dialogBinding2);
+                                dialogBinding2.cancelBtn.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 10));
+                                DialogBinding dialogBinding3 = this.binding;
+                                Intrinsics.checkNotNull(dialogBinding3);
+                                dialogBinding3.applyBtn.setOnClickListener(new RewardClickListener(celebrationTried, this));
+                                DialogBinding dialogBinding4 = this.binding;
+                                Intrinsics.checkNotNull(dialogBinding4);
+                                dialogBinding4.upgradeBtn.setOnClickListener(new SubscribeClickListener(4));
+                                return create;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Observers go before the binding is cleared. onStop checks for a null binding before
+        // touching it.
+        getViewModel().appFlow.removeObservers(this);
+        this.binding = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding != null) {
+            DemoView demoView = dialogBinding.demoView;
+            if (demoView != null) {
+                // The animation runs only between onStart and onStop.
+                demoView.startAnimation();
+            }
+        }
+        KnittingApp knittingApp = KnittingApp.instance;
+        // For VIP users the upgrade button is hidden (8 is GONE), apply is enabled, and the hint
+        // drawable is taken off the apply button's overlay. Non-VIP users keep whatever state was
+        // set elsewhere.
+        if (!KnittingApp.isVip) {
+            return;
+        }
+        DialogBinding dialogBinding2 = this.binding;
+        Intrinsics.checkNotNull(dialogBinding2);
+        dialogBinding2.upgradeBtn.setVisibility(8);
+        DialogBinding dialogBinding3 = this.binding;
+        Intrinsics.checkNotNull(dialogBinding3);
+        dialogBinding3.applyBtn.setEnabled(true);
+        StitchHintDrawable stitchHintDrawable = this.hintDrawable;
+        if (stitchHintDrawable != null) {
+            DialogBinding dialogBinding4 = this.binding;
+            Intrinsics.checkNotNull(dialogBinding4);
+            ViewOverlay overlay = dialogBinding4.applyBtn.getOverlay();
+            if (overlay != null) {
+                overlay.remove(stitchHintDrawable);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStop() {
+        super.onStop();
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding != null) {
+            DemoView demoView = dialogBinding.demoView;
+            if (demoView != null) {
+                demoView.stopAnimation();
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final void show(FragmentManager fragmentManager, String str) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
+        try {
+            // super.show can throw, for example once the host's state is saved. The fallback adds
+            // the fragment directly and tolerates state loss, so the dialog still appears but may
+            // not survive a restore.
+            super.show(fragmentManager, str);
+        } catch (Exception unused) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, str);
+            transaction.commitAllowingStateLoss();
+        }
+    }
+}

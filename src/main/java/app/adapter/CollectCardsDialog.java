@@ -1,0 +1,158 @@
+package app.adapter;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.Preconditions;
+import app.dialog.AlertDialogHolder;
+import app.dialog.DialogBuilder;
+import app.game.CardImages;
+import app.layout.CollectCardsDialogBinding;
+import app.math.MathUtils;
+import app.ui.handlers.DialogClickHandler;
+import app.util.ViewFinder;
+
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.game.KnittingViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Ref;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the collected cards and offers redeeming the award once the set is complete.
+ */
+public final class CollectCardsDialog extends BaseDialogFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public CollectCardsDialogBinding binding;
+    public final Lazy viewModel = Preconditions.lazy(new androidx.lifecycle.i_2(this, 13));
+
+    public CollectCardsDialog() {
+        super(1);
+    }
+
+    public final KnittingViewModel getViewModel() {
+        return (KnittingViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        LinearLayout linearLayout;
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.collect_cards_dialog, null, false);
+        int missingId = R.id.description;
+        TextView textView = (TextView) ViewFinder.findChildView(R.id.description, inflate);
+        if (textView != null) {
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_view, inflate);
+            if (recyclerView != null) {
+                missingId = com.google.firebase.R.id.title;
+                TextView textView2 = (TextView) ViewFinder.findChildView(com.google.firebase.R.id.title, inflate);
+                if (textView2 != null) {
+                    this.binding = new CollectCardsDialogBinding((LinearLayout) inflate, textView, recyclerView, textView2, 11);
+                    int length = getViewModel().getLevelSizes().length;
+                    // The award grows with the number of cards in the set
+                    int awardAmount;
+                    // Six cards give 500, nine give 800, any other count gives 1000.
+                    if (length != 6) {
+                        if (length != 9) {
+                            awardAmount = 1000;
+                        } else {
+                            awardAmount = 800;
+                        }
+                    } else {
+                        awardAmount = 500;
+                    }
+                    int[] levelSizes = getViewModel().getLevelSizes();
+                    // The ref holds the built dialog so the show listener can reach its positive
+                    // button after creation. It is filled before the listener is set.
+                    Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                    FragmentActivity requireActivity = requireActivity();
+                    DialogBuilder dialogBuilder = new DialogBuilder(requireActivity);
+                    CollectCardsDialogBinding collectCardsDialogBinding = this.binding;
+                    // Both branches take the same root view.
+                    switch (collectCardsDialogBinding.variant) {
+                        case 11:
+                            linearLayout = (LinearLayout) collectCardsDialogBinding.root;
+                            break;
+                        default:
+                            linearLayout = (LinearLayout) collectCardsDialogBinding.root;
+                            break;
+                    }
+                    dialogBuilder.setView(linearLayout);
+                    // A null listener means Close only dismisses.
+                    dialogBuilder.setNegativeButton(R.string.close, null);
+                    // Redeem hands the award amount to DialogClickHandler.
+                    dialogBuilder.setPositiveButton(R.string.redeem, new DialogClickHandler(awardAmount, 1, this));
+                    Dialog dialog = dialogBuilder.create();
+                    objectRef.element = dialog;
+                    Window window = dialog.getWindow();
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    attributes.flags = 2;
+                    attributes.dimAmount = 0.9f;
+                    Window window2 = ((AlertDialogHolder) objectRef.element).getWindow();
+                    window2.setAttributes(attributes);
+                    ((AlertDialogHolder) objectRef.element).setOnShowListener(new CollectCardsShowListener(objectRef, this, levelSizes, awardAmount));
+                    // The description states the number of cards and the award.
+                    CollectCardsDialogBinding collectCardsDialogBinding2 = this.binding;
+                    ((TextView) collectCardsDialogBinding2.description).setText(getString(R.string.collect_cards_desc, Integer.valueOf(levelSizes.length), Integer.valueOf(awardAmount)));
+                    ListAdapter multiTypeAdapter = new MultiTypeAdapter(0, ItemClickCallback.CARD_CLICK);
+                    CollectCardsDialogBinding collectCardsDialogBinding3 = this.binding;
+                    ((RecyclerView) collectCardsDialogBinding3.recyclerView).setAdapter(multiTypeAdapter);
+                    ArrayList arrayList = new ArrayList();
+                    int collectedCards = getViewModel().collectedCards;
+                    // Only logged here; the show listener repeats both mask computations itself.
+                    int allCardsMask = MathUtils.powerOfTwo(levelSizes.length) - 1;
+                    int awardedMask = MathUtils.powerOfTwo(levelSizes.length + 1) - 1;
+                    Log.d("Knitting", "CollectCardsDialog--------" + collectedCards + "--" + allCardsMask + "--" + awardedMask + "--");
+                    for (int index = 0; index < levelSizes.length; index++) {
+                        // Sets of nine or fewer cards use smallSet images, larger ones largeSet.
+                        // The index must be within the chosen array.
+                        int imageRes = getViewModel().getLevelSizes().length <= 9 ? CardImages.smallSet[index] : CardImages.largeSet[index];
+                        // A card counts as collected when collectedCards shares any bit with its
+                        // levelSizes entry.
+                        boolean collected = (getViewModel().collectedCards & levelSizes[index]) != 0;
+                        CardItem cardItem = new CardItem();
+                        cardItem.imageRes = imageRes;
+                        cardItem.collected = collected;
+                        arrayList.add(cardItem);
+                    }
+                    multiTypeAdapter.submitList(arrayList);
+                    // This is the same dialog the show listener was given.
+                    return (Dialog) objectRef.element;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public final void show(FragmentManager manager, String tag) {
+        try {
+            super.show(manager, tag);
+        } catch (Exception unused) {
+            // Fall back to adding the dialog through a transaction that allows state loss
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            transaction.e(0, this, tag, 1);
+            transaction.h(true);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.alrotia.crossstitch.R;
+
+import app.reflect.BaseLambda;
+import common.ViewExtensions;
+import core.NoResult;
+import functions.OneArgFunction;
+import preview.ActivityPreviewBinding;
+
+/**
+ * Callback that receives an Integer count and updates the preview screen. Kind 0 updates the
+ * free-import label and any other kind updates the count text.
+ */
+public final class CounterUpdater extends BaseLambda implements OneArgFunction {
+    public final int kind;
+    public final PreviewFragment owner;
+
+    public CounterUpdater(PreviewFragment owner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final void update(Integer left) {
+        int kind = this.kind;
+        PreviewFragment owner = this.owner;
+        switch (kind) {
+            case 0:
+                // With left = 3 the label reads "x3" followed by the free text, and the import
+                // button is hidden. At 0 or below, the import button gets the click listener and
+                // the free label is left as it was.
+                if (left.intValue() > 0) {
+                    ActivityPreviewBinding binding = owner.binding;
+                    TextView freeImport = (TextView) binding.freeImport;
+                    String freeText = owner.requireActivity().getString(R.string.free);
+                    freeImport.setText("x" + left + freeText);
+                    freeImport.setVisibility(0);
+                    freeImport.setOnClickListener(owner);
+                    binding = owner.binding;
+                    ((TextView) binding.importButton).setVisibility(8);
+                } else {
+                    ActivityPreviewBinding binding = owner.binding;
+                    ((TextView) binding.importButton).setOnClickListener(owner);
+                }
+                return;
+            default: {
+                ActivityPreviewBinding binding = owner.binding;
+                TextView count = (TextView) binding.countText;
+                count.setText(ViewExtensions.formatCount(left.intValue()));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        NoResult result = NoResult.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                update((Integer) value);
+                return result;
+            default:
+                update((Integer) value);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package app.adapter;
+
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.text.SpannableStringBuilder;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.model.Picture;
+import com.alrotia.crossstitch.model.Work;
+
+import app.gallery.ui.NoOpPictureClickHandler;
+import app.gallery.ui.PictureListViewHolder;
+import app.ui.GroupPictureDiffCallback;
+import app.ui.ItemClickListener;
+import app.ui.handlers.ViewClickDispatcher;
+import common.AttributesWrapper;
+import databinding.CardItemBinding;
+import databinding.CardItemBindingImpl;
+import databinding.GameModeItemBinding;
+import databinding.GameModeItemBindingImpl;
+import databinding.PictureItemBinding;
+import databinding.PictureItemBindingImpl;
+import util.ViewExtensions;
+import viewbinding.CardBinding;
+import viewbinding.ItemBinding;
+
+/**
+ * Serves five list kinds chosen by adapterType: 0 cards, 1 daily sign-in, 2 game modes, 3 recent
+ * works, and any other value pictures. Every override switches on adapterType, so the submitted
+ * items must be the class that the matching branch casts to.
+ */
+public final class MultiTypeAdapter extends ListAdapter {
+    public final int adapterType;
+    /**
+     * Declared broadly. Each holder branch casts it to je.l_2, and the picture branch casts it to
+     * je.q_2, so its runtime type must fit the adapterType.
+     */
+    public xd.c_2 itemClick;
+
+    /**
+     * Diff callback code per type: 1→4, 2→3, 3→5, and anything else, including 0, →2.
+     */
+    public MultiTypeAdapter(int viewType, je.l_2 itemClick) {
+        // Diff callback chosen per adapter type
+        super(viewType != 1 ? (viewType != 2 ? (viewType != 3 ? new GroupPictureDiffCallback(2) : new GroupPictureDiffCallback(5)) : new GroupPictureDiffCallback(3)) : new GroupPictureDiffCallback(4));
+        this.adapterType = viewType;
+        this.itemClick = itemClick;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        switch (this.adapterType) {
+            case 1:
+                // The first nine sign-in entries (positions 0–8) use view type 0, the
+                // daily_sign_item2 layout. Position 9 onward uses view type 1, daily_sign_item3.
+                // With 12 items, positions 9, 10 and 11 get the second layout.
+                return i >= 9 ? 1 : 0;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        switch (this.adapterType) {
+            case 0: {
+                ud.b_2.E(holder, "holder");
+                CardItem card = (CardItem) getItem(i);
+                CardViewHolder viewHolder = (CardViewHolder) holder;
+                ud.b_2.A(card);
+                boolean own = card.own;
+                AttributesWrapper binding = viewHolder.binding;
+                // Holders are recycled, so owned cards must clear the filter. Otherwise a holder
+                // that last showed an unowned card stays gray. Saturation 0 renders the image in
+                // grayscale.
+                if (!own) {
+                    ImageView view = (ImageView) binding.card;
+                    ColorMatrix colorMatrix = new ColorMatrix();
+                    colorMatrix.setSaturation(0.0f);
+                    view.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                } else {
+                    ((ImageView) binding.card).setColorFilter(null);
+                }
+                ImageView view = (ImageView) binding.card;
+                ud.b_2.C(view, "card");
+                Integer num = card.cardResId;
+                f3.i_2 imageLoader = f3.a_2.a(view.getContext());
+                p3.i_2 imageRequestBuilder = new p3.i_2(view.getContext());
+                imageRequestBuilder.c = num;
+                imageRequestBuilder.e(view);
+                p3.k_2 request = imageRequestBuilder.a();
+                ((f3.q_2) imageLoader).b(request);
+                return;
+            }
+            case 1: {
+                ud.b_2.E(holder, "holder");
+                ShareModelLoadTask shareModelLoadTask = (ShareModelLoadTask) getItem(i);
+                // Recomputes the view type so the holder cast matches the class onCreateViewHolder
+                // built for this position. A mismatch would throw ClassCastException.
+                if (getItemViewType(i) == 0) {
+                    CardItemHolder viewHolder = (CardItemHolder) holder;
+                    ud.b_2.A(shareModelLoadTask);
+                    ItemBinding itemBinding = viewHolder.binding;
+                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.signed && !shareModelLoadTask.missed ? 8 : 0);
+                    if (shareModelLoadTask.missed) {
+                        ((View) itemBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
+                    } else {
+                        ((View) itemBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
+                    }
+                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.signed ? 0 : 8);
+                    TextView day = (TextView) itemBinding.day;
+                    day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
+                    // Must run after the day-number text above, because it overwrites that text
+                    // for today's entry.
+                    if (shareModelLoadTask.today) {
+                        ((TextView) itemBinding.day).setText(R.string.today);
+                    }
+                    ((TextView) itemBinding.beans).setText("+" + shareModelLoadTask.beans);
+                    ((MaterialCardView) itemBinding.card).setChecked(shareModelLoadTask.checked);
+                    return;
+                }
+                CardItemViewHolder viewHolder2 = (CardItemViewHolder) holder;
+                ud.b_2.A(shareModelLoadTask);
+                CardBinding cardBinding = viewHolder2.binding;
+                View mask = (View) cardBinding.mask;
+                // Same visibility rule as the other layout: shown when signed or missed.
+                mask.setVisibility(shareModelLoadTask.signed || shareModelLoadTask.missed ? 0 : 8);
+                if (shareModelLoadTask.missed) {
+                    ((View) cardBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
+                } else {
+                    ((View) cardBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
+                }
+                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.signed ? 0 : 8);
+                TextView day = (TextView) cardBinding.day;
+                day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
+                ImageView view2 = (ImageView) cardBinding.card;
+                ud.b_2.C(view2, "card");
+                Integer num2 = shareModelLoadTask.cardResId;
+                f3.i_2 imageLoader2 = f3.a_2.a(view2.getContext());
+                p3.i_2 imageRequestBuilder2 = new p3.i_2(view2.getContext());
+                imageRequestBuilder2.c = num2;
+                imageRequestBuilder2.e(view2);
+                p3.k_2 request2 = imageRequestBuilder2.a();
+                ((f3.q_2) imageLoader2).b(request2);
+                // Overrides the day text set earlier, so it has to stay after that call.
+                if (shareModelLoadTask.today) {
+                    ((TextView) cardBinding.day).setText(R.string.today);
+                }
+                ((MaterialCardView) cardBinding.container).setChecked(shareModelLoadTask.checked);
+                return;
+            }
+            case 2: {
+                ud.b_2.E(holder, "holder");
+                FreePicItemBinding freePicItemBinding = (FreePicItemBinding) getItem(i);
+                GameModeViewHolder gameModeViewHolder = (GameModeViewHolder) holder;
+                ud.b_2.A(freePicItemBinding);
+                gameModeViewHolder.binding.playButton.setEnabled(freePicItemBinding.enabled);
+                // Set on every bind so the listener holds the item now shown, not one from a
+                // recycled position.
+                gameModeViewHolder.binding.playButton.setOnClickListener(new ViewClickDispatcher(6, gameModeViewHolder, freePicItemBinding));
+                gameModeViewHolder.binding.playButton.setBackgroundResource(freePicItemBinding.backgroundRes);
+                if (freePicItemBinding.showSubTitle) {
+                    gameModeViewHolder.binding.playButton.setText(R.string.sub_title);
+                } else {
+                    gameModeViewHolder.binding.playButton.setText(R.string.play);
+                }
+                // The button and the card background use the same resource.
+                gameModeViewHolder.binding.background.setBackgroundResource(freePicItemBinding.backgroundRes);
+                gameModeViewHolder.binding.badge.setVisibility(!freePicItemBinding.showBadge ? 8 : 0);
+                GameModeItemBinding binding = gameModeViewHolder.binding;
+                // The level is prefixed with "L", so level 3 becomes "L3".
+                String title = "L" + freePicItemBinding.level;
+                GameModeItemBindingImpl bindingImpl = (GameModeItemBindingImpl) binding;
+                bindingImpl.title = title;
+                synchronized (bindingImpl) {
+                    bindingImpl.dirtyFlags |= 2L;
+                }
+                bindingImpl.a(16);
+                bindingImpl.j();
+                binding.setSubtitle(freePicItemBinding.subtitle);
+                binding.setDetail(freePicItemBinding.detail);
+                binding.setDescription(freePicItemBinding.description);
+                binding.c();
+                return;
+            }
+            case 3: {
+                ud.b_2.E(holder, "holder");
+                Work work = (Work) getItem(i);
+                CardViewHolder2 viewHolder3 = (CardViewHolder2) holder;
+                ud.b_2.A(work);
+                viewHolder3.binding.clickTarget.setOnClickListener(new ViewClickDispatcher(7, viewHolder3, work));
+                CardItemBinding binding2 = viewHolder3.binding;
+                String num3 = String.valueOf(work.getColorCount());
+                SpannableStringBuilder maxColor = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.max_num_colors));
+                ud.b_2.C(maxColor, "append(...)");
+                // StyleSpan(1) is bold. Both start offsets are taken before the number is
+                // appended, so only the number is styled. A 12-character label followed by "24"
+                // gets spans over [12, 14). Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and a relative
+                // size of 1.0 keeps the text size unchanged.
+                StyleSpan styleSpanBold = new StyleSpan(1);
+                int length = maxColor.length();
+                RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.0f);
+                int length2 = maxColor.length();
+                maxColor.append(num3);
+                maxColor.setSpan(relativeSizeSpan, length2, maxColor.length(), 17);
+                maxColor.setSpan(styleSpanBold, length, maxColor.length(), 17);
+                CardItemBindingImpl bindingImpl2 = (CardItemBindingImpl) binding2;
+                bindingImpl2.colorText = maxColor;
+                synchronized (bindingImpl2) {
+                    bindingImpl2.dirtyFlags |= 2L;
+                }
+                bindingImpl2.a(3);
+                bindingImpl2.j();
+                // Width and height joined with "x", so 40 by 30 becomes "40x30".
+                String num4 = work.getWidth() + "x" + work.getHeight();
+                SpannableStringBuilder stitches = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.num_stitches));
+                ud.b_2.C(stitches, "append(...)");
+                StyleSpan stitches2 = new StyleSpan(1);
+                int length3 = stitches.length();
+                RelativeSizeSpan stitches3 = new RelativeSizeSpan(1.0f);
+                int length4 = stitches.length();
+                stitches.append(num4);
+                stitches.setSpan(stitches3, length4, stitches.length(), 17);
+                stitches.setSpan(stitches2, length3, stitches.length(), 17);
+                binding2.setStitches(stitches);
+                // Progress 75 is shown as "75%". Like the lines above, only the appended value is
+                // bold.
+                String num5 = work.getProgress() + "%";
+                SpannableStringBuilder progress = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.progress));
+                ud.b_2.C(progress, "append(...)");
+                StyleSpan progressBold = new StyleSpan(1);
+                int length5 = progress.length();
+                RelativeSizeSpan progress2 = new RelativeSizeSpan(1.0f);
+                int length6 = progress.length();
+                progress.append(num5);
+                progress.setSpan(progress2, length6, progress.length(), 17);
+                progress.setSpan(progressBold, length5, progress.length(), 17);
+                binding2.setProgress(progress);
+                binding2.setPicPath(work.getPicPath());
+                binding2.setKnittingPath(work.getKnittingPath());
+                binding2.c();
+                return;
+            }
+            default: {
+                ud.b_2.E(holder, "holder");
+                Picture item = (Picture) getItem(i);
+                PictureListViewHolder viewHolder4 = (PictureListViewHolder) holder;
+                ud.b_2.A(item);
+                PictureItemBinding binding3 = viewHolder4.binding;
+                String absoluteSrcPath = item.getAbsoluteSrcPath();
+                PictureItemBindingImpl bindingImpl3 = (PictureItemBindingImpl) binding3;
+                bindingImpl3.imagePath = absoluteSrcPath;
+                synchronized (bindingImpl3) {
+                    bindingImpl3.dirtyFlags |= 2L;
+                }
+                bindingImpl3.a(10);
+                bindingImpl3.j();
+                // The listener captures position i as it was at bind time, together with the item.
+                binding3.setClickListener(new ItemClickListener(i, viewHolder4, item, 1));
+                binding3.c();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Default for the daily_sign_item3 path. It names the card view when that lookup fails,
+        // because no branch below reassigns it in that case.
+        int missingViewId = R.id.card;
+        switch (this.adapterType) {
+            case 0: {
+                ud.b_2.E(parent, "parent");
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false);
+                ImageView card = (ImageView) a2.f_2.f(R.id.card, view);
+                // A missing required view fails fast with the resource name of its ID.
+                if (card == null) {
+                    String resourceName = view.getResources().getResourceName(R.id.card);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                // The root is passed both as the root and as the card container.
+                MaterialCardView root = (MaterialCardView) view;
+                return new CardViewHolder(new AttributesWrapper(27, root, card, root), (je.l_2) this.itemClick);
+            }
+            case 1: {
+                ud.b_2.E(parent, "parent");
+                // Stays R.id.mask only when every earlier lookup succeeded. Each earlier failure
+                // reassigns it before the throw.
+                int missingItemId = R.id.mask;
+                // View type 0 is the layout with a bean count and icon. Any other view type uses
+                // the image layout.
+                if (viewType == 0) {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_sign_item2, parent, false);
+                    TextView beans = (TextView) a2.f_2.f(R.id.beans, view);
+                    if (beans != null) {
+                        ImageView beansIcon = (ImageView) a2.f_2.f(R.id.beans_icon, view);
+                        if (beansIcon != null) {
+                            // This layout's root view also serves as the checkable card.
+                            MaterialCardView card = (MaterialCardView) view;
+                            ImageView clear = (ImageView) a2.f_2.f(R.id.clear, view);
+                            if (clear != null) {
+                                TextView day = (TextView) a2.f_2.f(R.id.day, view);
+                                if (day != null) {
+                                    View mask = a2.f_2.f(R.id.mask, view);
+                                    if (mask != null) {
+                                        ItemBinding itemBinding = new ItemBinding();
+                                        itemBinding.root = card;
+                                        itemBinding.beans = beans;
+                                        itemBinding.beansIcon = beansIcon;
+                                        itemBinding.card = card;
+                                        itemBinding.clear = clear;
+                                        itemBinding.day = day;
+                                        itemBinding.mask = mask;
+                                        return new CardItemHolder(itemBinding, (je.l_2) this.itemClick);
+                                    }
+                                } else {
+                                    missingItemId = R.id.day;
+                                }
+                            } else {
+                                missingItemId = R.id.clear;
+                            }
+                        } else {
+                            missingItemId = R.id.beans_icon;
+                        }
+                    } else {
+                        missingItemId = R.id.beans;
+                    }
+                    // Reached only from a failed lookup, and names whichever view was missing.
+                    String resourceName = view.getResources().getResourceName(missingItemId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_sign_item3, parent, false);
+                ImageView card = (ImageView) a2.f_2.f(R.id.card, view);
+                if (card != null) {
+                    MaterialCardView root = (MaterialCardView) view;
+                    ImageView clear = (ImageView) a2.f_2.f(R.id.clear, view);
+                    if (clear != null) {
+                        TextView day = (TextView) a2.f_2.f(R.id.day, view);
+                        if (day != null) {
+                            View mask = a2.f_2.f(R.id.mask, view);
+                            if (mask != null) {
+                                CardBinding cardBinding = new CardBinding(root, card, root, clear, day, mask, 5);
+                                return new CardItemViewHolder(cardBinding, (je.l_2) this.itemClick);
+                            }
+                            missingViewId = R.id.mask;
+                        } else {
+                            missingViewId = R.id.day;
+                        }
+                    } else {
+                        missingViewId = R.id.clear;
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(missingViewId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 2: {
+                ud.b_2.E(parent, "parent");
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                int layoutId = GameModeItemBinding.LAYOUT_ID;
+                DataBinderMapperImpl mapper = b1.d_2.a;
+                GameModeItemBinding inflate2 = (GameModeItemBinding) b1.n_2.e(from, R.layout.game_mode2_item, parent, false, null);
+                ud.b_2.C(inflate2, "inflate(...)");
+                // Each binding gets its component from the parent view before the holder is built.
+                inflate2.l(ViewExtensions.bindingComponent(parent));
+                return new GameModeViewHolder(inflate2, (je.l_2) this.itemClick);
+            }
+            case 3: {
+                ud.b_2.E(parent, "parent");
+                LayoutInflater from2 = LayoutInflater.from(parent.getContext());
+                int layoutId = CardItemBinding.LAYOUT_ID;
+                DataBinderMapperImpl mapper = b1.d_2.a;
+                CardItemBinding inflate3 = (CardItemBinding) b1.n_2.e(from2, R.layout.recent_work_item, parent, false, null);
+                ud.b_2.C(inflate3, "inflate(...)");
+                inflate3.l(ViewExtensions.bindingComponent(parent));
+                return new CardViewHolder2(inflate3, (je.l_2) this.itemClick);
+            }
+            default: {
+                ud.b_2.E(parent, "parent");
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                int layoutId = PictureItemBinding.LAYOUT_ID;
+                DataBinderMapperImpl mapper = b1.d_2.a;
+                PictureItemBinding inflate4 = (PictureItemBinding) b1.n_2.e(inflater, R.layout.picture_layout, parent, false, null);
+                ud.b_2.C(inflate4, "inflate(...)");
+                inflate4.l(ViewExtensions.bindingComponent(parent));
+                // The only holder that takes je.q_2, so adapters of this type need a click handler
+                // of that kind.
+                return new PictureListViewHolder(inflate4, (je.q_2) this.itemClick);
+            }
+        }
+    }
+
+    /**
+     * Picture list with no click handling. Type 4 reaches the default branches, and it uses diff
+     * callback code 7 rather than the 2 that the other constructor falls back to.
+     */
+    public MultiTypeAdapter() {
+        super(new GroupPictureDiffCallback(7));
+        this.adapterType = 4;
+        this.itemClick = NoOpPictureClickHandler.PICTURE_ITEM_CLICK;
+    }
+}

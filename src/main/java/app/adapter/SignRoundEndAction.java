@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.alrotia.crossstitch.R;
+
+import app.reflect.Lambda;
+import je.NoArgFunction;
+import n.ItemBinding;
+import xd.Unit;
+
+/**
+ * Runs when the reward count animation ends. Only the last day of a round (index 8 of 0..8) sets
+ * the round-end text, in yellow (-256 is 0xFFFFFF00).
+ */
+public final class SignRoundEndAction extends Lambda implements NoArgFunction {
+	public final int round;
+	public final MakeUpFragment dialog;
+	
+	public SignRoundEndAction(int round, MakeUpFragment dialog) {
+		super(0);
+		this.round = round;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final Object invoke() {
+		if (this.round % 9 == 8) {
+			MakeUpFragment dialog;
+			ItemBinding binding = (dialog = this.dialog).binding;
+			TextView textView;
+			// `binding` is null after the view is destroyed, so both updates are skipped.
+			if (binding != null && (textView = (TextView)binding.description) != null) {
+				textView.setText(R.string.sign_round_end);
+			}
+			
+			if ((binding = dialog.binding) != null && (textView = (TextView)binding.description) != null) {
+				textView.setTextColor(-256);
+			}
+		}
+		
+		return Unit.INSTANCE;
+	}
+}

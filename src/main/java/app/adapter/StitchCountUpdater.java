@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
+
+import databinding.LockThreadDialogBinding;
+import util.ViewExtensions;
+
+/**
+ * mode 0 writes the formatted count into the count text. mode 1 enables or disables the unlock
+ * button. Any other mode switches between the free-count text and the price view.
+ */
+public final class StitchCountUpdater extends ke.j_2 implements je.l_2 {
+
+   public final int mode;
+   public final LockThreadDialog host;
+
+   public StitchCountUpdater(LockThreadDialog host, int mode) {
+      super(1);
+      this.mode = mode;
+      this.host = host;
+   }
+
+   /**
+    * The count is unboxed, so a null value throws.
+    */
+   public final void updateView(Integer count) {
+      int mode = this.mode;
+      LockThreadDialog host = this.host;
+      switch(mode) {
+         case 0:
+            {
+               LockThreadDialogBinding binding = host.binding;
+               TextView countText = (CountAnimationTextView)binding.countText;
+               countText.setText(ViewExtensions.formatCount(count.intValue()));
+               return;
+            }
+         default:
+            // Shows the free-use count when there is one, otherwise the price view.
+            if(count.intValue() > 0) {
+               host.binding.freeCountText.setVisibility(0);
+               host.binding.priceView.setVisibility(8);
+               LockThreadDialogBinding binding = host.binding;
+               String free = host.requireContext().getResources().getString(R.string.free);
+               // A count of 3 yields "x3" followed directly by the localized free text.
+               String text = "x" + count + free;
+               binding.freeCountText.setText(text);
+            } else {
+               host.binding.freeCountText.setVisibility(8);
+               host.binding.priceView.setVisibility(0);
+            }
+            return;
+      }
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      xd.a0_2 unit = xd.a0_2.a;
+      switch(this.mode) {
+         case 0:
+            this.updateView((Integer)value);
+            return unit;
+         case 1:
+            {
+               Boolean enabled = (Boolean)value;
+               LockThreadDialogBinding binding = this.host.binding;
+               TextView unlockButton = (TextView)binding.unlockButton;
+               unlockButton.setEnabled(enabled);
+               return unit;
+            }
+         default:
+            this.updateView((Integer)value);
+            return unit;
+      }
+   }
+}

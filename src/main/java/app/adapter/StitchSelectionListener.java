@@ -1,0 +1,53 @@
+package app.adapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alrotia.crossstitch.KnittingApp;
+import com.alrotia.crossstitch.R;
+
+import app.ads.RewardedModeCallback;
+import app.audio.AdManager;
+import app.ui.LevelSelectionListener;
+import app.ui.OnSelectionChangedListener;
+
+/**
+ * Switches the stitch mode of the settings dialog, possibly after a rewarded ad.
+ */
+public final class StitchSelectionListener implements OnSelectionChangedListener {
+    public final SettingDialog owner;
+
+    public StitchSelectionListener(SettingDialog settingDialog) {
+        this.owner = settingDialog;
+    }
+
+    @Override
+    public final void onSelectionChanged(int checkedId, boolean checked) {
+        int defaultMode = SettingDialog.DEFAULT_MODE;
+        SettingDialog settingDialog = this.owner;
+        // Only checked events act. knitting_stitch maps to mode 0 and any other id to mode 1.
+        if (checked) {
+            int mode = 0;
+            if (checkedId != R.id.knitting_stitch) {
+                mode = 1;
+            }
+            // Picking the current mode again does nothing. currentMode is set before any ad so
+            // repeat events do not restart it.
+            if (settingDialog.currentMode != mode) {
+                settingDialog.currentMode = mode;
+                KnittingApp knittingApp = KnittingApp.instance;
+                AdManager.getApp();
+                // A ready rewarded ad is shown before the new mode is applied
+                if (KnittingApp.isRewardedAdLoaded()) {
+                    KnittingApp app = AdManager.getApp();
+                    FragmentActivity requireActivity = settingDialog.requireActivity();
+                    app.showRewardedAd(requireActivity, null, new RewardedModeCallback(settingDialog, mode));
+                    return;
+                }
+                LevelSelectionListener levelSelectionListener = settingDialog.listener;
+                if (levelSelectionListener != null) {
+                    levelSelectionListener.onLevelSelected(mode);
+                }
+            }
+        }
+    }
+}

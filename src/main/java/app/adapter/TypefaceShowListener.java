@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Makes a dialog button bold once the dialog is shown. -1 is the value of
+ * DialogInterface.BUTTON_POSITIVE. Both ids run the same code.
+ */
+public final class TypefaceShowListener implements DialogInterface.OnShowListener {
+
+    public final int classId;
+    public final ke.q_2 dialogRef;
+
+    public TypefaceShowListener(int i, ke.q_2 objectRef) {
+        this.classId = i;
+        this.dialogRef = objectRef;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        switch (this.classId) {
+            case 0:
+                ke.q_2 objectRef = this.dialogRef;
+                int i = GameModeDialog.INITIAL_LEVEL;
+                // The dialog is read from the holder's b field at show time, not at construction.
+                Intrinsics.checkNotNullParameter(objectRef, "$dialog");
+                ((h.k_2) objectRef.b).j(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                return;
+            default:
+                ke.q_2 objectRef2 = this.dialogRef;
+                int i2 = ShareDialog.DEFAULT_ARG;
+                Intrinsics.checkNotNullParameter(objectRef2, "$dialog");
+                ((h.k_2) objectRef2.b).j(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.db;
+
+import b2.d0_2;
+
+import m.d_2;
+
+public final class GameStateStatement extends d_2 {
+    // Selects which GameState statement this instance builds.
+    public final int queryType;
+
+    public GameStateStatement(d0_2 roomDatabase, int queryType) {
+        super(roomDatabase);
+        this.queryType = queryType;
+    }
+
+    @Override
+    public final String e() {
+        // Case 0 binds key then value. Cases 1 and 2 bind the amount then the key. Any other type
+        // gets the increment.
+        switch (this.queryType) {
+            case 0:
+                return "REPLACE INTO GameState VALUES(?,?)";
+            case 1:
+                return "UPDATE GameState SET `value`=`value`-? WHERE `key`=? ";
+            default:
+                return "UPDATE GameState SET `value`=`value`+ ? WHERE `key`=?";
+        }
+    }
+}

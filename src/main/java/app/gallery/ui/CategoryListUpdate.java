@@ -1,0 +1,78 @@
+package app.gallery.ui;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.alrotia.crossstitch.model.Group;
+import com.alrotia.crossstitch.ui.gallery.CategoryFragment;
+import flags.GroupListFlags;
+import layouts.CollectCardsDialogBinding;
+import results.ResultHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Puts a loaded group list into the fragment, toggles the empty view and submits the list to the
+ * adapter.
+ */
+public final class CategoryListUpdate extends coroutines.SuspendLambda implements functions.Function2 {
+
+    public final CategoryFragment fragment;
+
+    public final List list;
+
+    public final CollectCardsDialogBinding binding;
+
+
+    public  CategoryListUpdate(CategoryFragment fragment, List list, CollectCardsDialogBinding binding, continuations.Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.list = list;
+        this.binding = binding;
+    }
+
+    @Override
+    public continuations.Continuation create(Object obj, continuations.Continuation completion) {
+        return new CategoryListUpdate(this.fragment, this.list, this.binding, completion);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so one invokeSuspend call runs it to the end.
+        CategoryListUpdate update = (CategoryListUpdate) create((scope.CoroutineScope) obj, (continuations.Continuation) obj2);
+        update.invokeSuspend(core.Unit.INSTANCE);
+        return core.Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHandler.throwOnFailure(obj);
+        // Clearing first makes fragment.groups hold exactly the new list, with no leftovers.
+        this.fragment.groups.clear();
+        this.fragment.groups.addAll(this.list);
+        TextView drawableIconView = (TextView) this.binding.emptyView;
+        // 0 is VISIBLE and '\b' (8) is GONE, so the empty view shows only for an empty list.
+        int i = (this.list.isEmpty() ? (char) 0 : '\b');
+        drawableIconView.setVisibility(i);
+        // A separate list keeps the extra group out of fragment.groups.
+        List<Group> mGroups = new ArrayList<>();
+        mGroups.addAll(this.list);
+        // Longer lists get one extra placeholder group (id -2) at the end.
+        if (this.list.size() > 6 && (GroupListFlags.extraSlotEnabled || GroupListFlags.extraSlotForced)) {
+            mGroups.add(new Group(-2, 0, null, false, 0, 0, false, null, null, null, 0, false, 4094, null));
+        }
+        ListAdapter adapter = this.fragment.adapter;
+        // The adapter stays null until the first measured layout, so the list may reach only
+        // fragment.groups.
+        if (adapter != null) {
+            adapter.submitList(mGroups);
+        }
+        this.fragment.onListUpdated();
+        return core.Unit.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package app.gallery.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.ui.GroupViewHolder2;
+import bindings.GroupItemBinding;
+import com.alrotia.crossstitch.model.Group;
+import pictures.UserPicture;
+
+/**
+ * One listener serves two holder types. For kind 0, prop is a UserPicture and type is a Boolean.
+ * Otherwise prop is a GroupItemBinding and type is a Group.
+ */
+public final class ClickHandler
+        implements View.OnClickListener {
+
+    public final RecyclerView.ViewHolder thisRef;
+
+    public final Object prop;
+
+    public final int section;
+
+    public final Object type;
+
+    public final int kind;
+
+
+    public  ClickHandler(RecyclerView.ViewHolder thisRef, Object prop, int section, Object type, int kind) {
+        this.kind = kind;
+        this.thisRef = thisRef;
+        this.prop = prop;
+        this.section = section;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // kind 0 handles a user picture item, any other kind a group item.
+        switch (this.kind) {
+            case 0:
+                UserPictureViewHolder holder =
+                        (UserPictureViewHolder) this.thisRef;
+                UserPicture picture =
+                        (UserPicture) this.prop;
+                Boolean state = (Boolean) this.type;
+                checks.Intrinsics.checkNotNullParameter(holder, "this$0");
+                checks.Intrinsics.checkNotNullParameter(picture, "$item");
+                checks.Intrinsics.checkNotNull(view);
+                // The Boolean must be non-null before it is unboxed for itemClick.
+                checks.Intrinsics.checkNotNull(state);
+                // section carries the adapter position of the item.
+                holder.itemClick.invoke(view, picture, this.section, state);
+                break;
+            default:
+                GroupViewHolder2 groupHolder = (GroupViewHolder2) this.thisRef;
+                GroupItemBinding itemBinding = (GroupItemBinding) this.prop;
+                Group group = (Group) this.type;
+                int e = GroupViewHolder2.DEFAULT_VALUE;
+                checks.Intrinsics.checkNotNullParameter(groupHolder, "this$0");
+                checks.Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
+                checks.Intrinsics.checkNotNullParameter(group, "$item");
+                // The group callback gets the item's image view, not the clicked view.
+                AppCompatImageView img = itemBinding.img;
+                checks.Intrinsics.checkNotNullExpressionValue(img, "img");
+                groupHolder.itemClickCallback.invoke(
+                        img,
+                         this.section,
+                        group
+                );
+                break;
+        }
+    }
+
+
+}

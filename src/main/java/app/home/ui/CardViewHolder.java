@@ -1,0 +1,17 @@
+package app.home.ui;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CardItemBinding;
+
+public final class CardViewHolder extends RecyclerView.ViewHolder {
+	
+	public final CardItemBinding binding;
+
+	public CardViewHolder(CardItemBinding binding) {
+		// The item view is the binding's cardView rather than a root.
+		super((CardView) binding.cardView);
+		this.binding = binding;
+	}
+}

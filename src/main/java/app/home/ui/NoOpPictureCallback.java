@@ -1,0 +1,26 @@
+package app.home.ui;
+
+import android.view.View;
+
+import com.alrotia.crossstitch.model.Picture;
+
+import xd.a0_2;
+
+public final class NoOpPictureCallback extends ke.j_2 implements je.p_2 {
+	
+	/**
+	 * Shared no-op; non-null arguments other than a View and a Picture fail the casts.
+	 */
+	public static final NoOpPictureCallback INSTANCE = new NoOpPictureCallback(2);
+
+	public NoOpPictureCallback(int i) {
+		super(i);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		View view = (View) obj;
+		Picture picture = (Picture) obj2;
+		return a0_2.a;
+	}
+}

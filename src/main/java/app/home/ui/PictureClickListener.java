@@ -1,0 +1,27 @@
+package app.home.ui;
+
+import android.view.View;
+
+import com.alrotia.crossstitch.model.Picture;
+import com.alrotia.crossstitch.ui.home.HomeFragment;
+
+import te.n0_2;
+
+public final class PictureClickListener {
+	
+	public final HomeFragment fragment;
+	
+	public PictureClickListener(HomeFragment homeFragment) {
+		this.fragment = homeFragment;
+	}
+	
+	public void onPictureClick(View view, Picture item) {
+		// Ignores clicks that come within a second of the previous one.
+		if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+			// The time is stamped before the load starts, so repeat clicks while it runs are
+			// dropped for a second.
+			fragment.lastClickTime = System.currentTimeMillis();
+			lb.a_2.z0(lb.a_2.o0(fragment), n0_2.b, new PictureLoader(fragment, item, view, null), 2);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.image;
+
+import app.reflect.Lambda;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Each invoke builds a new OkHttpClient whose responses pass through ProgressInterceptor.
+ */
+public final class HttpClientFactory extends Lambda implements je.a_2 {
+    public static final HttpClientFactory INSTANCE = new HttpClientFactory(0);
+
+    public HttpClientFactory(int arity) { super(arity); }
+
+    @Override
+    public final Object invoke() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        ProgressInterceptor pi = new ProgressInterceptor();
+        builder.c.add(pi);
+        return new OkHttpClient(builder);
+    }
+}

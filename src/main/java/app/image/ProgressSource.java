@@ -1,0 +1,85 @@
+package app.image;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+
+import ud.b_2;
+
+/**
+ * Counts the bytes read from the body and reports percentage changes to the target registered for
+ * its URL.
+ */
+public final class ProgressSource extends ag.s_2 {
+
+    public long totalBytesRead;
+    public final ProgressResponseBody body;
+
+    public ProgressSource(ProgressResponseBody body, ag.l_2 delegate) {
+        super(delegate);
+        this.body = body;
+    }
+
+    @Override
+    public final long read(ag.j_2 sink, long byteCount) throws IOException {
+        b_2.E(sink, "sink");
+        // bytesRead is returned unchanged; progress tracking never alters the data.
+        long bytesRead = super.read(sink, byteCount);
+
+        ProgressResponseBody body = this.body;
+        ResponseBody responseBody = body.responseBody;
+        b_2.A(responseBody);
+        // With an unknown length (-1), the first read already counts as complete: onStart fires,
+        // then the entries are removed without any onProgress.
+        long totalBytes = responseBody.contentLength();
+
+        // -1 means the source is exhausted
+        if (bytesRead == -1)
+            totalBytesRead = totalBytes;
+        else
+            totalBytesRead += bytesRead;
+
+        long bytesReadRaw = totalBytesRead;
+        ((ProgressRegistry) body.listener).getClass();
+        HttpUrl url = body.url;
+        b_2.E(url, "url");
+
+        HashMap progressTargets = ProgressRegistry.targets;
+        String strUrl = url.i;
+        TargetBase target = (TargetBase) progressTargets.get(strUrl);
+        if (target != null) {
+            HashMap progressByUrlMap = ProgressRegistry.progressByUrl;
+            Integer previous = (Integer) progressByUrlMap.get(strUrl);
+
+            // No percentage stored yet: first chunk for this URL
+            if (previous == null) {
+                // Assumes every registered target is a DownloadTarget.
+                b_2 callback = ((DownloadTarget) target).callback;
+                if (callback != null)
+                    callback.onStart();
+            }
+
+            // Completion clears both entries, so no onProgress for 100 is ever sent.
+            if (totalBytes <= bytesReadRaw) {
+                b_2.E(strUrl, "url");
+                progressTargets.remove(strUrl);
+                progressByUrlMap.remove(strUrl);
+            } else {
+                // For example, 250 of 1000 bytes gives 25; the float result is truncated toward
+                // zero.
+                int percentage = (int) ((float) bytesReadRaw / totalBytes * 100);
+                // Report only when the percentage changes
+                if (previous == null || percentage != previous) {
+                    progressByUrlMap.put(strUrl, percentage);
+                    b_2 callback = ((DownloadTarget) target).callback;
+                    if (callback != null)
+                        callback.onProgress(percentage);
+                }
+            }
+        }
+
+        return bytesRead;
+    }
+}

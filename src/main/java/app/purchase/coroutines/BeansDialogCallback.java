@@ -1,0 +1,91 @@
+package app.purchase.coroutines;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.adapter.CountAnimator;
+import app.catalog.PriceTable;
+import app.knitting.ui.FloatingRewardText;
+import app.knitting.ui.OverlayBackground;
+
+import com.alrotia.crossstitch.R;
+
+import java.util.List;
+
+import viewbinding.CardBinding;
+
+/**
+ * kind 0 handles purchase error codes. Any other value handles purchased SKUs and plays the reward
+ * animation.
+ */
+public final class BeansDialogCallback extends ke.j_2 implements je.l_2 {
+    public final BeansPurchaseDialogFragment dialog;
+    public final int kind;
+
+    public BeansDialogCallback(BeansPurchaseDialogFragment beansPurchaseDialogFragment, int i) {
+        super(1);
+        this.kind = i;
+        this.dialog = beansPurchaseDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i;
+        BeansPurchaseDialogFragment beansPurchaseDialogFragment = this.dialog;
+        xd.a0_2 unit = xd.a0_2.a;
+        int i2 = this.kind;
+        switch (i2) {
+            case 0:
+                Integer integer = (Integer) obj;
+                ud.b_2.A(integer);
+                // Only positive codes show the failure toast.
+                if (!(integer.intValue() > 0)) {
+                    return unit;
+                }
+                Toast.makeText(beansPurchaseDialogFragment.getActivity(), R.string.buy_fail, 1).show();
+                return unit;
+            default:
+                List list = (List) obj;
+                ud.b_2.A(list);
+                if (list.isEmpty()) {
+                    return unit;
+                }
+                // Only the first SKU counts. An empty list or an unknown SKU plays no animation.
+                Number number = (Integer) PriceTable.prices.get(list.get(0));
+                if (number == null) {
+                    return unit;
+                }
+                i = number.intValue();
+                // The balance from before the reward is read now. The animator counts up from it
+                // by i.
+                int balance = beansPurchaseDialogFragment.balance;
+                EmptyCallback emptyCallback = EmptyCallback.INSTANCE;
+                CardBinding cardBinding = beansPurchaseDialogFragment.binding;
+                // The dialog's view must still exist, because the overlay is drawn on its root.
+                ud.b_2.A(cardBinding);
+                LinearLayout root = cardBinding.getRoot();
+                ud.b_2.C(root, "getRoot(...)");
+                int width = root.getWidth();
+                int height = root.getHeight();
+                Resources resources = beansPurchaseDialogFragment.getResources();
+                ud.b_2.C(resources, "getResources(...)");
+                FloatingRewardText floatingRewardText = new FloatingRewardText(resources, beansPurchaseDialogFragment.overlayHost, "+" + i);
+                // Center a square of the smaller side inside the root view
+                int min = Math.min(width, height);
+                // Example: width 600 and height 400 give min 400, so the text is bounded by (100,
+                // 0, 500, 400).
+                int i4 = (width - min) / 2;
+                int i10 = (height - min) / 2;
+                floatingRewardText.setBounds(new Rect(i4, i10, i4 + min, min + i10));
+                OverlayBackground overlayBackground = new OverlayBackground(1);
+                overlayBackground.setBounds(new Rect(0, 0, width, height));
+                // The background is added first so the floating text draws above it.
+                root.getOverlay().add(overlayBackground);
+                root.getOverlay().add(floatingRewardText);
+                floatingRewardText.startAnimation(new CountAnimator(root, overlayBackground, floatingRewardText, beansPurchaseDialogFragment, balance, i, emptyCallback, 1));
+                return unit;
+        }
+    }
+}

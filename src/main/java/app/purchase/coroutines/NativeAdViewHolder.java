@@ -1,0 +1,38 @@
+package app.purchase.coroutines;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
+
+import databinding.ItemBinding;
+import databinding.ItemBindingImpl;
+
+/**
+ * Row holder that wires its click listener into the item binding.
+ */
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
+    public final ItemBinding binding;
+    public final PurchaseViewModel viewModel;
+    public final Activity activity;
+
+    public NativeAdViewHolder(ItemBinding binding, PurchaseViewModel viewModel, Activity activity) {
+        super(binding.e);
+        ud.b_2.E(viewModel, "viewModel");
+        ud.b_2.E(activity, "activity");
+        this.binding = binding;
+        this.viewModel = viewModel;
+        this.activity = activity;
+        com.applovin.mediation.nativeAds.a_2 a_2Var = new com.applovin.mediation.nativeAds.a_2(this, 20);
+        ItemBindingImpl itemBindingImpl = (ItemBindingImpl) binding;
+        itemBindingImpl.listener = a_2Var;
+        synchronized (itemBindingImpl) {
+            // Bit 64 marks the listener as changed. It must be set before notifying, or the rebind
+            // skips it.
+            itemBindingImpl.dirtyFlags |= 64L;
+        }
+        itemBindingImpl.a(1);
+        itemBindingImpl.j();
+    }
+}

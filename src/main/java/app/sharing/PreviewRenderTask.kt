@@ -1,0 +1,43 @@
+package app.sharing
+
+import android.app.ProgressDialog
+import app.anim.StopRecordingTask
+import anim.VideoRenderer
+import app.ui2.FragmentLambda
+import com.alrotia.crossstitch.activity.PreviewActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class PreviewRenderTask(
+    private val name: String?,
+    private val activity: PreviewActivity,
+    private val widthSpec: Ref.IntRef,
+    private val heightSpec: Ref.IntRef,
+    private val dithered: Boolean,
+    private val file: File,
+    private val dialog: ProgressDialog
+) {
+    suspend operator fun invoke() {
+        // A name is stored only when one is given. Null keeps any earlier NAME_ON_VIDEO.
+        if (name != null) {
+            activity.getSharedPreferences("cross_stitch", 0).edit()
+                .putString("NAME_ON_VIDEO", name).commit()
+        }
+
+        // The width and height are read from the refs once, here. Later changes to them do not
+        // reach this renderer.
+        val exporter = VideoRenderer(
+            activity.resources,
+            activity.player!!,
+            widthSpec.element,
+            heightSpec.element,
+            dithered,
+            file,
+            FragmentLambda(4, activity, dialog, file)
+        )
+        // The render runs on IO and is awaited before invoke returns.
+        withContext(Dispatchers.IO) { StopRecordingTask(exporter)() }
+    }
+}

@@ -1,0 +1,19 @@
+package app.sharing
+
+import app.material.util.MaterialUtils
+import com.alrotia.crossstitch.activity.ShareActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShareImageSaver(private val activity: ShareActivity) {
+    suspend fun save() {
+        val tempFile = activity.shareFile!!
+        MaterialUtils.saveImageAsPng(
+            activity,
+            tempFile,
+            "${System.currentTimeMillis()}.png"
+        )
+        // The write task runs on the main thread only after the PNG save returns.
+        withContext(Dispatchers.Main) { ShareImageWriteTask(activity).run() }
+    }
+}

@@ -1,0 +1,132 @@
+package app.sharing;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.ShareActivity;
+
+import java.io.File;
+
+import app.model.InviteData;
+import app.permission.PermissionUtils;
+import app.view.ViewExtensions;
+
+/**
+ * Runs one share or save request for the activity's prepared image file. The InviteData target
+ * picks the route: "album" saves to the gallery, "more" opens the system chooser, and any other
+ * value is taken as the package name of the app to share to.
+ */
+public final class ShareImageTask extends de.i_2 implements je.p_2 {
+    public final ShareActivity activity;
+    public final InviteData request;
+
+    public ShareImageTask(ShareActivity shareActivity, InviteData inviteData, be.g_2 continuation) {
+        super(2, continuation);
+        this.activity = shareActivity;
+        this.request = inviteData;
+    }
+
+    @Override
+    public final be.g_2 create(Object obj, be.g_2 continuation) {
+        return new ShareImageTask(this.activity, this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh task for the given continuation, so state is never shared
+        // between runs.
+        ShareImageTask shareImageTask = (ShareImageTask) create((te.d0_2) obj, (be.g_2) obj2);
+        xd.a0_2 unit = xd.a0_2.a;
+        shareImageTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
+        k4.a_2.X(obj);
+        ShareActivity shareActivity = this.activity;
+        File file2 = shareActivity.shareFile;
+        Uri imageUri;
+        // With no prepared file the URI stays null and the task does nothing.
+        if (file2 == null) {
+            imageUri = null;
+        } else if (Build.VERSION.SDK_INT >= 24) {
+            imageUri = FileProvider.getUriForFile(this.activity, shareActivity.getResources().getString(R.string.authorities), this.activity.shareFile);
+            Log.d("Knitting", "=======" + imageUri);
+        } else {
+            imageUri = Uri.fromFile(file2);
+        }
+        if (imageUri != null) {
+            final InviteData inviteData = this.request;
+            if (inviteData.target.equals("album")) {
+                // From API 29 the write-storage permission is not checked before saving.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    this.activity.saveToGallery();
+                } else if (g0.i_2.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    this.activity.saveToGallery();
+                } else if (Build.VERSION.SDK_INT < 23 || !PermissionUtils.shouldShowRationale(this.activity)) {
+                    e.c_2 activityResultLauncher = this.activity.requestPermissionLauncher;
+                    if (activityResultLauncher != null) {
+                        activityResultLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                        return xd.a0_2.a;
+                    }
+                    // Reaching here means the launcher field was never set, and the run ends in an
+                    // exception.
+                    ud.b_2.C0("requestPermissionLauncher");
+                    throw null;
+                } else {
+                    String string = this.activity.getString(R.string.permission_request);
+                    ud.b_2.C(string, "getString(...)");
+                    String string2 = this.activity.getString(R.string.save_picture_explanation);
+                    ud.b_2.C(string2, "getString(...)");
+                    final ShareActivity shareActivity2 = this.activity;
+                    ViewExtensions.showPermissionDialog(shareActivity2, string, string2, new androidx.lifecycle.i_2(shareActivity2, 10));
+                }
+            } else if (inviteData.target.equals("more")) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+                // content URI.
+                intent.addFlags(1);
+                intent.putExtra("android.intent.extra.STREAM", imageUri);
+                intent.setType("image/*");
+                this.activity.startActivity(Intent.createChooser(intent, "Share to :"));
+                // The reward is flagged only once per activity. It is set as soon as the chooser
+                // opens, not when the share completes.
+                if (!this.activity.rewardGiven) {
+                    this.activity.getViewModel().rewarded = true;
+                }
+            } else {
+                String str = inviteData.target;
+                String str2 = inviteData.className;
+                String str3 = "Share to :";
+                String str4 = "android.intent.action.SEND";
+                String str5 = "android.intent.extra.STREAM";
+                Intent intent2 = new Intent();
+                intent2.setAction(str4);
+                intent2.putExtra(str5, imageUri);
+                intent2.setType("image/*");
+                intent2.addFlags(1);
+                intent2.setPackage(str);
+                // With no class name, only the package narrows the target. With one, the exact
+                // component is addressed.
+                if (str2 != null) {
+                    intent2.setComponent(new ComponentName(str, str2));
+                }
+                intent2.setFlags(268435456);
+                this.activity.startActivity(Intent.createChooser(intent2, str3));
+                if (!this.activity.rewardGiven) {
+                    this.activity.getViewModel().rewarded = true;
+                }
+            }
+        }
+        return xd.a0_2.a;
+    }
+}

@@ -1,0 +1,167 @@
+package app.sharing;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
+
+import java.io.File;
+
+import checks.Intrinsics;
+import compat.PermissionHelper;
+import continuations.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import permissions.RationaleHelper;
+import result.ResultLauncher;
+import results.ResultHandler;
+import shareinfo.InviteData;
+import suspension.CoroutineSingletons;
+import text.StringsKt;
+import views.ViewExtensions;
+
+/**
+ * Coroutine that launches a share intent for the shared video.
+ * <p>
+ * Depending on the selected share target it can either open the
+ * regular share sheet, store the clip directly to the gallery or
+ * point the intent at a specific application installed on the device.
+ */
+public final class VideoShareTask extends SuspendLambda implements Function2 {
+
+    // activity that hosts the video preview
+    public final ShareVideoActivity activity;
+
+    // share option chosen by the user
+    public final InviteData shareItem;
+
+    /**
+     * shareItem.target is "album", "more", or a package name to send to directly.
+     */
+    public VideoShareTask(ShareVideoActivity activity, InviteData shareItem, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.shareItem = shareItem;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new VideoShareTask(activity, shareItem, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((VideoShareTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Uri mFileUrl;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHandler.throwOnFailure(result);
+        // determine the uri from the video path format
+        if (Build.VERSION.SDK_INT >= 24) {
+            String videoPath = activity.videoPath;
+            // videoPath must be set. A null path throws here.
+            Intrinsics.checkNotNull(videoPath);
+            if (StringsKt.startsWith(videoPath, "file://", false)) {
+                // need to convert the path to a content uri using a file provider
+                String string = activity.getResources().getString(R.string.authorities);
+                String videoPath2 = activity.videoPath;
+                Intrinsics.checkNotNull(videoPath2);
+                String substring = videoPath2.substring(7);
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                mFileUrl = FileProvider.getUriForFile(activity, string, new File(substring));
+                Log.d("Knitting", "=======" + mFileUrl);
+                Intrinsics.checkNotNull(mFileUrl);
+            } else {
+                mFileUrl = Uri.parse(activity.videoPath);
+                Intrinsics.checkNotNullExpressionValue(mFileUrl, "parse(...)");
+            }
+        } else {
+            mFileUrl = Uri.parse(activity.videoPath);
+            Intrinsics.checkNotNullExpressionValue(mFileUrl, "parse(...)");
+        }
+        // handle special actions depending on the selected share target
+        InviteData shareItemInfo = shareItem;
+        // equals throws NullPointerException if the share item has no target.
+        if (shareItemInfo.target.equals("album")) {
+            // saving to the device gallery requires storage permission on older devices
+            int stable = ShareVideoActivity.$stable;
+            // From API 29, saving needs no storage permission, so it runs directly.
+            if (Build.VERSION.SDK_INT >= 29) {
+                activity.saveToGallery();
+            } else {
+                /*
+                 * On Android 9 and below we need the WRITE_EXTERNAL_STORAGE permission.
+                 */
+                if (PermissionHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    // This branch is reached when the permission check returns 0,
+                    // PERMISSION_GRANTED.
+                    activity.saveToGallery();
+                } else if (Build.VERSION.SDK_INT >= 23 && RationaleHelper.shouldShowRationale(activity)) {
+                    // The rationale is only considered from API 23, where runtime permissions
+                    // exist.
+                    String title = activity.getString(R.string.permission_request);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    String rationale2 = activity.getString(R.string.save_video_explanation);
+                    Intrinsics.checkNotNullExpressionValue(rationale2, "getString(...)");
+                    androidx.lifecycle.i_2 callback = new androidx.lifecycle.i_2(activity, 11);
+                    ViewExtensions.showRationaleDialog(activity, title, rationale2, callback);
+                } else {
+                    // Without a rationale, the permission request is launched directly. An
+                    // uninitialized launcher throws naming "requestPermissionLauncher".
+                    ResultLauncher launcher = activity.resultLauncher;
+                    if (launcher != null) {
+                        launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
+                        throw null;
+                    }
+                }
+            }
+        } else if (shareItemInfo.target.equals("more")) {
+            // send the video to an external application using the system share sheet
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // content uri.
+            intent.addFlags(1);
+            intent.putExtra("android.intent.extra.STREAM", mFileUrl);
+            intent.setType("video/*");
+            activity.startActivity(Intent.createChooser(intent, "Share to :"));
+            // The reward is marked pending only if it has not been given yet. This happens once
+            // the chooser starts, not when sharing finishes.
+            if (!activity.rewardGiven) {
+                activity.getViewModel().pendingReward = true;
+            }
+        } else {
+            // share to a specific application by targeting its package name
+            String targetPackage = shareItemInfo.target;
+            String className = shareItemInfo.className;
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", mFileUrl);
+            intent.setType("video/*");
+            intent.addFlags(1);
+            // setPackage limits the chooser to that app, and a className pins the exact activity.
+            intent.setPackage(targetPackage);
+            if (className != null)
+                intent.setComponent(new ComponentName(targetPackage, className));
+            intent.setFlags(268435456);
+            activity.startActivity(Intent.createChooser(intent, "Share to :"));
+            if (!activity.rewardGiven) {
+                activity.getViewModel().pendingReward = true;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui
+
+import android.graphics.Bitmap
+import com.alrotia.crossstitch.KnittingActivity
+import com.alrotia.crossstitch.model.Work
+import kotlin.jvm.internal.Ref
+
+suspend fun applyPixelsTask(result: Ref.IntRef, ca: KnittingActivity, ditherPixels: Bitmap, colorCount: Int, tileCount: Int, nnPixels: Int, protectSet: BooleanArray, eData: ByteArray, w: Work?, sLevel: Int) {
+    ca.binding.knittingView.let {
+        // The applyPixels return value goes back to the caller through the shared IntRef.
+        result.element = it.applyPixels(ditherPixels,
+            colorCount, tileCount, nnPixels, protectSet, eData)
+    }
+
+    // Only when w is null is a record saved, with zoomLevel set to sLevel first so the record
+    // carries it.
+    if (w == null) {
+
+        ca.viewModel.zoomLevel = sLevel
+        // Nothing is saved without a workKey.
+        ca.viewModel.workKey?.let {
+            val wId_ = it
+            val ct_ = ca.viewModel.createdTime
+            val time_ = System.currentTimeMillis()
+            val w = ca.binding.knittingView.src!!.width
+            val h = ca.binding.knittingView.src!!.height
+            val s = ca.viewModel.hasFullAccess
+            val level = ca.viewModel.zoomLevel
+
+            // nnPixels fills the argument slot that saveWorkTask fills with tileSize.
+            val packWrk = Work(null, wId_, null, null, null, null, null, s,
+                ct_, time_, w, h, nnPixels, level, false, null, false,
+                0, 0, 0, 0, 0)
+
+            ca.viewModel.saveAndResolveId(packWrk)
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.alrotia.crossstitch.KnittingApp;
+import com.alrotia.crossstitch.MainViewModel;
+
+public final class ClearPendingFlagsCallback extends ke.j_2 implements je.a_2 {
+    public final int $r8$classId;
+    public final MainViewModel this$0;
+
+    public ClearPendingFlagsCallback(MainViewModel mainViewModel, int i) {
+        super(0);
+        this.$r8$classId = i;
+        this.this$0 = mainViewModel;
+    }
+
+    /**
+     * Both $r8$classId branches do the same thing. Any id clears VIP status and resets
+     * KnittingApp.inviteHandled to false.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.this$0.setVipStatus(false);
+                KnittingApp.inviteHandled = false;
+                break;
+            default:
+                this.this$0.setVipStatus(false);
+                KnittingApp.inviteHandled = false;
+                break;
+        }
+        return xd.a0_2.a;
+    }
+}

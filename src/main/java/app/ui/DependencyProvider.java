@@ -1,0 +1,124 @@
+package app.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.alrotia.crossstitch.dao.KnittingDatabase;
+
+import app.audio.AdManager;
+import app.catalog.CloudStateRepository;
+import app.catalog.DatabaseHolder;
+import app.catalog.GroupCatalog;
+import app.catalog.GroupRepository;
+import app.catalog.PurchaseManager;
+import app.catalog.WorkRepository;
+import app.data.AppRepository;
+import app.db.GameStateDao;
+import app.db.PictureDao;
+import app.db.WorkDao;
+import app.db.WorkDao2;
+
+/** Builds the singleton dependency selected by {@code index}. */
+public final class DependencyProvider implements ud.c_2 {
+    public final AppComponent2 component;
+    public final int index;
+
+    public DependencyProvider(AppComponent2 appComponent, int i) {
+        this.component = appComponent;
+        this.index = i;
+    }
+
+    /**
+     * Each call constructs a new object. AppComponent2 stores every one of these wrapped in
+     * ud.a_2.a.
+     */
+    public final Object get() {
+        AppComponent2 appComponent = this.component;
+        switch (this.index) {
+            case 0:
+                Object groupCatalogCompanion = GroupCatalog.Companion;
+                // The database is never opened here. It always comes from databaseProvider, which
+                // uses case 1.
+                KnittingDatabase provideAppDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
+                // getClass() here only throws NullPointerException if the module is null. Its
+                // result is discarded.
+                appComponent.appModule.getClass();
+                ud.b_2.E(provideAppDatabase, "appDatabase");
+                PictureDao u = provideAppDatabase.pictureDao();
+                ud.b_2.D(u);
+                return new GroupCatalog(u);
+            case 1:
+                AdManager appModule = appComponent.appModule;
+                Context context = appComponent.activityModule.a;
+                ud.b_2.D(context);
+                appModule.getClass();
+                Log.d("Knitting", "==========provideAppDatabase==================");
+                // The database is obtained from the activity module's context.
+                return KnittingDatabase.Companion.getInstance(context);
+            case 2:
+                KnittingDatabase provideAppDatabase2 = (KnittingDatabase) appComponent.databaseProvider.get();
+                appComponent.appModule.getClass();
+                ud.b_2.E(provideAppDatabase2, "appDatabase");
+                GameStateDao q = provideAppDatabase2.gameStateDao();
+                ud.b_2.D(q);
+                return new CloudStateRepository(q);
+            case 3:
+                KnittingDatabase provideAppDatabase3 = (KnittingDatabase) appComponent.databaseProvider.get();
+                appComponent.appModule.getClass();
+                ud.b_2.E(provideAppDatabase3, "appDatabase");
+                ud.b_2.D(provideAppDatabase3.statsDao());
+                return new GroupRepository();
+            case 4:
+                KnittingDatabase provideAppDatabase4 = (KnittingDatabase) appComponent.databaseProvider.get();
+                appComponent.appModule.getClass();
+                ud.b_2.E(provideAppDatabase4, "appDatabase");
+                WorkDao2 t = provideAppDatabase4.workDao2();
+                ud.b_2.D(t);
+                return new WorkRepository(t);
+            case 5:
+                KnittingDatabase provideAppDatabase5 = (KnittingDatabase) appComponent.databaseProvider.get();
+                appComponent.appModule.getClass();
+                ud.b_2.E(provideAppDatabase5, "appDatabase");
+                WorkDao s = provideAppDatabase5.workDao();
+                ud.b_2.D(s);
+                return new DatabaseHolder(s);
+            case 6:
+                Object provideConsumableProductIds = PurchaseManager.consumableProductIds;
+                // Both dependencies are read from their providers only when get runs, not when
+                // this provider is constructed.
+                AppRepository provideAppRepository2 = (AppRepository) appComponent.appRepositoryProvider.get();
+                CloudStateRepository provideGameStateRepository2 = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
+                return new PurchaseManager(provideAppRepository2, provideGameStateRepository2);
+            case 7:
+                AdManager contextModule = appComponent.contextModule;
+                Context applicationContext = appComponent.activityModule.a;
+                ud.b_2.D(applicationContext);
+                contextModule.getClass();
+                AdManager lock = AppRepository.Companion;
+                // The cast requires the activity module's context to be the Application. Any other
+                // Context throws ClassCastException.
+                Application application = (Application) applicationContext;
+                String[] consumableIds = PurchaseManager.consumableProductIds;
+                String[] subscriptionIds = PurchaseManager.subscriptionProductIds;
+                String[] autoConsumeIds = PurchaseManager.autoConsumeProductIds;
+                // lazily created process-wide instance
+                AppRepository instance = AppRepository.instance;
+                if (instance == null) {
+                    synchronized (lock) {
+                        // The second read inside the lock stops two threads that both saw null
+                        // from each building an AppRepository.
+                        instance = AppRepository.instance;
+                        if (instance == null) {
+                            instance = new AppRepository(application, consumableIds, subscriptionIds, autoConsumeIds);
+                            AppRepository.instance = instance;
+                        }
+                    }
+                }
+                return instance;
+            default:
+                // An index outside 0..7 fails at once instead of returning null.
+                throw new AssertionError(this.index);
+        }
+    }
+}

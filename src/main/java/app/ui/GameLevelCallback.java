@@ -1,0 +1,123 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.alrotia.crossstitch.KnittingActivity;
+
+import java.io.IOException;
+
+import app.adapter.LevelItem;
+
+/**
+ * Mode 0 handles the level picked in the game level dialog; mode 1 reads the
+ * extended timestamp extra field of a zip entry.
+ */
+public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
+    public final int mode;
+    public final ke.q_2 accessTime;
+    public final ke.q_2 modifiedTime;
+    public final Object source;
+    public final Object target;
+
+    public GameLevelCallback(KnittingActivity knittingActivity, Bitmap bitmap, ke.q_2 objectRef, ke.q_2 objectRef2) {
+        super(2);
+        this.mode = 0;
+        this.source = knittingActivity;
+        this.target = bitmap;
+        this.modifiedTime = objectRef;
+        this.accessTime = objectRef2;
+    }
+
+    public GameLevelCallback(ag.g0_2 zipSource, ke.q_2 objectRef, ke.q_2 objectRef2, ke.q_2 objectRef3) {
+        super(2);
+        this.mode = 1;
+        this.source = zipSource;
+        this.modifiedTime = objectRef;
+        this.accessTime = objectRef2;
+        this.target = objectRef3;
+    }
+
+    /**
+     * Mode 0 expects the chosen LevelItem and an Integer color count. Mode 1 expects a header id
+     * and the field's data size in bytes.
+     */
+    public Object invoke(Object p0, Object p1) {
+        long j;
+        try {
+            xd.a0_2 unit = xd.a0_2.a;
+            int i = this.mode;
+            Object obj = this.target;
+            Object obj2 = this.source;
+            switch (i) {
+                case 0:
+                    LevelItem levelItem = (LevelItem) p0;
+                    int intValue = ((Number) p1).intValue();
+                    ud.b_2.E(levelItem, "it");
+                    KnittingActivity this_stitchClick = (KnittingActivity) obj2;
+                    int instanceFlag = KnittingActivity.INSTANCE_FLAG;
+                    // The color count is stored in the view model before the conversion task is
+                    // launched.
+                    this_stitchClick.getViewModel().colorCount = intValue;
+                    lb.a_2.z0(lb.a_2.o0(this_stitchClick), null, new BitmapConvertTask(this_stitchClick, (Bitmap) obj, levelItem, intValue, this.modifiedTime, this.accessTime, null), 3);
+                    break;
+                default:
+                    int intValue2 = ((Number) p0).intValue();
+                    long longValue = ((Number) p1).longValue();
+                    // 0x5455: extended timestamp extra field
+                    if (intValue2 == 21589) {
+                        // A size below 1 cannot even hold the flag byte, so the field is rejected.
+                        if (longValue >= 1) {
+                            ag.l_2 zipSource = (ag.l_2) obj2;
+                            int readByte = zipSource.readByte();
+                            int i2 = readByte & 1;
+                            // one flag byte, plus four bytes for each timestamp present
+                            if (i2 == 1) {
+                                // Example: flags 0b011 with size 9 gives 9 - 5 - 4 = 0, which is
+                                // accepted. Size 8 gives -1 and throws.
+                                j = longValue - 5;
+                            } else {
+                                j = longValue - 1;
+                            }
+                            if ((readByte & 2) == 2) {
+                                j -= 4;
+                            }
+                            if ((readByte & 4) == 4) {
+                                j -= 4;
+                            }
+                            // The size check runs before any timestamp is read, so a short field
+                            // fails without consuming bytes past it.
+                            if (j < 0) {
+                                throw new IOException("bad zip: extended timestamp extra too short");
+                            } else if (i2 == 1) {
+                                // The stored value is in seconds, so it is multiplied by 1000 for
+                                // milliseconds. Casting to long first keeps the product from
+                                // overflowing int.
+                                this.modifiedTime.b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                            }
+                            if ((readByte & 2) == 2) {
+                                this.accessTime.b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                            }
+                            if ((readByte & 4) == 4) {
+                                ((ke.q_2) obj).b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                            }
+                        } else {
+                            throw new IOException("bad zip: extended timestamp extra too short");
+                        }
+                    }
+                    // Any other header id leaves every holder unchanged and just returns unit.
+                    break;
+            }
+            return unit;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * The unchecked generic cast lets a checked IOException leave invoke without being wrapped or
+     * declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import com.alrotia.crossstitch.KnittingApp
+import com.alrotia.crossstitch.MainViewModel
+import com.alrotia.crossstitch.model.User
+import kotlinx.coroutines.delay
+
+class LoginRewardJob(val model: MainViewModel, val user: User) {
+    suspend fun run() {
+        KnittingApp.getInstance().getPrefBoolean("login_rewarded", true)
+        model.gameStateRepository.addBeans(200, 2)
+        // One-second pause before syncing from the cloud.
+        delay(1000L)
+        // Same sync as UserSyncJob, except passing 0 instead of 1.
+        model.gameStateRepository.syncFromCloud(user.uid, LoadUserRecordsAction(model, user, 0))
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import androidx.lifecycle.h1_2;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.ui.game.KnittingViewModel;
+
+import bindings.ActivityBinding;
+import callbacks.RewardListener;
+import checks.NullChecks;
+import coroutines.AppDispatchers;
+import sb.ProgressPoll200Job;
+import launching.Launcher;
+import reward.RetryAdReward;
+
+/**
+ * Ad reward listener whose behaviour depends on variant. Variant 2 logs the lucky wheel event and
+ * spins the wheel. Every other variant credits points and then starts ProgressPoll200Job.
+ */
+public final class RewardEarnedListener implements RewardListener, OnUserEarnedRewardListener {
+
+    public final int variant;
+
+    public final KnittingActivity activity;
+
+    public RewardEarnedListener(KnittingActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        KnittingActivity knittingActivity = this.activity;
+        switch (this.variant) {
+            // Everything in this branch sits in a try that swallows any exception. A missing
+            // analytics or binding ends the call quietly and never reaches the ad SDK.
+            case 2:
+                NullChecks.checkParameter(knittingActivity, "this$0");
+                NullChecks.checkParameter(rewardItem, "it");
+                try {
+                    FirebaseAnalytics firebaseAnalytics = knittingActivity.analytics;
+                    if (firebaseAnalytics == null) {
+                        NullChecks.throwUninitialized("firebaseAnalytics");
+                        throw null;
+                    }
+                    firebaseAnalytics.logEvent("view_video_lucky_wheel", null);
+                    // The view model is marked dirty before the binding check, so it stays dirty
+                    // even when the spin never happens.
+                    knittingActivity.getViewModel().isDirty = true;
+                    ActivityBinding activityBinding = knittingActivity.binding;
+                    if (activityBinding == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    activityBinding.luckyWheel.spin();
+                } catch (Exception e) {
+                }
+                return;
+            default:
+                // A RetryAdReward adds the current game state, with null counted as 0, against
+                // 200. Any other reward stores 200 in lastSavedStep, which ModeFullScreenCallback
+                // modes 0 and 2 apply and reset to -1 on dismissal.
+                if (rewardItem instanceof RetryAdReward) {
+                    // Unlike variant 2, this branch has no try, so an uninitialized binding throws
+                    // to the caller and no job is launched.
+                    ActivityBinding activityBinding = knittingActivity.binding;
+                    if (activityBinding == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    Number value = (Integer) knittingActivity.getViewModel().gameStateFlow.d();
+                    int points = (value == null ? Integer.valueOf(0) : value).intValue();
+                    activityBinding.luckyWheel.addPoints(points, 200, new LuckyWheelCallback(knittingActivity, 2));
+                } else {
+                    int flag = KnittingActivity.DEFAULT_FLAG2;
+                    knittingActivity.getViewModel().lastSavedStep = 200;
+                }
+                int flag = KnittingActivity.DEFAULT_FLAG2;
+                KnittingViewModel model = knittingActivity.getViewModel();
+                // Both reward kinds end here. The job runs on the background dispatcher in the
+                // view model's scope.
+                Launcher.launch(h1_2.f(model), AppDispatchers.background, new ProgressPoll200Job(model, null), 2);
+                return;
+        }
+    }
+}

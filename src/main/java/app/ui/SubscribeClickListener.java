@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
+import com.alrotia.crossstitch.ui.settings.SettingsFragment;
+
+import androidcompat.ContextHelper;
+import app.adapter.AutoMoveDialog;
+import app.adapter.CelebrationDialog;
+
+/**
+ * Every type except 2 and 3 opens SubscribeActivity using the clicked view's context. 2 and 3 do
+ * nothing.
+ */
+public final class SubscribeClickListener implements View.OnClickListener {
+    public final int type;
+
+    public SubscribeClickListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The launch is the same for all opening types. Only the static field read into flag
+        // differs between them.
+        Intent intent ;
+        switch (type){
+            case 0: {
+                int flag = HomeActivity.initialFlag;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                // A null options bundle starts the activity with default launch options.
+                ContextHelper.startActivity(view.getContext(), intent, null);
+                break;
+            }
+            case 1: {
+                int flag = HomeActivity.initialFlag;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                ContextHelper.startActivity(view.getContext(), intent, null);
+                break;
+            }
+            // These types are deliberate no-ops, so the listener can be attached without effect.
+            case 2:
+            case 3:
+                break;
+            case 4: {
+                int flag = CelebrationDialog.DEFAULT_ID;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                ContextHelper.startActivity(view.getContext(), intent, null);
+                break;
+            }
+            case 5: {
+                int flag = AutoMoveDialog.DEFAULT_MODE;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                ContextHelper.startActivity(view.getContext(), intent, null);
+                break;
+            }
+            case 6: {
+                int flag = SettingsFragment.zero;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                ContextHelper.startActivity(view.getContext(), intent, null);
+                break;
+            }
+            default: {
+                int flag = SettingsFragment.zero;
+                intent = new Intent(view.getContext(), SubscribeActivity.class);
+                ContextHelper.startActivity(view.getContext(), intent, null);
+            }
+        }
+    }
+}

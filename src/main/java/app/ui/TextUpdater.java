@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.widget.TextView;
+
+/**
+ * Both variants behave the same way: each formats the integer with s2.g0_2.d and sets it on the
+ * view.
+ */
+public final class TextUpdater extends ke.j_2 implements je.l_2 {
+    public final int variant;
+    public final TextView textView;
+
+    public TextUpdater(TextView textView, int i) {
+        super(1);
+        this.variant = i;
+        this.textView = textView;
+    }
+
+    /**
+     * Does nothing when the view is null. The integer is unboxed only when a view exists.
+     */
+    public final void updateText(Integer num) {
+        switch (this.variant) {
+            case 0:
+                TextView textView = this.textView;
+                if (textView != null) {
+                    ud.b_2.A(num);
+                    textView.setText(s2.g0_2.d(num.intValue()));
+                    return;
+                }
+                return;
+            default:
+                TextView textView2 = this.textView;
+                if (textView2 != null) {
+                    ud.b_2.A(num);
+                    textView2.setText(s2.g0_2.d(num.intValue()));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Any argument that is not an Integer throws ClassCastException. Always returns xd.a0_2.a.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.variant) {
+            case 0:
+                updateText((Integer) value);
+                return xd.a0_2.a;
+            default:
+                updateText((Integer) value);
+                return xd.a0_2.a;
+        }
+    }
+}

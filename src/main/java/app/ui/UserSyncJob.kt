@@ -1,0 +1,11 @@
+package app.ui
+
+import com.alrotia.crossstitch.MainViewModel
+import com.alrotia.crossstitch.model.User
+
+class UserSyncJob(val model: MainViewModel, val user: User) {
+    suspend fun run() {
+        // Syncs by uid; LoginRewardJob makes this call with 0 instead.
+        model.gameStateRepository.syncFromCloud(user.uid, LoadUserRecordsAction(model, user, 1))
+    }
+}

@@ -1,0 +1,375 @@
+package com.alrotia.crossstitch.ui.game
+
+import android.graphics.Point
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.catalog.CloudStateRepository
+import app.catalog.WorkRepository
+import app.flow.MappedValueFlow
+import com.alrotia.crossstitch.KnittingApp
+import com.alrotia.crossstitch.model.Work
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.random.Random
+
+class KnittingViewModel(
+    private val gameStateRepository: CloudStateRepository,
+    private val repository: WorkRepository,
+) : ViewModel() {
+
+    val gameStateFlow =
+        gameStateRepository.observeBeans().asLiveData()
+
+    init {
+        // The clears stream is converted but not stored.
+        MappedValueFlow(gameStateRepository.localStore.observeValue("clears"), 3).asLiveData()
+    }
+
+    val locksFlow =
+        MappedValueFlow(gameStateRepository.localStore.observeValue("locks"), 9)
+            .asLiveData()
+
+    val paintingsFlow =
+        MappedValueFlow(gameStateRepository.localStore.observeValue("paintings"), 10)
+            .asLiveData()
+
+    val appFlow =
+        KnittingApp.adsReadyFlow
+            .asLiveData()
+
+    val isRunning = MutableLiveData(false)
+    val isReady = MutableLiveData(false)
+    val isPendingSave = MutableLiveData(false)
+    val isSaved = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    val progressLevel = MutableLiveData(0)
+    val lastProgress = MutableLiveData(-1)
+    var progressCount = -1
+    val zoomLevel = MutableLiveData(0.12f)
+    val pendingWork = MutableLiveData<Work?>(null)
+    val loadedWork = MutableLiveData<Work?>(null)
+    val savedWork = MutableLiveData<Work?>(null)
+    /**
+     * The three flag arrays hold 128 entries indexed by color, so selectedColorIdx must stay below
+     * 128.
+     */
+    val stitchState =
+        MutableLiveData(
+            app.painting.StitchState(
+                0,
+                BooleanArray(128),
+                BooleanArray(128),
+                BooleanArray(128),
+                0
+            )
+        )
+    val reminderSeconds = MutableLiveData(0)
+    val isFinished = MutableLiveData(false)
+    val cardCount = MutableLiveData(0)
+    val picturePath = MutableLiveData<String?>(null)
+    val previewPath = MutableLiveData<String?>(null)
+    val sharePath = MutableLiveData<String?>(null)
+    val luckyPoints = MutableLiveData(0)
+    val isSharedLive = MutableLiveData(false)
+    val paintingCount = MutableLiveData(0)
+    val isModified = MutableLiveData(false)
+    val isEditableLive = MutableLiveData(false)
+
+    var width = 0
+    var height = 0
+    var tileSize = 32
+    var filledCount = 0
+    var workKey: String? = null
+    var workId: Int? = null
+    var isLoading = false
+    var hasStarted = false
+    var createdTime = System.currentTimeMillis()
+    var lastTouchTime = 0L
+    var collectedCards = 0
+    var hasSavedWork = false
+    var initLuckyPoints = 0
+    var drawLuckyPoints = 0
+    var colorCount = 0
+    var sessionStartTime = 0L
+    var isShared = false
+    var isDirty = false
+    var isEditable = false
+    var existingWork: Work? = null
+
+    var rowUsage = IntArray(128)
+    var columnUsage = IntArray(128)
+    val reservedPoints = HashSet<Point>()
+    var lastCheckpointProgress = -1
+    val pendingPoints = HashMap<String, Int>()
+    val pointIndexMap = HashMap<Point, Int>()
+    var lastPaintedIndex = -1
+    var lastMilestone = -1
+    var lastMarkerIndex = -1
+
+    fun getStitchIndex(): Int =
+        (stitchState.value as app.painting.StitchState).selectedColorIdx
+
+    fun getArea(): Int = width * height
+
+    /**
+     * Each entry is a single bit flag for one level. The thresholds are 14400 and 25600 cells: a
+     * 100x100 pattern (10000) gets 6 levels, 150x150 (22500) gets 9, and 200x200 gets 12.
+     */
+    fun getLevelSizes(): IntArray {
+        val area = getArea()
+        return when {
+            area <= 50 * 24 * 12 -> intArrayOf(1, 2, 4, 8, 16, 32)
+            area <= 80 * 20 * 16 -> intArrayOf(1, 2, 4, 8, 16, 32, 64, 128, 256)
+            else -> intArrayOf(1, 2, 4, 8, 16, 32, 64, 128, 256, 512, 1024, 2048)
+        }
+    }
+
+    fun launchSync() {
+        viewModelScope.launch(Dispatchers.IO) {
+            progressPoll60(this@KnittingViewModel)
+        }
+    }
+
+    fun updateProgress(filledDelta: Int, protectedDelta: Int) {
+        filledCount = filledDelta
+        progressCount = protectedDelta + filledDelta
+        lastCheckpointProgress = progressCount
+        lastProgress.value = progressCount
+        progressLevel.value = filledCount
+        // Milestones split the area into 16 steps of at least 1000 cells. For 200x200 the step is
+        // 2500, so with 10000 protected cells lastMilestone is 30000 / 2500 = 12. For 100x100 the
+        // step floors to 1000.
+        val step = maxOf(getArea() / 16, 1000)
+        lastMilestone = (getArea() - protectedDelta) / step
+        // Both being zero means nothing is left to stitch. Points go into a HashSet, so a repeated
+        // random cell yields fewer points than are available.
+        if (filledCount == 0 && lastProgress.value == 0) {
+            isFinished.value = true
+            val available = initLuckyPoints - drawLuckyPoints
+            if (available > 0) {
+                repeat(available) {
+                    reservedPoints.add(Point(Random.nextInt(width), Random.nextInt(height)))
+                }
+            }
+        }
+        val levels = getLevelSizes()
+        repeat(levels.size) { index ->
+            val point = pickFreePoint()
+            val levelFlag = levels[index]
+            // Kotlin's infix and binds tighter than ==, so this reads (collectedCards and
+            // levelFlag) == 0. A point is mapped only for levels whose bit is not yet set in
+            // collectedCards.
+            if (collectedCards and levelFlag == 0) {
+                pointIndexMap[point] = index
+            }
+        }
+    }
+
+    /**
+     * Retries with a new random cell until it finds one that is neither reserved nor already
+     * mapped, so lucky points and level points never share a cell.
+     */
+    private fun pickFreePoint(): Point {
+        val point = Point(Random.nextInt(width), Random.nextInt(height))
+        if (reservedPoints.contains(point) || pointIndexMap.containsKey(point)) {
+            return pickFreePoint()
+        }
+        return point
+    }
+
+    fun markStitchDone() {
+        val stitch = stitchState.value as app.painting.StitchState
+        // A negative index means no color is selected, so nothing is marked or saved.
+        if (stitch.selectedColorIdx >= 0) {
+            // The protect array is cloned before the flag is set. The array held by the previous
+            // value stays unchanged, and the saved array matches the new state. Reassigning value
+            // notifies observers.
+            val updated = stitch.protectColorIdxs.clone()
+            stitch.protectColorIdxs = updated
+            updated[stitch.selectedColorIdx] = true
+            stitchState.value = stitch
+            viewModelScope.launch(Dispatchers.IO) {
+                saveLockData(this@KnittingViewModel, updated)
+            }
+        }
+    }
+
+    fun setPaintingCount(count: Int) {
+        paintingCount.value = count
+        viewModelScope.launch(Dispatchers.IO) {
+            savePaintingsCount(this@KnittingViewModel)
+        }
+    }
+
+    suspend fun saveAndResolveId(work: Work) {
+        repository.saveWork(work, null, false)
+        // Throws if workKey is null. The id is looked up by picPath after the save.
+        val saved = repository.findWorkByPicPath(workKey!!)
+        workId = saved?.wid
+        isLoading = false
+    }
+
+    suspend fun saveWorkState(protect: BooleanArray, stitch: ByteArray, lock: BooleanArray, paint: BooleanArray) {
+        // Without a workKey there is no picPath to key the record on, so nothing is saved.
+        val key = workKey ?: return
+        val updated = Work(
+            picPath = key,
+            modifyTime = System.currentTimeMillis(),
+            createTime = System.currentTimeMillis(),
+            picWidth = width,
+            picHeight = height,
+            tileSize = tileSize,
+            stitchCount = colorCount,
+            initLuckyPoints = 0,
+            drawLuckyPoints = 0,
+            collectCards = 0,
+            paintings = 0,
+            booleanArrayData = null,
+            byteArrayErrorData = null,
+            booleanArrayPaintData = null,
+            booleanArrayLockData = null,
+            booleanArrayProtectData = null,
+            shared = false,
+            sharedVideo = false,
+            finished = false,
+            knittingPath = null
+        )
+        // Lookup order is the cached existingWork first, then nothing while isLoading. After that
+        // it looks up by picPath when no id is known (null or -1), and by id otherwise. The result
+        // is cached so later saves skip the query.
+        var work: Work? = existingWork
+        if (work == null) {
+            if (isLoading) {
+                work = null
+            } else if (workId == null || workId == -1) {
+                work = repository.findWorkByPicPath(key)
+            } else {
+                work = (repository).dao.deleteWork(workId!!)
+            }
+            existingWork = work
+        }
+        // The new Work starts with every flag false and no knittingPath, so stored true flags and
+        // the stored path are carried over instead of being reset.
+        work?.let {
+            workId = it.wid
+            updated.wid = it.wid
+            if (!updated.shared) updated.shared = it.shared
+            if (!updated.sharedVideo) updated.sharedVideo = it.sharedVideo
+            if (!updated.finished) updated.finished = it.finished
+            if (updated.knittingPath == null) updated.knittingPath = it.knittingPath
+
+        }
+        updated.initLuckyPoints = initLuckyPoints
+        updated.drawLuckyPoints = drawLuckyPoints
+        updated.collectCards = collectedCards
+        // A null paintingCount value is stored as 0.
+        updated.paintings = paintingCount.value ?: 0
+        updated.booleanArrayData = protect
+        updated.byteArrayErrorData = stitch
+        updated.booleanArrayLockData = lock
+        updated.booleanArrayPaintData = paint
+
+        repository.saveWork(updated, work, false)
+        // A first save has no id yet, so the id is read back by picPath.
+        if (work == null) {
+            val saved = repository.findWorkByPicPath(key)
+            workId = saved?.wid
+        }
+        isLoading = false
+    }
+
+    suspend fun saveWorkDetails(updated: Work) {
+        val existing =
+            if (workId == null || workId == -1) repository.findWorkByPicPath(updated.picPath)
+            else repository.dao.deleteWork(workId!!)
+        existing?.let {
+            updated.wid = it.wid
+            if (!updated.shared) updated.shared = it.shared
+            if (!updated.sharedVideo) updated.sharedVideo = it.sharedVideo
+            if (!updated.finished) updated.finished = it.finished
+            if (updated.knittingPath == null) updated.knittingPath = it.knittingPath
+        }
+        updated.initLuckyPoints = initLuckyPoints
+        updated.drawLuckyPoints = drawLuckyPoints
+        updated.collectCards = collectedCards
+        updated.paintings = paintingCount.value ?: 0
+        repository.saveWork(updated, existing, true)
+    }
+
+    suspend fun touchWork() {
+        val id = workId ?: return
+        // Ids below zero, including -1, mean there is no stored record to update.
+        if (id < 0) return
+        val work = repository.dao.deleteWork(id) ?: return
+        work.collectCards = collectedCards
+        work.modifyTime = System.currentTimeMillis()
+        repository.saveWork(work, work, false)
+    }
+
+    suspend fun saveLuckyPoints() {
+        val key = workKey ?: return
+        val currentId = workId
+        val work =
+            if (currentId == null || currentId == -1) repository.findWorkByPicPath(key)
+            else repository.dao.deleteWork(currentId)
+        work?.let {
+            it.initLuckyPoints = initLuckyPoints
+            it.drawLuckyPoints = drawLuckyPoints
+            it.modifyTime = System.currentTimeMillis()
+            repository.saveWork(it, it, false)
+        }
+    }
+
+    fun onStitchProgress(filled: Int, protected: Int, update: Int) {
+        // A negative column skips the usage update. Otherwise update must be below 128.
+        if (update >= 0) {
+            columnUsage[update] -= protected
+        }
+        filledCount += filled
+        progressCount += protected
+        val newProgress = progressCount
+        if (protected != 0) {
+            lastProgress.value = newProgress
+        }
+        val step = maxOf(getArea() / 16, 1000)
+        val milestone = (getArea() - progressCount) / step
+        // No reminder is set until progressCount exceeds 100. After that, the 60-second reminder
+        // is set on milestone 1 and on every even milestone, but only when the milestone exceeds
+        // the last one recorded.
+        if (milestone > lastMilestone && progressCount > 100) {
+            lastMilestone = milestone
+            if (milestone == 1 || milestone % 2 == 0) {
+                reminderSeconds.value = 60
+            }
+        }
+        val diff = lastCheckpointProgress - progressCount
+        // Each drop of more than 100 since the last checkpoint adds at most one reserved point,
+        // never beyond initLuckyPoints - drawLuckyPoints, and then moves the checkpoint.
+        if (diff > 100) {
+            val available = initLuckyPoints - drawLuckyPoints
+            if (reservedPoints.size < available) {
+                reservedPoints.add(Point(Random.nextInt(width), Random.nextInt(height)))
+            }
+            lastCheckpointProgress = progressCount
+        }
+        // Once progress falls below 100, the reserved set is topped up to the full available count
+        // in one pass.
+        if (reservedPoints.size < initLuckyPoints - drawLuckyPoints && progressCount < 100) {
+            val remaining = initLuckyPoints - drawLuckyPoints - reservedPoints.size
+            repeat(remaining) {
+                reservedPoints.add(Point(Random.nextInt(width), Random.nextInt(height)))
+            }
+        }
+
+        if (filledCount == 0 && progressCount == 0) {
+            isFinished.value = true
+            // All 128 finish flags are set, marking every color finished.
+            val finished = BooleanArray(128).apply { fill(true) }
+            val current = stitchState.value as app.painting.StitchState
+            current.finishColorIdxs = finished
+            stitchState.value = current
+        }
+    }
+}

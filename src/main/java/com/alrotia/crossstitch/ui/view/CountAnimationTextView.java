@@ -1,0 +1,44 @@
+package com.alrotia.crossstitch.ui.view;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import ui.animation.AnimatorUpdateDispatcher;
+
+import animators.ViewAnimatorListener;
+
+/**
+ * Text view driven by a ValueAnimator that runs for one second, with update and end handling in
+ * separate listeners.
+ */
+public final class CountAnimationTextView extends AppCompatTextView {
+   public static final int $stable;
+   public boolean animating;
+   public final ValueAnimator animator = new ValueAnimator();
+
+   static {
+      $stable = 0;
+   }
+
+   public CountAnimationTextView(Context context, AttributeSet attrs) {
+      super(context, attrs, 0);
+      this.animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 8));
+      this.animator.addListener(new ViewAnimatorListener(this, 2));
+      this.animator.setDuration(1000L);
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      ValueAnimator animator = this.animator;
+      if (animator != null) {
+         // Cancelling on detach stops update callbacks from reaching a view that is no longer in a
+         // window.
+         animator.cancel();
+      }
+
+   }
+}

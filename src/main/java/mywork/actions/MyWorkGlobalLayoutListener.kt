@@ -1,0 +1,51 @@
+package mywork.actions
+
+import android.view.ViewTreeObserver
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.home.ui.MultiTypeAdapter
+import app.lifecycle.ObserverWrapper
+import app.material.util.MaterialUtils
+import app.ui2.ListenerLambda
+import com.alrotia.crossstitch.ui.mywork.MyWorkFragment
+import kotlin.jvm.internal.Ref
+
+class MyWorkGlobalLayoutListener(val widthHolder: Ref.IntRef, val fragment: MyWorkFragment, val workDataList: LiveData<Any?>) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        val lastWidth = widthHolder.element
+        val currentBinding = fragment.binding!!
+        // Layout passes that leave the width unchanged do nothing, so the adapter and observers
+        // are rebuilt only on a width change.
+        if (lastWidth != currentBinding.mainView.width) {
+            val widthBinding = fragment.binding!!
+            // If dpToPxInt(180) returns 540, a width of 1080 gives 2 columns, 2000 gives 3
+            // (integer division), and 400 is raised to 2.
+            widthHolder.element = widthBinding.mainView.width
+            // Between 2 and 3 columns, one per 180dp of width
+            val min = minOf(maxOf(widthHolder.element / MaterialUtils.dpToPxInt(180), 2), 3)
+            val adapter = MultiTypeAdapter()
+            val adapterBinding = fragment.binding!!
+            adapterBinding.imgList.adapter = adapter
+
+            val layoutBinding = fragment.binding!!
+            (layoutBinding.imgList.layoutManager as StaggeredGridLayoutManager).spanCount = min
+
+            val listBinding = fragment.binding!!
+            val imgList = listBinding.imgList
+
+            val finishHolder = Ref.BooleanRef()
+            // Missing arguments or a missing key both give false.
+            finishHolder.element = fragment.arguments?.getBoolean("finish", false) ?: false
+
+            // Both observers are bound to the view lifecycle, so they are dropped when the
+            // fragment's view is destroyed.
+            workDataList.observe(fragment.viewLifecycleOwner,
+                ObserverWrapper(20, ListenerLambda(adapter, finishHolder, imgList, fragment)))
+
+            workDataList.observe(fragment.viewLifecycleOwner,
+                ObserverWrapper(20, androidx.fragment.app.s_2(fragment, 13)))
+        }
+    }
+
+
+}

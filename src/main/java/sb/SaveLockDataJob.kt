@@ -1,0 +1,23 @@
+package sb
+
+import com.alrotia.crossstitch.ui.game.KnittingViewModel
+
+class SaveLockDataJob(
+    private val viewModel: KnittingViewModel,
+    private val lockData: BooleanArray
+) {
+    suspend operator fun invoke() {
+        // Without a work key nothing is saved. An id of -1 counts as missing.
+        val workKey = viewModel.workKey ?: return
+        val workId = viewModel.workId
+        // Without a valid id the work is looked up by its key.
+        val existing = if (workId == null || workId == -1) viewModel.repository.findWorkByPicPath(workKey)
+            else viewModel.repository.dao.findWorkById(workId)
+        // If no work is found, the lock data is dropped without error.
+        existing?.let {
+            it.booleanArrayLockData = lockData
+            it.modifyTime = System.currentTimeMillis()
+            viewModel.repository.saveWork(it, it, false )
+        }
+    }
+}

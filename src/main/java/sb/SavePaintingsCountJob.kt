@@ -1,0 +1,21 @@
+package sb
+
+import com.alrotia.crossstitch.ui.game.KnittingViewModel
+
+class SavePaintingsCountJob(private val viewModel: KnittingViewModel) {
+    suspend operator fun invoke() {
+        // Without a work key nothing is saved. An id of -1 counts as missing.
+        val workKey = viewModel.workKey ?: return
+        val workId = viewModel.workId
+        // Without a valid id the work is looked up by its key.
+        val existing = if (workId == null || workId == -1) viewModel.repository.findWorkByPicPath(workKey)
+            else viewModel.repository.dao.findWorkById(workId)
+        // If no work is found, nothing is written.
+        existing?.let {
+            // A null count is stored as 0. A non-Int value throws ClassCastException.
+            it.paintings = viewModel.paintingCount.d() as Int? ?: 0
+            it.modifyTime = System.currentTimeMillis()
+            viewModel.repository.saveWork(it, it,  false)
+        }
+    }
+}
