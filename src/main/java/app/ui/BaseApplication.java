@@ -4,9 +4,10 @@ import android.app.Application;
 
 import com.alrotia.crossstitch.KnittingApp;
 
-import app.sharing.ShareActionHandler;
-import managers.ComponentManager;
-import generated.GeneratedComponentManager;
+import app.audio.AdManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentManager {
     public boolean injected=false;
@@ -15,7 +16,8 @@ public abstract class BaseApplication extends Application implements GeneratedCo
      * Built at field initialization, before onCreate, so generatedComponent() works from onCreate
      * on.
      */
-    public final ComponentManager componentManager = new ComponentManager(new ShareActionHandler(this, 8));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new AppComponent2(new ApplicationContextModule(this), new AdManager(), new AdManager()));
 
     @Override
     public final Object generatedComponent() {

@@ -2,49 +2,39 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.q1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import com.facebook.appevents.o_2;
 import com.alrotia.crossstitch.HomeActivity;
-import com.alrotia.crossstitch.activity.InviteActivity;
-import com.alrotia.crossstitch.activity.PreviewActivity;
-import com.alrotia.crossstitch.activity.SplashActivity;
-import com.alrotia.crossstitch.ui.gallery.LocalPicturesActivity;
-import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
-import com.alrotia.crossstitch.ui.purchase.PurchaseActivity;
-import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
 
-import activityinjectors.InviteActivityInjector;
-import activityinjectors.PreviewActivityInjector;
-import activityinjectors.SplashActivityInjector;
-import base.BaseActivity;
 import base.ContextAvailableListener;
-import componentaccess.ComponentSource;
-import components.ActivityComponentHolder;
-import components.ExtrasHolder;
-import galleryinjectors.LocalPicturesActivityInjector;
-import galleryinjectors.PictureListActivityInjector;
-import purchaseinjectors.PurchaseActivityInjector;
-import purchaseinjectors.SubscribeActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity shared by several screens. variant picks the context listener id in the
  * constructor and the injector and activity casts in injectActivity. It owns one lazily built
  * component holder per instance.
  */
-public abstract class BaseInjectedActivity extends BaseActivity implements ComponentSource {
+public abstract class BaseInjectedActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Set in onCreate only when the application is a ComponentSource. It stays null otherwise,
      * which onDestroy tolerates.
      */
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     /**
      * Volatile so the unlocked first check in double-checked creation sees a fully published
      * holder once another thread has set it.
      */
-    public volatile ActivityComponentHolder componentHolder;
+    public volatile ActivityComponentManager componentHolder;
 
     public final int variant;
 
@@ -66,6 +56,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
      */
     public BaseInjectedActivity(int variant) {
         this.variant = variant;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         switch (variant) {
             case 1:
                 this.componentLock = new Object();
@@ -120,7 +111,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
      * the same componentHolder field, so each instance gets exactly one holder whichever slot is
      * used.
      */
-    private ActivityComponentHolder componentSlot0() {
+    private ActivityComponentManager componentSlot0() {
         // The outer check skips locking once the holder exists. The inner check, under the lock,
         // stops two racing threads from both creating one.
         if (this.componentHolder == null) {
@@ -133,7 +124,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot1() {
+    private ActivityComponentManager componentSlot1() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -144,7 +135,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot2() {
+    private ActivityComponentManager componentSlot2() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -155,7 +146,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot3() {
+    private ActivityComponentManager componentSlot3() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -166,7 +157,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot4() {
+    private ActivityComponentManager componentSlot4() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -177,7 +168,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot5() {
+    private ActivityComponentManager componentSlot5() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -188,7 +179,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot6() {
+    private ActivityComponentManager componentSlot6() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -199,7 +190,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         return this.componentHolder;
     }
 
-    private ActivityComponentHolder componentSlot7() {
+    private ActivityComponentManager componentSlot7() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -213,26 +204,26 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
     /**
      * Every variant builds the same holder type from this activity. variant has no effect here.
      */
-    public final ActivityComponentHolder createComponent() {
+    public final ActivityComponentManager createComponent() {
         switch (this.variant) {
             case 0:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 1:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 2:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 3:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 4:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 5:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 6:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             case 7:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
             default:
-                return new ActivityComponentHolder(this);
+                return new ActivityComponentManager(this);
         }
     }
 
@@ -246,70 +237,32 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
             case 0:
                 if (!this.injected) {
                     this.injected = true;
-                    HomeActivityInjector injector = (HomeActivityInjector) generatedComponent();
+                    MainActivityComponent injector = (MainActivityComponent) generatedComponent();
                     HomeActivity activity = (HomeActivity) this;
                     // getClass on a null component throws NullPointerException. This line
                     // therefore rejects a null injector.
                     injector.getClass();
                 }
                 break;
-            case 2:
-                if (!this.injected) {
-                    this.injected = true;
-                    InviteActivityInjector injector = (InviteActivityInjector) generatedComponent();
-                    InviteActivity activity = (InviteActivity) this;
-                    injector.getClass();
-                }
-                break;
-            case 3:
-                if (!this.injected) {
-                    this.injected = true;
-                    PreviewActivityInjector injector = (PreviewActivityInjector) generatedComponent();
-                    PreviewActivity activity = (PreviewActivity) this;
-                    injector.getClass();
-                }
-                break;
-            case 4:
-                if (!this.injected) {
-                    this.injected = true;
-                    SplashActivityInjector injector = (SplashActivityInjector) generatedComponent();
-                    SplashActivity activity = (SplashActivity) this;
-                    injector.getClass();
-                }
-                break;
-            case 5:
-                if (!this.injected) {
-                    this.injected = true;
-                    LocalPicturesActivityInjector injector = (LocalPicturesActivityInjector) generatedComponent();
-                    LocalPicturesActivity activity = (LocalPicturesActivity) this;
-                    injector.getClass();
-                }
-                break;
-            case 6:
-                if (!this.injected) {
-                    this.injected = true;
-                    PictureListActivityInjector injector = (PictureListActivityInjector) generatedComponent();
-                    PictureListActivity activity = (PictureListActivity) this;
-                    injector.getClass();
-                }
-                break;
-            case 7:
-                if (!this.injected) {
-                    this.injected = true;
-                    PurchaseActivityInjector injector = (PurchaseActivityInjector) generatedComponent();
-                    PurchaseActivity activity = (PurchaseActivity) this;
-                    injector.getClass();
-                }
-                break;
             default:
-                if (!this.injected) {
-                    this.injected = true;
-                    SubscribeActivityInjector injector = (SubscribeActivityInjector) generatedComponent();
-                    SubscribeActivity activity = (SubscribeActivity) this;
-                    injector.getClass();
-                }
                 break;
         }
+    }
+
+    /**
+     * The activity library linked here predates default creation extras, so the extras that a
+     * view model's SavedStateHandle is built from are supplied here.
+     */
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        MutableCreationExtras extras = new MutableCreationExtras();
+        extras.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, getApplication());
+        extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
+        extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, getIntent().getExtras());
+        }
+        return extras;
     }
 
     @Override
@@ -337,26 +290,26 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
     }
 
     @Override
-    public final q1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return o_2.t(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -365,64 +318,64 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         switch (this.variant) {
             case 0:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 1:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 2:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 3:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 4:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 5:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 6:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 7:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             default:
                 super.onCreate(bundle);
-                if ((getApplication() instanceof ComponentSource) && (this.extrasHolder = componentManager().extrasHolder()).needsExtras()) {
-                    this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+                    this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
@@ -434,73 +387,73 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
         switch (this.variant) {
             case 0: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 1: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 2: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 3: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 4: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 5: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 6: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             case 7: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
             default: {
                 super.onDestroy();
-                ExtrasHolder holder = this.extrasHolder;
+                SavedStateHandleHolder holder = this.extrasHolder;
                 if (holder != null) {
-                    holder.extras = null;
+                    holder.clear();
                 }
                 break;
             }
@@ -511,7 +464,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Compo
      * variant only picks which slot runs. Every slot and the default branch return the same lazily
      * created holder.
      */
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         switch (this.variant) {
             case 0:
                 return componentSlot0();

@@ -1,5 +1,12 @@
 package app.ui;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -20,7 +27,7 @@ import app.db.WorkDao;
 import app.db.WorkDao2;
 
 /** Builds the singleton dependency selected by {@code index}. */
-public final class DependencyProvider implements ud.c_2 {
+public final class DependencyProvider implements Provider {
     public final AppComponent2 component;
     public final int index;
 
@@ -31,7 +38,7 @@ public final class DependencyProvider implements ud.c_2 {
 
     /**
      * Each call constructs a new object. AppComponent2 stores every one of these wrapped in
-     * ud.a_2.a.
+     * DoubleCheck.provider.
      */
     public final Object get() {
         AppComponent2 appComponent = this.component;
@@ -44,14 +51,14 @@ public final class DependencyProvider implements ud.c_2 {
                 // getClass() here only throws NullPointerException if the module is null. Its
                 // result is discarded.
                 appComponent.appModule.getClass();
-                ud.b_2.E(provideAppDatabase, "appDatabase");
+                Intrinsics.checkNotNullParameter(provideAppDatabase, "appDatabase");
                 PictureDao u = provideAppDatabase.pictureDao();
-                ud.b_2.D(u);
+                Preconditions.checkNotNullFromProvides(u);
                 return new GroupCatalog(u);
             case 1:
                 AdManager appModule = appComponent.appModule;
-                Context context = appComponent.activityModule.a;
-                ud.b_2.D(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.activityModule);
+                Preconditions.checkNotNullFromProvides(context);
                 appModule.getClass();
                 Log.d("Knitting", "==========provideAppDatabase==================");
                 // The database is obtained from the activity module's context.
@@ -59,29 +66,29 @@ public final class DependencyProvider implements ud.c_2 {
             case 2:
                 KnittingDatabase provideAppDatabase2 = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                ud.b_2.E(provideAppDatabase2, "appDatabase");
+                Intrinsics.checkNotNullParameter(provideAppDatabase2, "appDatabase");
                 GameStateDao q = provideAppDatabase2.gameStateDao();
-                ud.b_2.D(q);
+                Preconditions.checkNotNullFromProvides(q);
                 return new CloudStateRepository(q);
             case 3:
                 KnittingDatabase provideAppDatabase3 = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                ud.b_2.E(provideAppDatabase3, "appDatabase");
-                ud.b_2.D(provideAppDatabase3.statsDao());
+                Intrinsics.checkNotNullParameter(provideAppDatabase3, "appDatabase");
+                Preconditions.checkNotNullFromProvides(provideAppDatabase3.statsDao());
                 return new GroupRepository();
             case 4:
                 KnittingDatabase provideAppDatabase4 = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                ud.b_2.E(provideAppDatabase4, "appDatabase");
+                Intrinsics.checkNotNullParameter(provideAppDatabase4, "appDatabase");
                 WorkDao2 t = provideAppDatabase4.workDao2();
-                ud.b_2.D(t);
+                Preconditions.checkNotNullFromProvides(t);
                 return new WorkRepository(t);
             case 5:
                 KnittingDatabase provideAppDatabase5 = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                ud.b_2.E(provideAppDatabase5, "appDatabase");
+                Intrinsics.checkNotNullParameter(provideAppDatabase5, "appDatabase");
                 WorkDao s = provideAppDatabase5.workDao();
-                ud.b_2.D(s);
+                Preconditions.checkNotNullFromProvides(s);
                 return new DatabaseHolder(s);
             case 6:
                 Object provideConsumableProductIds = PurchaseManager.consumableProductIds;
@@ -92,8 +99,8 @@ public final class DependencyProvider implements ud.c_2 {
                 return new PurchaseManager(provideAppRepository2, provideGameStateRepository2);
             case 7:
                 AdManager contextModule = appComponent.contextModule;
-                Context applicationContext = appComponent.activityModule.a;
-                ud.b_2.D(applicationContext);
+                Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.activityModule);
+                Preconditions.checkNotNullFromProvides(applicationContext);
                 contextModule.getClass();
                 AdManager lock = AppRepository.Companion;
                 // The cast requires the activity module's context to be the Application. Any other

@@ -1,11 +1,15 @@
 package app.ui;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
 /**
- * Each call to get creates a new qd.g_2.
+ * Each call to get creates a new RetainedLifecycleImpl.
  */
-public final class ObjectProvider implements ud.c_2 {
+public final class ObjectProvider implements Provider {
     @Override
     public final Object get() {
-        return new qd.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -14,6 +14,8 @@ import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 
+import javax.inject.Provider;
+
 import app.catalog.CloudStateRepository;
 import app.catalog.DatabaseHolder;
 import app.catalog.GroupCatalog;
@@ -22,7 +24,7 @@ import app.catalog.PurchaseManager;
 import app.catalog.WorkRepository;
 
 /** Creates the view model selected by {@code index}. */
-public final class ViewModelCreator implements ud.c_2 {
+public final class ViewModelCreator implements Provider {
     public final AppComponent2 component;
     public final int index;
 

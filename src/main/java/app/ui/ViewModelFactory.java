@@ -1,10 +1,22 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds one ViewModelCreator per view model type. No view model is built until a creator's get
  * runs.
  */
-public final class ViewModelFactory implements qd.e_2, td.a_2 {
+public final class ViewModelFactory implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final ViewModelCreator categoryViewModelProvider;
     public final ViewModelCreator gameStateViewModelProvider;
     public final ViewModelCreator homeViewModelProvider;
@@ -37,5 +49,29 @@ public final class ViewModelFactory implements qd.e_2, td.a_2 {
         this.shareViewModelProvider = new ViewModelCreator(appComponent, 10);
         this.unlockGroupViewModelProvider = new ViewModelCreator(appComponent, 11);
         this.userPicturesViewModelProvider = new ViewModelCreator(appComponent, 12);
+    }
+
+    @Override
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Map map = new HashMap();
+        map.put("com.alrotia.crossstitch.ui.gallery.CategoryViewModel", categoryViewModelProvider);
+        map.put("com.alrotia.crossstitch.GameStateViewModel", gameStateViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.home.HomeViewModel", homeViewModelProvider);
+        map.put("com.alrotia.crossstitch.activity.InviteViewModel", inviteViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.game.KnittingViewModel", knittingViewModelProvider);
+        map.put("com.alrotia.crossstitch.MainViewModel", mainViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.mywork.MyWorkViewModel", myWorkViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.gallery.PictureListViewModel", pictureListViewModelProvider);
+        map.put("com.alrotia.crossstitch.activity.PreviewViewModel", previewViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.purchase.PurchaseViewModel", purchaseViewModelProvider);
+        map.put("com.alrotia.crossstitch.activity.ShareViewModel", shareViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.gallery.UnlockGroupViewModel", unlockGroupViewModelProvider);
+        map.put("com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel", userPicturesViewModelProvider);
+        return map;
+    }
+
+    @Override
+    public final Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

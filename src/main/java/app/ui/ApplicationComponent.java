@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Injector of KnittingApp; it has nothing to inject. */
+public interface ApplicationComponent {
+}
