@@ -1,7 +1,5 @@
 package com.alrotia.crossstitch;
 
-import imaging.ImageTransformations;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -10,29 +8,34 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import db.DatabaseHelper;
-import app.db.Preconditions;
-import app.image.ImageFileLoader;
-import download.DownloadSetup;
+import app.material.util.MaterialUtils;
 import app.ui.AdEventCallback;
-import app.ui.AppInstallCheckTask;
+import app.ui.AdsInitListener;
 import app.ui.AppOpenAdManager;
 import app.ui.BaseApplication;
+import app.ui.FactoryLambda;
 import app.ui.FullScreenAdCallback;
 import app.ui.InterstitialAdCallback;
 import app.ui.RewardedAdCallback;
-import app.ui.ServiceFactory;
 import app.ui.SuccessCallbackDispatcher;
-import app.view.MojitoConfig;
 import app.catalog.GroupCatalog;
+import app.storage.download.StorageStreamFetcher;
 import catalog.CatalogLoader;
-import settings.PrefUtils;
 
-import com.facebook.internal.y_2;
+import coil.Coil;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.fetch.Fetcher;
+import coil.key.Keyer;
+import coil.request.CachePolicy;
+
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -45,38 +48,19 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.google.firebase.storage.StorageReference;
 
-import imageloader.ImageLoaderBuilder;
-import imageloader.ImageLoaderComponents;
-import imageloader.ImageLoaderEngine;
-import imageloader.ImageLoaders;
-
-import decoders.LegacyJsonAdapter;
-import decoders.ModernJsonAdapter;
-import decoders.PolicyConfig;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import coroutines.DispatcherProvider;
-import coroutines.SharedScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import loaderconfig.BannerHost;
-import loaderconfig.LoadConfig;
-
-import flow.StateFlows;
-import flow.ValueFlow;
 
 import prefs.BeanCostTable;
-
-import pairs.KeyValuePair;
-
-import mappers.StorageAdapterFactory;
-import keyers.ReferenceAdapterFactory;
-import policy.ConfigPolicy;
-import policy.PolicyBuilder;
 
 /**
  * Application object that keeps ad state in static fields and records the latest started activity
@@ -122,14 +106,14 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
 
     public final BannerHost retryAction = new BannerHost(this, 1);
 
-    public static final ValueFlow loadTimeFlow = StateFlows.create(0L);
-    public static final ValueFlow adsReadyFlow;
+    public static final MutableStateFlow loadTimeFlow = StateFlowKt.MutableStateFlow(0L);
+    public static final MutableStateFlow adsReadyFlow;
 
-    public static final r0_2 vipLiveData;
+    public static final MutableLiveData vipLiveData;
 
     static {
-        adsReadyFlow = StateFlows.create(Boolean.FALSE);
-        vipLiveData = new r0_2(Boolean.FALSE);
+        adsReadyFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        vipLiveData = new MutableLiveData(Boolean.FALSE);
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         backgroundExecutor = service;
@@ -250,7 +234,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
         if (isVip) {
             return;
         }
-        y_2 initTask = new y_2(this, 15);
+        Runnable initTask = () -> MobileAds.initialize(this, new AdsInitListener(this));
         backgroundExecutor.submit(initTask);
     }
 
@@ -267,65 +251,41 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
             // Persistence must be enabled before any other use of the database instance, so it
             // stays ahead of every getReference call.
             DatabaseKt.getDatabase(Firebase.INSTANCE).setPersistenceEnabled(true);
-            ImageLoaderBuilder builder = new ImageLoaderBuilder(this);
-            builder.diskCache = Preconditions.lazyValue(new ServiceFactory(this, 0));
-            builder.memoryCache = Preconditions.lazyValue(new ServiceFactory(this, 1));
-            LoadConfig config = builder.config;
-
-            boolean enabled = config.enabled;
-            boolean verbose = config.verbose;
-            int retries = config.retries;
-
-            PolicyConfig policyConfig = config.policy;
-            // Rebuilds the config with the third flag forced to false and the other values kept.
-            builder.config = new LoadConfig(enabled, verbose, false, retries, policyConfig);
-            ArrayList list = new ArrayList();
-            ArrayList list1 = new ArrayList();
-            ArrayList list2 = new ArrayList();
-            ArrayList list3 = new ArrayList();
-            ArrayList list4 = new ArrayList();
-            StorageAdapterFactory storageFactory = new StorageAdapterFactory(1);
-            list2.add(new KeyValuePair(storageFactory, StorageReference.class));
-            ReferenceAdapterFactory referenceFactory = new ReferenceAdapterFactory(7);
-            list3.add(new KeyValuePair(referenceFactory, StorageReference.class));
+            ImageLoader.Builder builder = new ImageLoader.Builder(this);
+            builder.diskCache(new FactoryLambda(this, 1));
+            builder.memoryCache(new FactoryLambda(this, 0));
+            // The third loader option (respect cache headers) is forced to false; the others keep
+            // their defaults.
+            builder.respectCacheHeaders(false);
+            ComponentRegistry.Builder components = new ComponentRegistry.Builder();
+            components.add((Keyer<StorageReference>) (data, options) -> data.toString(), StorageReference.class);
+            components.add((Fetcher.Factory<StorageReference>) (data, options, loader) -> new StorageStreamFetcher(data, options), StorageReference.class);
             if (Build.VERSION.SDK_INT >= 28) {
-                list4.add(new ModernJsonAdapter());
+                components.add(new ImageDecoderDecoder.Factory());
             } else {
-                list4.add(new LegacyJsonAdapter());
+                components.add(new GifDecoder.Factory());
             }
-            builder.components = new ImageLoaderComponents(
-                    ImageTransformations.immutableCopy(list), ImageTransformations.immutableCopy(list1),
-                    ImageTransformations.immutableCopy(list2), ImageTransformations.immutableCopy(list3),
-                    ImageTransformations.immutableCopy(list4));
+            builder.components(components.build());
 
             // Switch three of the request policies to ENABLED, one after another.
-            ConfigPolicy enabledPolicy = ConfigPolicy.ENABLED;
-            builder.policy = PolicyBuilder.copy(builder.policy, null, enabledPolicy, null, null, 28671);
-            builder.policy = PolicyBuilder.copy(builder.policy, null, null, enabledPolicy, null, 24575);
-            builder.policy = PolicyBuilder.copy(builder.policy, null, null, null, enabledPolicy, 16383);
+            CachePolicy enabledPolicy = CachePolicy.ENABLED;
+            builder.memoryCachePolicy(enabledPolicy);
+            builder.diskCachePolicy(enabledPolicy);
+            builder.networkCachePolicy(enabledPolicy);
 
-            ImageLoaderEngine imageLoader = builder.build();
-            synchronized (ImageLoaders.class) {
-                ImageLoaders.defaultLoader = imageLoader;
-            }
-            // Needs the loader built just above.
-            DownloadSetup.install(imageLoader);
-            ImageFileLoader fileLoader = new ImageFileLoader(this);
-            DatabaseHelper helper = new DatabaseHelper();
-            MojitoConfig mojitoConfig = MojitoConfig.DEFAULT;
-            mojitoConfig.mojitoState = fileLoader;
-            mojitoConfig.picture = helper;
+            ImageLoader imageLoader = builder.build();
+            Coil.setImageLoader(imageLoader);
         } catch (Exception e) {
         }
         registerActivityLifecycleCallbacks(this);
-        y0_2.k.h.a(retryAction);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(retryAction);
         this.appHelper = new AppOpenAdManager(this);
         // isVip has to be read before initMobileAds runs below, or a VIP user would still start ad
         // initialization.
         SharedPreferences prefs = getSharedPreferences("cross_stitch", 0);
         isVip = prefs.getBoolean("VIP", false);
         Log.d("Knitting", "isVIP from SharedPreferences-----------------------" + isVip);
-        PrefUtils.getPrefBoolean(this, "had_show_help", false);
+        MaterialUtils.getPrefBoolean(this, "had_show_help", false);
         SharedPreferences prefsSchedule = getSharedPreferences("cross_stitch", 0);
         int firstOpenDate = prefsSchedule.getInt("first_open_date", 0);
         // 0 means no date was ever stored, so this is the first run.
@@ -340,12 +300,14 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
             editor.putInt("first_open_date", todayDate);
             editor.commit();
         }
-        Preconditions.launch(SharedScope.instance, DispatcherProvider.background, new AppInstallCheckTask(this, null), 2);
         FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
         // The fetch is asynchronous; the getString below reads the values active before this fetch
         // completes.
         Task task = remoteConfig.fetchAndActivate();
-        androidx.fragment.app.s_2 onFetched = new androidx.fragment.app.s_2(remoteConfig, 6);
+        Function1 onFetched = activated -> {
+            Log.d("Knitting", "remote config fetched, activated=" + activated);
+            return Unit.INSTANCE;
+        };
 
         task.addOnSuccessListener(new SuccessCallbackDispatcher(0, onFetched));
         String string = remoteConfig.getString("newGroupV2");
