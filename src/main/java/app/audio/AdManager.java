@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alrotia.crossstitch.KnittingApp;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Ad facade over the application's ad state. Instances also serve as the app's DI module objects.
@@ -33,9 +34,11 @@ public final class AdManager {
         preload();
     }
 
-    // The consent form is closed: ads may be requested from now on.
+    // The consent form is closed: ads start once the stored consent allows them.
     public final void onConsentDismissed() {
-        preload();
+        if (UserMessagingPlatform.getConsentInformation(getAppContext()).canRequestAds()) {
+            preload();
+        }
     }
 
     public final boolean showInterstitial(Activity activity, FullScreenContentCallback callback) {

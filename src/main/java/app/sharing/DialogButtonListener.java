@@ -3,18 +3,10 @@ package app.sharing;
 import android.content.DialogInterface;
 
 import com.alrotia.crossstitch.KnittingApp;
-import com.alrotia.crossstitch.activity.InviteActivity;
-import com.alrotia.crossstitch.ui.dialog.RateDialog;
 
-import app.adapter.ExitDialog;
-import app.adapter.MakeUpFragment;
-import app.adapter.NewWorkDialog;
-import app.adapter.SettingDialog;
-import app.adapter.ShareDialog;
-import app.adapter.StitchGuideDialog;
 import app.audio.AdManager;
 import results.ResultHandler;
-import util.AppUtils;
+import app.material.util.MaterialUtils;
 
 /**
  * A dialog button listener shared by several screens. The action is selected by the
@@ -38,27 +30,22 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // which is ignored, so the same action runs for every button this listener is attached to.
         switch (mode) {
             case 0: {
-                int i = InviteActivity.$stable;
                 dialog.dismiss();
                 return;
             }
             // Modes 1 and 3 do nothing here.
             case 1: {
-                int i = MakeUpFragment.$stable;
                 return;
             }
             case 2: {
-                int i = SettingDialog.$stable;
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                int i = NewWorkDialog.$stable;
                 return;
             }
             case 4: {
                 // open the store page and remember that the user went there to rate
-                int i = RateDialog.$stable;
                 KnittingApp instance = KnittingApp.instance;
                 // The store page is opened for this app's own package name, taken from the
                 // application context.
@@ -66,22 +53,19 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 ResultHandler.openStore(AdManager.getAppContext(), packageName);
                 // The flag is written after openStore returns, so it stays unset if opening the
                 // store throws.
-                AppUtils.putPrefBoolean(AdManager.getAppContext(), "rate_on_store", true);
+                MaterialUtils.putPrefBoolean(AdManager.getAppContext(), "rate_on_store", true);
                 return;
             }
             case 5: {
-                int i = ShareDialog.$stable;
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                int i = StitchGuideDialog.$stable;
                 dialog.dismiss();
                 return;
             }
             // Mode 7 and any unknown value dismiss the dialog.
             default: {
-                int i = ExitDialog.$stable;
                 dialog.dismiss();
                 return;
             }

@@ -3,7 +3,7 @@ package app.ui;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.MainViewModel;
 
-public final class ClearPendingFlagsCallback extends ke.j_2 implements je.a_2 {
+public final class ClearPendingFlagsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MainViewModel this$0;
 
@@ -29,6 +29,6 @@ public final class ClearPendingFlagsCallback extends ke.j_2 implements je.a_2 {
                 KnittingApp.inviteHandled = false;
                 break;
         }
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,14 +9,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.R;
 
-import results.ResultCallback;
-import runtime.Intrinsics;
-import signin.SignInResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two callbacks: the sign-in result and the consent info update.
  */
-public final class ConsentListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ResultCallback {
+public final class ConsentListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ActivityResultCallback {
     public final HomeActivity activity;
 
     public ConsentListener(HomeActivity activity) {
@@ -25,22 +27,22 @@ public final class ConsentListener implements ConsentInformation.OnConsentInfoUp
 
     @Override
     public void onResult(Object result) {
-        SignInResult signInResult = (SignInResult)result;
+        FirebaseAuthUIAuthenticationResult signInResult = (FirebaseAuthUIAuthenticationResult) result;
         int flag = HomeActivity.initialFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null sign-in result throws here.
         Intrinsics.checkNotNull(signInResult);
-        String response = String.valueOf(signInResult.response);
-        Integer resultCode = signInResult.resultCode;
+        String response = String.valueOf(signInResult.getIdpResponse());
+        Integer resultCode = signInResult.getResultCode();
         Log.d("main", "login response----------------" + response + "  " + resultCode + " ");
         // -1 is Activity.RESULT_OK. A null code or any other code, such as a cancel, is only
         // logged.
         if (resultCode != null && resultCode == -1) {
-            activity.getMainViewModel().setLoggedIn( true);
+            activity.getMainViewModel().setVipStatus(true);
             Toast.makeText(activity, R.string.login_success_msg, Toast.LENGTH_SHORT).show();
             FirebaseAnalytics analytics = activity.analytics;
             if (analytics == null) {
-                Intrinsics.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
 

@@ -4,11 +4,11 @@ package app.ui;
  * Supplies the owner's default view model creation extras each time it is invoked. Every variant
  * value, including values above 9, gives the same result, so variant only tells instances apart.
  */
-public final class DefaultExtrasProvider extends ke.j_2 implements je.a_2 {
+public final class DefaultExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final c.t_2 owner;
+    public final androidx.lifecycle.HasDefaultViewModelProviderFactory owner;
 
-    public DefaultExtrasProvider(c.t_2 owner, int i) {
+    public DefaultExtrasProvider(androidx.lifecycle.HasDefaultViewModelProviderFactory owner, int i) {
         super(0);
         this.variant = i;
         this.owner = owner;
@@ -17,7 +17,7 @@ public final class DefaultExtrasProvider extends ke.j_2 implements je.a_2 {
     /**
      * Every branch reads the extras from owner again on each call. Nothing is cached here.
      */
-    public final n1.c_2 defaultExtras() {
+    public final androidx.lifecycle.viewmodel.CreationExtras defaultExtras() {
         switch (this.variant) {
             case 0:
                 return this.owner.getDefaultViewModelCreationExtras();

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Returns false for modes 0 and 1, Unit for every other mode
-public final class DefaultValueSupplier extends ke.j_2 implements je.a_2 {
+public final class DefaultValueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instances for the six known modes.
      */
@@ -29,7 +29,7 @@ public final class DefaultValueSupplier extends ke.j_2 implements je.a_2 {
             case 1:
                 return Boolean.FALSE;
             default:
-                return xd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

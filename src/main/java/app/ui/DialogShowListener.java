@@ -9,13 +9,14 @@ import android.widget.TextView;
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.R;
 
-import androidcompat.ContextHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.adapter.ActionClickListener;
 import app.adapter.MakeUpFragment;
 import app.purchase.coroutines.TransactionDialogFragment;
 import app.reflect.ObjectRef;
-import compat.AlertDialogHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One show listener for three dialogs; type decides how the params are cast. 0: dialog holder and
@@ -37,14 +38,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         switch (type) {
             case 0: {
-                AlertDialogHolder dialog = (AlertDialogHolder) param1;
+                AlertDialog dialog = (AlertDialog) param1;
                 HomeActivity activity = (HomeActivity) param2;
                 int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. -16777216 is
                 // 0xFF000000, opaque black.
-                dialog.getButton(-1).setTextColor(ContextHelper.getColor(activity, R.color.dialog_posi));
+                dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.dialog_posi));
                 dialog.getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 dialog.getButton(-2).setTypeface(Typeface.DEFAULT_BOLD);
                 dialog.getButton(-2).setTextColor(-16777216);
@@ -58,7 +59,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 // dialogRef.element must already hold the dialog by the time it is shown. The
                 // button is kept on the fragment so it can be reached after this callback.
-                Button button = ((AlertDialogHolder) dialogRef.element).getButton(-1);
+                Button button = ((AlertDialog) dialogRef.element).getButton(-1);
                 fragment.positiveButton = button;
                 if (button != null) {
                     button.setTypeface(Typeface.DEFAULT_BOLD);
@@ -104,8 +105,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 int flag = TransactionDialogFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((AlertDialogHolder) dialogRef.element).getButton(-1).setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
-                ((AlertDialogHolder) dialogRef.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((AlertDialog) dialogRef.element).getButton(-1).setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
+                ((AlertDialog) dialogRef.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
             }
         }
     }

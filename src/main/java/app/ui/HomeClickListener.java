@@ -8,8 +8,9 @@ import com.alrotia.crossstitch.HomeActivity;
 
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
 import app.purchase.coroutines.TransactionDialogFragment;
-import app.ui2.NavController;
-import runtime.Intrinsics;
+import androidx.navigation.NavController;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the action. 0 navigates back. 1 starts sign-in. 2 opens the beans purchase dialog.
@@ -33,10 +34,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 NavController navController = activity.navController;
                 // Throws if navController has not been initialized before the click.
                 if (navController == null) {
-                    Intrinsics.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                navController.navigateBack();
+                navController.navigateUp();
                 break;
             }
             case 1: {

@@ -26,7 +26,7 @@ internal class InvitedListListener(
         model.databaseReference.child("mgm").child(key).child("invited").removeValue()
 
         if (invitedList.isNotEmpty()) {
-            model.messageLiveData.j(invitedList)
+            model.messageLiveData.value = invitedList
             model.viewModelScope.launch(Dispatchers.IO) {
                 InvitedCountTask(model, invitedList).run()
             }

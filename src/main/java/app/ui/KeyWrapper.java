@@ -1,18 +1,28 @@
 package app.ui;
 
-import ud.b_2;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Compares equal to any adapter that wraps the same function
-public final class KeyWrapper implements ke.f_2 {
+public final class KeyWrapper implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    public final je.a_2 key;
+    public final Function0 key;
 
     public KeyWrapper(DefaultValueSupplier supplier) {
         key = supplier;
     }
 
     @Override
-    public final xd.c_2 a() {
+    public final boolean onNavigateUp() {
+        return (Boolean) key.invoke();
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
         return key;
     }
 
@@ -20,7 +30,7 @@ public final class KeyWrapper implements ke.f_2 {
     public final boolean equals(Object o) {
         // Equality depends only on the wrapped key, so hashCode uses the key alone to stay
         // consistent.
-        return o instanceof KeyWrapper && o instanceof ke.f_2 && b_2.m(key, ((ke.f_2) o).a());
+        return o instanceof KeyWrapper && o instanceof FunctionAdapter && Intrinsics.areEqual(key, ((FunctionAdapter) o).getFunctionDelegate());
     }
 
     @Override

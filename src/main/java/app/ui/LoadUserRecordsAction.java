@@ -2,14 +2,14 @@ package app.ui;
 
 import com.alrotia.crossstitch.MainViewModel;
 import app.catalog.WorkRepository;
-import app.model.UserInfo;
+import account.UserProfile;
 
-public final class LoadUserRecordsAction extends ke.j_2 implements je.a_2 {
+public final class LoadUserRecordsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MainViewModel this$0;
-    public final UserInfo $user;
+    public final UserProfile $user;
 
-    public LoadUserRecordsAction(MainViewModel mainViewModel, UserInfo userInfo, int i) {
+    public LoadUserRecordsAction(MainViewModel mainViewModel, UserProfile userInfo, int i) {
         super(0);
         this.$r8$classId = i;
         this.this$0 = mainViewModel;
@@ -19,7 +19,7 @@ public final class LoadUserRecordsAction extends ke.j_2 implements je.a_2 {
     @Override
     public final Object invoke() {
         loadRecords();
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -27,10 +27,10 @@ public final class LoadUserRecordsAction extends ke.j_2 implements je.a_2 {
      * ClearPendingFlagsCallback acts the same for 0 and 1.
      */
     public final void loadRecords() {
-        WorkRepository workRepository = this.this$0.workRepository;
+        WorkRepository workRepository = this.this$0.knittingRepository;
         String uid = this.$user.uid;
         // The user must have a non-null uid, or the check fails before any fetch.
-        ud.b_2.C(uid, "getUid(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
         switch (this.$r8$classId) {
             case 0:
                 workRepository.fetchCloudWorks(uid, new ClearPendingFlagsCallback(this.this$0, 0));

@@ -2,12 +2,13 @@ package app.ui
 
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.MainViewModel
-import com.alrotia.crossstitch.model.User
+import account.UserProfile
+import app.material.util.MaterialUtils
 import kotlinx.coroutines.delay
 
-class LoginRewardJob(val model: MainViewModel, val user: User) {
+class LoginRewardJob(val model: MainViewModel, val user: UserProfile) {
     suspend fun run() {
-        KnittingApp.getInstance().getPrefBoolean("login_rewarded", true)
+        MaterialUtils.getPrefBoolean(KnittingApp.instance, "login_rewarded", true)
         model.gameStateRepository.addBeans(200, 2)
         // One-second pause before syncing from the cloud.
         delay(1000L)

@@ -7,7 +7,8 @@ import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
 import com.alrotia.crossstitch.ui.settings.SettingsFragment;
 
-import androidcompat.ContextHelper;
+import androidx.core.content.ContextCompat;
+
 import app.adapter.AutoMoveDialog;
 import app.adapter.CelebrationDialog;
 
@@ -32,13 +33,13 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 int flag = HomeActivity.initialFlag;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
                 // A null options bundle starts the activity with default launch options.
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             case 1: {
                 int flag = HomeActivity.initialFlag;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             // These types are deliberate no-ops, so the listener can be attached without effect.
@@ -48,25 +49,25 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 4: {
                 int flag = CelebrationDialog.DEFAULT_ID;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             case 5: {
                 int flag = AutoMoveDialog.DEFAULT_MODE;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             case 6: {
                 int flag = SettingsFragment.zero;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             default: {
                 int flag = SettingsFragment.zero;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
-                ContextHelper.startActivity(view.getContext(), intent, null);
+                ContextCompat.startActivity(view.getContext(), intent, null);
             }
         }
     }

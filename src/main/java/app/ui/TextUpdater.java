@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Both variants behave the same way: each formats the integer with s2.g0_2.d and sets it on the
  * view.
  */
-public final class TextUpdater extends ke.j_2 implements je.l_2 {
+public final class TextUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final TextView textView;
 
@@ -24,16 +24,16 @@ public final class TextUpdater extends ke.j_2 implements je.l_2 {
             case 0:
                 TextView textView = this.textView;
                 if (textView != null) {
-                    ud.b_2.A(num);
-                    textView.setText(s2.g0_2.d(num.intValue()));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
+                    textView.setText(String.valueOf(num.intValue()));
                     return;
                 }
                 return;
             default:
                 TextView textView2 = this.textView;
                 if (textView2 != null) {
-                    ud.b_2.A(num);
-                    textView2.setText(s2.g0_2.d(num.intValue()));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
+                    textView2.setText(String.valueOf(num.intValue()));
                     return;
                 }
                 return;
@@ -48,10 +48,10 @@ public final class TextUpdater extends ke.j_2 implements je.l_2 {
         switch (this.variant) {
             case 0:
                 updateText((Integer) value);
-                return xd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 updateText((Integer) value);
-                return xd.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

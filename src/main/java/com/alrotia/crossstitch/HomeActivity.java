@@ -1,6 +1,6 @@
 package com.alrotia.crossstitch;
 
-import a2.f_2;
+import account.UserProfile;
 
 import app.audio.AdManager;
 
@@ -15,12 +15,21 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.s_2;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.o0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import com.facebook.appevents.m_2;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -35,41 +44,23 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.ktx.Firebase;
 import com.alrotia.crossstitch.ui.dialog.RateDialog;
 
-import e.c_2;
-
-import f.d_2;
-
-import f0.h_2;
-
-import j6.b_2;
-import j6.e_2;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 import app.ui2.ActionLambda;
 import app.ui2.FragmentLambda;
-
-import app.db.a_2;
 
 import loader.MappedFlow;
 
 import observers.ObserverWrapper;
 
 import producers.ActivityProducer;
-
-import qe.j_2;
-import qe.k_2;
-
-import app.ui2.f0_2;
-import app.ui2.w_2;
-
-import s2.g0_2;
-
-import state.SignedInUser;
 
 import app.ui.BaseInjectedActivity;
 import app.ui.ConsentListener;
@@ -78,16 +69,14 @@ import app.ui.DefaultValueSupplier;
 import app.ui.DialogShowListener;
 import app.ui.HomeClickListener;
 import app.ui.KeyWrapper;
+import app.ui.NavDestinationListener;
 import app.ui.SubscribeClickListener;
-import ui.TabDestinationListener;
 import app.ui.TextUpdater;
-
-import x8.l_2;
 
 public final class HomeActivity extends BaseInjectedActivity {
     public static final int initialFlag = 0;
     public FirebaseAnalytics analytics;
-    public w_2 navController;
+    public NavController navController;
     public ConsentInformation consentInformation;
     public boolean rateOnStore;
     public boolean loginPromptShown;
@@ -97,7 +86,7 @@ public final class HomeActivity extends BaseInjectedActivity {
      * launchers must be registered before that point. The sign-in result arrives at
      * ConsentListener.
      */
-    public final c_2 signInLauncher = registerForActivityResult(new d_2(2), new ConsentListener(this));
+    public final ActivityResultLauncher signInLauncher = registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new ConsentListener(this));
 
     public final ViewModelLazy viewModel;
 
@@ -106,7 +95,7 @@ public final class HomeActivity extends BaseInjectedActivity {
         ActivityProducer factoryProducer = new ActivityProducer(this, 4);
         // MainViewModel is created lazily on the first getValue(), using the store, factory and
         // extras producers passed here.
-        viewModel = new ViewModelLazy(ke.r_2.a(MainViewModel.class), new ActivityProducer(this, 5),
+        viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(MainViewModel.class), new ActivityProducer(this, 5),
                 factoryProducer, new DefaultExtrasProvider(this, 0));
     }
 
@@ -120,41 +109,21 @@ public final class HomeActivity extends BaseInjectedActivity {
      * KnittingApp.statusText, a SignedInUser is posted and a toast is shown.
      */
     public final void startSignIn() {
-        j6.c_2[] configs = new j6.c_2[2];
-        configs[0] = (new b_2()).m();
-        // Facebook provider setup
-        Bundle facebookParams = new Bundle();
-        // Fails fast with IllegalArgumentException when "facebook.com" is in neither e_2.c nor
-        // e_2.d. This check runs before any config is built.
-        if (!e_2.c.contains("facebook.com") && !e_2.d.contains("facebook.com")) {
-            throw new IllegalArgumentException("Unknown provider: ".concat("facebook.com"));
-        }
-        f_2.b(e_2.g,
-                "Facebook provider unconfigured. Make sure to add a `facebook_application_id` string. See the docs for more info: https://github.com/firebase/FirebaseUI-Android/blob/master/auth/README.md#facebook",
-                R.string.facebook_application_id);
-        // Only logs a warning; sign-in still goes ahead with the Facebook provider.
-        if (e_2.g.getString(R.string.facebook_login_protocol_scheme).equals("fbYOUR_APP_ID")) {
-            Log.w("FacebookBuilder", "Facebook provider unconfigured for Chrome Custom Tabs.");
-        }
-        configs[1] = new j6.c_2("facebook.com", facebookParams);
-        ArrayList providers = ud.b_2.n(configs);
+        AuthUI.IdpConfig[] configs = new AuthUI.IdpConfig[2];
+        configs[0] = new AuthUI.IdpConfig.EmailBuilder().build();
+        configs[1] = new AuthUI.IdpConfig.FacebookBuilder().build();
+        ArrayList providers = new ArrayList(Arrays.asList(configs));
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser == null) {
-            e_2 authUi = e_2.a(FirebaseApp.getInstance());
-            j6.d_2 companion = new j6.d_2(authUi);
-            companion.g = false;
-            companion.h = false;
-            companion.b(providers);
-            companion.c();
-            companion.b = R.drawable.logo;
-            companion.d();
-            companion.f = true;
-            Intent signInIntent = companion.a();
-            this.signInLauncher.a(signInIntent);
+            Intent signInIntent = AuthUI.getInstance(FirebaseApp.getInstance()).createSignInIntentBuilder()
+                    .setAvailableProviders(providers)
+                    .setLogo(R.drawable.logo)
+                    .build();
+            this.signInLauncher.launch(signInIntent);
         } else {
             KnittingApp app = KnittingApp.instance;
             KnittingApp.statusText = currentUser.getUid();
-            getMainViewModel().invitesLiveData.j(new SignedInUser(currentUser));
+            getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
             Toast.makeText(this, R.string.login_success_msg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -176,13 +145,12 @@ public final class HomeActivity extends BaseInjectedActivity {
         setContentView(R.layout.activity_home);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.toolbar_tab);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        q(toolbar);
-        int compatState = h_2.a;
+        setSupportActionBar(toolbar);
         View navHost;
         // Both branches must yield the nav host view. On API levels below 28, a missing view
         // throws here instead of failing later in the NavController lookup.
         if (Build.VERSION.SDK_INT >= 28) {
-            navHost = (View) f0.c_2.a(this, R.id.nav_host_fragment_activity_home);
+            navHost = ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_home);
         } else {
             navHost = findViewById(R.id.nav_host_fragment_activity_home);
             if (navHost == null) {
@@ -190,85 +158,86 @@ public final class HomeActivity extends BaseInjectedActivity {
             }
         }
         // Looks up the NavController attached to the nav host view.
-        w_2 foundController = (w_2) j_2.t0(j_2.u0(k_2.j0(navHost, r1.b_2.m), r1.b_2.n));
+        NavController foundController = Navigation.findNavController(navHost);
         if (foundController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362687");
         }
         navController = foundController;
-        foundController.b(new TabDestinationListener(tabLayout, this));
+        foundController.addOnDestinationChangedListener(new NavDestinationListener(tabLayout, this));
 
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Landscape registers six top-level
         // destination IDs with CASE_ZERO, and portrait registers three with CASE_ONE.
         if (getResources().getConfiguration().orientation == 2) {
-            Set topLevelIds = a_2.P0(
+            Set topLevelIds = SetsKt.setOf(
                     new Integer[]{R.id.nav_home, R.id.nav_mywork, R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_setting});
             DefaultValueSupplier fallback = DefaultValueSupplier.CASE_ZERO;
             Set topSet = new HashSet<>();
             topSet.addAll((Collection) topLevelIds);
             KeyWrapper keyWrapper = new KeyWrapper(fallback);
-            u1.b_2 appBarConfig = new u1.b_2(topSet, null, keyWrapper);
-            navController.b(new u1.a_2(this, appBarConfig));
+            AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(topSet).setOpenableLayout(null).setFallbackOnNavigateUpListener(keyWrapper).build();
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig);
         } else {
-            Set topLevelIds = a_2.P0(
+            Set topLevelIds = SetsKt.setOf(
                     new Integer[]{R.id.nav_home, R.id.nav_mywork, R.id.nav_setting});
             DefaultValueSupplier fallback = DefaultValueSupplier.CASE_ONE;
             Set topSet = new HashSet<>();
             topSet.addAll((Collection) topLevelIds);
             KeyWrapper keyWrapper = new KeyWrapper(fallback);
-            u1.b_2 appBarConfig = new u1.b_2(topSet, null, keyWrapper);
-            navController.b(new u1.a_2(this, appBarConfig));
+            AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(topSet).setOpenableLayout(null).setFallbackOnNavigateUpListener(keyWrapper).build();
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig);
         }
 
-        l_2 navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav_view);
         // The bottom navigation view may be absent from the layout in use. The controller listener
         // holds it through a WeakReference, so the listener does not keep the view alive.
         if (navView != null) {
-            w_2 controller = navController;
-            navView.setOnItemSelectedListener(new e9.b_2(controller, 2));
-            WeakReference reference = new WeakReference<>(navView);
-            controller.b(new u1.d_2(reference, controller, 1));
+            NavigationUI.setupWithNavController(navView, navController);
         }
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.left_nav_view);
         // The drawer is handled the same way: optional, and held weakly by the controller
         // listener.
         if (navigationView != null) {
-            w_2 controller = navController;
-            navigationView.setNavigationItemSelectedListener(new u1.c_2(0, controller, navigationView));
-            WeakReference reference = new WeakReference<>(navigationView);
-            controller.b(new u1.d_2(reference, controller, 0));
+            NavigationUI.setupWithNavController(navigationView, navController);
         }
         toolbar.setNavigationOnClickListener(new HomeClickListener(this, 0));
 
-        w2.h_2 loginSyncFlow = getMainViewModel().gameStateRepository.localStore.observeValue("login_sync");
-        o0_2 loginSync = g0_2.g(new MappedFlow(loginSyncFlow, 5));
-        s_2 loginSyncObserver = new s_2(this, 5);
-        loginSync.e(this, new ObserverWrapper(1, loginSyncObserver));
+        kotlinx.coroutines.flow.Flow loginSyncFlow = getMainViewModel().gameStateRepository.localStore.observeValue("login_sync");
+        LiveData loginSync = FlowLiveDataConversions.asLiveData(new MappedFlow(loginSyncFlow, 5));
+        // login_sync is 1 after a sign-in until the user's cloud records are synced.
+        kotlin.jvm.functions.Function1 loginSyncObserver = value -> {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (((Integer) value) == 1 && user != null) {
+                getMainViewModel().acceptInvite(new UserProfile(user));
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        loginSync.observe(this, new ObserverWrapper(1, loginSyncObserver));
 
         NavigationView headerNavigationView = (NavigationView) findViewById(R.id.left_nav_view);
 
         // The drawer header is child 0 of the drawer. When there is no drawer, viewObserver is
         // null, and every header lookup below is guarded for that.
-        View viewObserver = headerNavigationView != null ? headerNavigationView.k.c.getChildAt(initialFlag) : null;
+        View viewObserver = headerNavigationView != null ? headerNavigationView.getHeaderView(initialFlag) : null;
         TextView headerExposed = viewObserver != null ? (TextView) viewObserver.findViewById(R.id.beans) : null;
         MainViewModel mainViewModel = getMainViewModel();
         TextUpdater textUpdater = new TextUpdater(headerExposed, 0);
-        mainViewModel.gameState.e(this, new ObserverWrapper(1, textUpdater));
+        mainViewModel.gameState.observe(this, new ObserverWrapper(1, textUpdater));
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Restores an existing session on create: the uid goes to statusText, a SignedInUser is
         // posted and invite listening starts for that uid.
         if (currentUser != null) {
             KnittingApp app = KnittingApp.instance;
             KnittingApp.statusText = currentUser.getUid();
-            getMainViewModel().invitesLiveData.j(new SignedInUser(currentUser));
+            getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
             MainViewModel model2 = getMainViewModel();
             String uid = currentUser.getUid();
             model2.listenForInvites(uid);
         }
 
-        o0_2 invitesLiveData = getMainViewModel().invitesLiveData;
+        LiveData invitesLiveData = getMainViewModel().invitesLiveData;
         ActionLambda headerUpdater = new ActionLambda(6, viewObserver, this);
-        invitesLiveData.e(this, new ObserverWrapper(1, headerUpdater));
+        invitesLiveData.observe(this, new ObserverWrapper(1, headerUpdater));
         View upgradeButton;
         if (viewObserver != null) {
             upgradeButton = viewObserver.findViewById(R.id.upgrade);
@@ -286,9 +255,9 @@ public final class HomeActivity extends BaseInjectedActivity {
             }
         }
 
-        o0_2 subscription = g0_2.g(getMainViewModel().billRepository.billingManager.subscriptionState);
+        LiveData subscription = FlowLiveDataConversions.asLiveData(getMainViewModel().billRepository.billingManager.subscriptionState);
         FragmentLambda subscriptionUpdater = new FragmentLambda(3, upgradeButton, viewObserver, this);
-        subscription.e(this, new ObserverWrapper(1, subscriptionUpdater));
+        subscription.observe(this, new ObserverWrapper(1, subscriptionUpdater));
 
         View nameLayout;
         if (viewObserver != null) {
@@ -319,10 +288,10 @@ public final class HomeActivity extends BaseInjectedActivity {
         // Defaults to false when the "rate_on_store" key has never been written.
         this.rateOnStore = preferences.getBoolean("rate_on_store", false);
 
-        f0_2 currentDest = navController.h();
+        NavDestination currentDest = navController.getCurrentDestination();
         // The tab row is only made visible here, when the start destination is nav_mywork. It is
         // never hidden here.
-        if (currentDest != null && currentDest.j == R.id.nav_mywork) {
+        if (currentDest != null && currentDest.getId() == R.id.nav_mywork) {
             tabLayout.setVisibility(View.VISIBLE);
         }
 
@@ -334,7 +303,8 @@ public final class HomeActivity extends BaseInjectedActivity {
         this.consentInformation = consentInformation;
         // The consent update runs asynchronously. canRequestAds is checked right after it is
         // requested, so preloading depends on consent already stored from earlier.
-        consentInformation.requestConsentInfoUpdate(this, params, new ConsentListener(this), new m_2(3));
+        consentInformation.requestConsentInfoUpdate(this, params, new ConsentListener(this),
+                formError -> Log.w("Knitting", "consent update failed: " + formError.getMessage()));
         if (this.consentInformation.canRequestAds()) {
             AdManager.getInstance().preload();
         }
@@ -360,12 +330,12 @@ public final class HomeActivity extends BaseInjectedActivity {
         if (showPrompt && !this.loginPromptShown && FirebaseAuth.getInstance().getCurrentUser() == null) {
             KnittingApp.adLoading = false;
             this.loginPromptShown = true;
-            h.j_2 builder = new h.j_2(this);
-            builder.f(R.string.login);
-            builder.c(R.string.sign_msg);
-            builder.d(R.string.cancel, null);
-            builder.e(R.string.login, new com.facebook.login.h_2(this, 1));
-            Dialog dialog = builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.login);
+            builder.setMessage(R.string.sign_msg);
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.setPositiveButton(R.string.login, (dialogInterface, which) -> startSignIn());
+            Dialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(0, dialog, this));
             dialog.show();
         }

@@ -1,9 +1,10 @@
 package com.alrotia.crossstitch;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -15,9 +16,7 @@ import app.ui.InvitedListListener;
 import app.ui.LoginSyncJob;
 import app.ui.SuccessCallbackDispatcher;
 
-import app.db.Preconditions;
-
-import user.ViewModelObserver;
+import account.UserProfile;
 
 import app.catalog.PurchaseManager;
 import app.catalog.CloudStateRepository;
@@ -26,13 +25,11 @@ import app.catalog.GroupCatalog;
 
 import app.ui2.ActionLambda;
 
-import extensions.ViewExtensions;
-
-import coroutines.DispatcherProvider;
-
-import pairs.KeyValuePair;
-
-import collections.CollectionUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the catalog, cloud-state, work and purchase repositories along with the Firebase root
@@ -44,10 +41,10 @@ public final class MainViewModel extends ViewModel {
     public final WorkRepository knittingRepository;
     public final PurchaseManager billRepository;
     public final DatabaseReference databaseReference;
-    public final k_2 gameState;
-    public final r0_2 invitesLiveData;
-    public final r0_2 loadingLiveData;
-    public final r0_2 messageLiveData;
+    public final LiveData gameState;
+    public final MutableLiveData invitesLiveData;
+    public final MutableLiveData loadingLiveData;
+    public final MutableLiveData messageLiveData;
 
     public MainViewModel(GroupCatalog repository, CloudStateRepository gameStateRepository, WorkRepository knittingRepository, PurchaseManager billRepository) {
         super();
@@ -57,16 +54,16 @@ public final class MainViewModel extends ViewModel {
         this.billRepository = billRepository;
         DatabaseReference reference = DatabaseKt.getDatabase(Firebase.INSTANCE).getReference();
         this.databaseReference = reference;
-        this.gameState = ViewExtensions.toLiveData(gameStateRepository.observeBeans());
+        this.gameState = FlowLiveDataConversions.asLiveData(gameStateRepository.observeBeans());
         // Each live data is given an explicit null value before anyone observes it.
-        r0_2 invites = new r0_2();
-        invites.j(null);
+        MutableLiveData invites = new MutableLiveData();
+        invites.setValue(null);
         this.invitesLiveData = invites;
-        r0_2 loading = new r0_2();
-        loading.j(null);
+        MutableLiveData loading = new MutableLiveData();
+        loading.setValue(null);
         this.loadingLiveData = loading;
-        r0_2 message = new r0_2();
-        message.j(null);
+        MutableLiveData message = new MutableLiveData();
+        message.setValue(null);
         this.messageLiveData = message;
     }
 
@@ -79,10 +76,11 @@ public final class MainViewModel extends ViewModel {
 
     public final void setVipStatus(boolean value) {
         // The work runs on the background dispatcher inside LoginSyncJob.
-        Preconditions.launch(h1_2.f(this), DispatcherProvider.background, new LoginSyncJob(this, value, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LoginSyncJob(this, value).run(continuation));
     }
 
-    public final void acceptInvite(ViewModelObserver invite) {
+    public final void acceptInvite(UserProfile invite) {
         // The flag is static, so an invite is accepted at most once per process, even across view
         // model instances.
         if (KnittingApp.inviteHandled) {
@@ -92,9 +90,9 @@ public final class MainViewModel extends ViewModel {
         KnittingApp.inviteHandled = true;
         DatabaseReference root = this.databaseReference;
         DatabaseReference reference = root.child("users");
-        String uid = invite.userId;
+        String uid = invite.uid;
         // updateChildren merges only these three keys and leaves the user's other fields in place.
-        reference.child(uid).updateChildren(CollectionUtils.mapOf(new KeyValuePair("username", invite.username), new KeyValuePair("avatar", invite.avatar), new KeyValuePair("uid", uid)));
+        reference.child(uid).updateChildren(MapsKt.mapOf(new Pair("username", invite.name), new Pair("avatar", invite.avatarUrl), new Pair("uid", uid)));
         Task task = root.child("mgm").child("invitee").child(uid).get();
         ActionLambda listener = new ActionLambda(9, invite, this);
         task.addOnSuccessListener(new SuccessCallbackDispatcher(1, listener));
