@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.alrotia.crossstitch.KnittingApp;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 handles interstitial ads; any other value handles rewarded ads. Both use
@@ -52,7 +52,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
                 KnittingApp.rewardedAd = null;
                 app.interstitialLoading = false;
                 // Observers are told no rewarded ad is ready until the reload completes.
-                KnittingApp.adsReadyFlow.offer(Boolean.FALSE);
+                KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
                 app.loadRewardedAd();
         }
     }
@@ -73,7 +73,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
                 Log.e("Knitting", "Ad failed to show fullscreen content.");
                 KnittingApp.rewardedAd = null;
                 app.interstitialLoading = false;
-                KnittingApp.adsReadyFlow.offer(Boolean.FALSE);
+                KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
                 app.loadRewardedAd();
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.alrotia.crossstitch.KnittingApp;
 
 import app.material.util.MaterialUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdsInitListener implements OnInitializationCompleteListener {
     public final KnittingApp app;
@@ -27,14 +27,14 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         Intrinsics.checkNotNullParameter(knittingApp, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         Log.d("Knitting", "MobileAds.initialize------");
-        KnittingApp.vipLiveData.post(Boolean.TRUE);
+        KnittingApp.vipLiveData.postValue(Boolean.TRUE);
         knittingApp.loadRewardedAd();
         knittingApp.loadInterstitialAd();
         AppOpenAdManager manager = knittingApp.appHelper;
         // appHelper must be assigned before initialization completes. Otherwise this throws, and
         // can_request_ads is never written.
         if (manager == null) {
-            Intrinsics.throwUninitialized("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
 

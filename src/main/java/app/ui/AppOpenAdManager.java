@@ -8,7 +8,7 @@ import com.alrotia.crossstitch.KnittingApp;
 
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches at most one app-open ad. loading guards against parallel requests, and loadTime stamps

@@ -8,12 +8,12 @@ import com.alrotia.crossstitch.KnittingApp;
 
 import java.util.Date;
 
-import app.db.Preconditions;
-import dispatch.BackgroundScope;
-import dispatch.Dispatchers;
-import maindispatch.MainDispatchers;
-import runtime.Intrinsics;
-import scheduling.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Both outcomes clear manager.loading, so the next loadAd call is not blocked by its in-flight
@@ -35,12 +35,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AppOpenAdManager adManager = manager;
         adManager.loading = false;
         Log.d("Knitting", "=====openAD FailedToLoad: " + loadAdError.getMessage());
-        BackgroundScope scope = BackgroundScope.INSTANCE;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-        // Follow-up work after a failed load goes to DelayedAppTask on the main dispatcher instead
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        // Follow-up work after a failed load goes to delayedAppTask on the main dispatcher instead
         // of running in this callback.
-        Preconditions.launch(scope, MainDispatchers.dispatcher, new DelayedAppTask(adManager,
-                app, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> DelayedAppTaskKt.delayedAppTask(adManager,
+                app, continuation));
     }
 
     @Override

@@ -2,9 +2,19 @@ package app.ui;
 
 import com.alrotia.crossstitch.KnittingApp;
 
+import coil.disk.DiskCache;
+import coil.memory.MemoryCache;
+
 import java.io.File;
 
-public final class FactoryLambda extends ke.j_2 implements je.a_2 {
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import okio.Path;
+
+public final class FactoryLambda extends Lambda implements Function0 {
     public final int variant;
     public final KnittingApp app;
 
@@ -16,22 +26,22 @@ public final class FactoryLambda extends ke.j_2 implements je.a_2 {
 
     @Override
     public final Object invoke() {
-        // Variant 0 builds from n3.b_2 with b set to 0.25. Any other variant builds h3.a_2 in a
-        // directory under the app cache dir, with c set to 0.12.
+        // Variant 0 builds a memory cache of 25% of the app's memory. Any other variant builds a
+        // disk cache in a directory under the app cache dir, of 12% of the disk.
         switch (this.variant) {
             case 0:
-                n3.b_2 memoryBuilder = new n3.b_2(this.app);
-                memoryBuilder.b = 0.25d;
-                return memoryBuilder.a();
+                MemoryCache.Builder memoryBuilder = new MemoryCache.Builder(this.app);
+                memoryBuilder.maxSizePercent(0.25d);
+                return memoryBuilder.build();
             default:
-                h3.a_2 diskBuilder = new h3.a_2();
+                DiskCache.Builder diskBuilder = new DiskCache.Builder();
                 File cacheDir = this.app.getCacheDir();
-                ud.b_2.C(cacheDir, "getCacheDir(...)");
-                File directory = ie.c_2.N0(cacheDir);
-                String separator = ag.d0_2.c;
-                diskBuilder.a = androidx.work.b0_2.p(directory);
-                diskBuilder.c = 0.12d;
-                return diskBuilder.a();
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
+                File directory = FilesKt.resolve(cacheDir, "image_cache");
+                String separator = Path.DIRECTORY_SEPARATOR;
+                diskBuilder.directory(Path.get(directory));
+                diskBuilder.maxSizePercent(0.12d);
+                return diskBuilder.build();
         }
     }
 }

@@ -9,6 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.alrotia.crossstitch.KnittingApp;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FullScreenAdCallback extends FullScreenContentCallback {
     // 0: interstitial ad, 1: rewarded ad, 2: mediation adapter forwarding.
     public final int variant;
@@ -71,7 +73,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // The rewarded ad is dropped and readiness is published as false before a new one
                 // is requested.
                 KnittingApp.rewardedAd = null;
-                KnittingApp.adsReadyFlow.e(Boolean.FALSE);
+                KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
                 KnittingApp knittingApp2 = (KnittingApp) this.p2;
                 // The rewarded branch clears interstitialLoading too, the same flag the
                 // interstitial branch uses.
@@ -93,7 +95,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError p0) {
         switch (this.variant) {
             case 0:
-                ud.b_2.E(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 Log.e("Knitting", "Ad failed to show fullscreen content.");
                 InterstitialAd interstitialAd = KnittingApp.interstitialAd;
                 if (interstitialAd != null) {
@@ -106,9 +108,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 ((FullScreenContentCallback) this.p1).onAdFailedToShowFullScreenContent(p0);
                 return;
             case 1:
-                ud.b_2.E(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 KnittingApp.rewardedAd = null;
-                KnittingApp.adsReadyFlow.e(Boolean.FALSE);
+                KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
                 KnittingApp knittingApp2 = (KnittingApp) this.p2;
                 knittingApp2.interstitialLoading = false;
                 knittingApp2.loadRewardedAd();

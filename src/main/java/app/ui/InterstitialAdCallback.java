@@ -6,10 +6,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alrotia.crossstitch.KnittingApp;
-import app.db.a_2;
-import te.a1_2;
-import ud.b_2;
-import ye.u_2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final KnittingApp app;
@@ -20,7 +22,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        b_2.E(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         KnittingApp app = this.app;
         String msg = "InterstitialAd FailedToLoad!!!-------" + app.interstitialRetryCount;
         Log.d("Knitting", msg);
@@ -42,19 +44,19 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
             app.loadInterstitialAd();
             return;
         }
-        a1_2 scope = a1_2.b;
-        a_2.z0(
+        GlobalScope scope = GlobalScope.INSTANCE;
+        BuildersKt.launch(
                 scope,
-                u_2.a,
-                new InterstitialRetryRoutine(delay, elapsed, app, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new InterstitialRetryRoutine(delay, elapsed, app, null)
         );
     }
 
     @Override
-    public final void onAdLoaded(Object value) {
+    public final void onAdLoaded(InterstitialAd value) {
         InterstitialAd interstitialAd = (InterstitialAd) value;
-        b_2.E(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         KnittingApp app = this.app;
         String msg = "InterstitialAd was loaded===============" + app.interstitialRetryCount;
         Log.d("Knitting", msg);

@@ -7,6 +7,13 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.alrotia.crossstitch.KnittingApp;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 public final class RewardedAdCallback extends RewardedAdLoadCallback {
     public final KnittingApp app;
 
@@ -16,7 +23,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        ud.b_2.E(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         KnittingApp knittingApp = this.app;
         Log.d("Knitting", "RewardedAd FailedToLoad!!!-------" + knittingApp.rewardedRetryCount);
         // A failure is ignored while an ad is already held, so a late failure cannot clear it or
@@ -25,7 +32,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
             return;
         }
         KnittingApp.rewardedAd = null;
-        KnittingApp.adsReadyFlow.e(Boolean.FALSE);
+        KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
         int i = knittingApp.rewardedRetryCount + 1;
         knittingApp.rewardedRetryCount = i;
         // After more than 20 consecutive failures no retry is started. The count resets only in
@@ -40,22 +47,22 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // rewardedLoadTime, 4000 < 8500, so a delayed retry is scheduled. After 8600 ms the ad
         // loads right away.
         if (currentTimeMillis < delay - 500 && delay > 500) {
-            te.a1_2 scope = te.a1_2.b;
-            ze.d_2 dispatcher = te.n0_2.a;
-            lb.a_2.z0(scope, ye.u_2.a, new RewardedAdRetry(delay, currentTimeMillis, knittingApp, null), 2);
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdRetry(delay, currentTimeMillis, knittingApp, null));
             return;
         }
         knittingApp.loadRewardedAd();
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd) {
+    public final void onAdLoaded(RewardedAd loadedAd) {
         RewardedAd rewardedAd = (RewardedAd) loadedAd;
-        ud.b_2.E(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         KnittingApp knittingApp = this.app;
         Log.d("Knitting", "RewardedAd was loaded.======" + knittingApp.rewardedRetryCount);
         KnittingApp.rewardedAd = rewardedAd;
-        KnittingApp.adsReadyFlow.e(Boolean.TRUE);
+        KnittingApp.adsReadyFlow.setValue(Boolean.TRUE);
         // Resetting the count restarts the delay steps at 3 seconds.
         knittingApp.rewardedRetryCount = 0;
         RewardedAd rewardedAd2 = KnittingApp.rewardedAd;

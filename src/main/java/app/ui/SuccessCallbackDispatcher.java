@@ -2,22 +2,21 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.alrotia.crossstitch.KnittingApp;
-import com.alrotia.crossstitch.activity.InviteActivity;
 
-import checks.NullChecks;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Success listener that passes the result to callback unchanged. Variants 0 and 2 only add a read
- * of a static field first, so every variant forwards the same way.
+ * Success listener that passes the result to callback unchanged. Variant 0 only adds a read of a
+ * static field first, so every variant forwards the same way.
  */
 public final class SuccessCallbackDispatcher implements OnSuccessListener {
 
     public final int variant;
 
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public SuccessCallbackDispatcher(int variant, UnaryFunction callback) {
+    public SuccessCallbackDispatcher(int variant, Function1 callback) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -29,24 +28,23 @@ public final class SuccessCallbackDispatcher implements OnSuccessListener {
                 KnittingApp app = KnittingApp.instance;
                 // A null callback throws from the check before invoke. The result itself is not
                 // checked, so a null success value is passed on.
-                NullChecks.checkParameter(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
             case 1:
-                NullChecks.checkParameter(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
             case 2:
-                int flags = InviteActivity.NO_FLAGS;
-                NullChecks.checkParameter(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
             case 3:
-                NullChecks.checkParameter(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
             default:
-                NullChecks.checkParameter(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
         }

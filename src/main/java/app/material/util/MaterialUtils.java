@@ -31,9 +31,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.Pools;
 
 import com.alrotia.crossstitch.R;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,17 +48,26 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import java.util.regex.Pattern;
 
 import app.ui.AppComponent2;
 import app.ui.BaseInjectedActivity;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public abstract class MaterialUtils {
 
@@ -60,7 +75,7 @@ public abstract class MaterialUtils {
 
 	public static final int[] PRIMARY_VARIANT_ATTRS = new int[] {R.attr.colorPrimaryVariant};
 
-	public static final d0.h_2 POOL = new d0.h_2(5);
+	public static final Pools.SynchronizedPool POOL = new Pools.SynchronizedPool(5);
 
 	/**
 	 * Resolves the given theme attribute in the theme of the context, or returns null if it is not set.
@@ -100,7 +115,7 @@ public abstract class MaterialUtils {
 			Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
 		TypedArray themeAttributes =
 				context.obtainStyledAttributes(
-						attributeSet, b8.a_2.W, defStyleAttr, defStyleRes);
+						attributeSet, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
 		boolean isMaterialTheme = themeAttributes.getBoolean(1, false);
 		themeAttributes.recycle();
 		if (isMaterialTheme) {
@@ -129,7 +144,7 @@ public abstract class MaterialUtils {
 			int... textAppearanceResIds) {
 		TypedArray themeAttributes =
 				context.obtainStyledAttributes(
-						attributeSet, b8.a_2.W, defStyleAttr, defStyleRes);
+						attributeSet, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
 		boolean checkTextAppearance = themeAttributes.getBoolean(2, false);
 		if (!checkTextAppearance) {
 			themeAttributes.recycle();
@@ -163,7 +178,7 @@ public abstract class MaterialUtils {
 			if (!attributes.hasValue(i)) {
 				attributes.recycle();
 				throw new IllegalArgumentException(
-						a2.d_2.z("The style on this component requires your app theme to be ", styleRoot, " (or a descendant)."));
+						"The style on this component requires your app theme to be " + styleRoot + " (or a descendant).");
 			}
 		}
 		attributes.recycle();
@@ -209,11 +224,11 @@ public abstract class MaterialUtils {
 
 	public static final void saveImageToGallery(final Context context, final File bitmapFile, final String destFileName, final String mimeType, final String relativePath, final Uri contentUri) {
 		try {
-			ud.b_2.E(context, "context");
-			ud.b_2.E(destFileName, "destFileName");
-			ud.b_2.E(mimeType, "mimeType");
-			ud.b_2.E(relativePath, "relativePath");
-			ud.b_2.E(contentUri, "contentUri");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(destFileName, "destFileName");
+			Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+			Intrinsics.checkNotNullParameter(relativePath, "relativePath");
+			Intrinsics.checkNotNullParameter(contentUri, "contentUri");
 
 			OutputStream fos;
 			int sdkVersion = Build.VERSION.SDK_INT;
@@ -236,18 +251,18 @@ public abstract class MaterialUtils {
 				fos = new FileOutputStream(file);
 			}
 
-			ud.b_2.A(fos);
+			Intrinsics.checkNotNull(fos);
 			try {
-				ud.b_2.O(new FileInputStream(bitmapFile), fos, 8 * 1024);
+				ByteStreamsKt.copyTo(new FileInputStream(bitmapFile), fos, 8 * 1024);
 			} catch (Throwable copyError) {
 				try {
 					throw copyError;
 				} finally {
-					xd.c0_2.j(fos, copyError);
+					CloseableKt.closeFinally(fos, copyError);
 				}
 			}
 
-			xd.c0_2.j(fos, null);
+			CloseableKt.closeFinally(fos, null);
 			if (sdkVersion < Build.VERSION_CODES.Q) {
 				Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 				File newFile = Environment.getExternalStoragePublicDirectory(relativePath);
@@ -263,9 +278,9 @@ public abstract class MaterialUtils {
 
 	public static void saveImageAsPng(Context context, File bitmapFile, String destFileName) {
 		String relativePath = Environment.DIRECTORY_PICTURES;
-		ud.b_2.C(relativePath, "DIRECTORY_PICTURES");
+		Intrinsics.checkNotNullExpressionValue(relativePath, "DIRECTORY_PICTURES");
 		Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-		ud.b_2.C(contentUri, "EXTERNAL_CONTENT_URI");
+		Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
 		saveImageToGallery(context, bitmapFile, destFileName, "image/png", relativePath, contentUri);
 	}
 
@@ -275,7 +290,7 @@ public abstract class MaterialUtils {
 		exception.printStackTrace(writer);
 		writer.flush();
 		String string = errors.toString();
-		ud.b_2.C(string, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
 		return string;
 	}
 
@@ -330,15 +345,15 @@ public abstract class MaterialUtils {
 		float[] hsv = new float[3];
 		Color.colorToHSV(primaryColor, hsv);
 		// Dark primary colors are blended towards white, others towards black
-		paint.setColor(j0.c_2.c(primaryColor) < 0.2
-				? j0.c_2.b(0.1f, primaryColor, Color.WHITE)
-				: j0.c_2.b(0.1f, primaryColor, Color.BLACK));
+		paint.setColor(ColorUtils.calculateLuminance(primaryColor) < 0.2
+				? ColorUtils.blendARGB(primaryColor, Color.WHITE, 0.1f)
+				: ColorUtils.blendARGB(primaryColor, Color.BLACK, 0.1f));
 		int modulatedColor = primaryColor;
 		Color.colorToHSV(modulatedColor, hsv);
 		// Fill the background with the same blended color
-		canvas.drawColor(j0.c_2.c(primaryColor) < 0.2
-				? j0.c_2.b(0.1f, primaryColor, Color.WHITE)
-				: j0.c_2.b(0.1f, primaryColor, Color.BLACK));
+		canvas.drawColor(ColorUtils.calculateLuminance(primaryColor) < 0.2
+				? ColorUtils.blendARGB(primaryColor, Color.WHITE, 0.1f)
+				: ColorUtils.blendARGB(primaryColor, Color.BLACK, 0.1f));
 
 		int[] pixels = new int[inputBitmap.getWidth() * inputBitmap.getHeight()];
 		inputBitmap.getPixels(pixels, 0, inputBitmap.getWidth(), 0, 0, inputBitmap.getWidth(), inputBitmap.getHeight());
@@ -385,8 +400,8 @@ public abstract class MaterialUtils {
 		return newBitmap;
 	}
 
-	public static void writeMessage(v9.p_2 message, da.b_2 output) throws IOException {
-		y9.u_2.z.g(output, message);
+	public static void writeMessage(JsonElement message, JsonWriter output) throws IOException {
+		TypeAdapters.JSON_ELEMENT.write(output, message);
 	}
 
 	public static String getViewVisibilityProblem(View view) {
@@ -418,30 +433,10 @@ public abstract class MaterialUtils {
 		}
 	}
 
-	public static void addSuppressedException(Throwable throwable, Throwable exception) {
-		try {
-			ud.b_2.E(throwable, "<this>");
-			ud.b_2.E(exception, "exception");
-			if (throwable != exception) {
-				Integer sdkVersion = ge.a_2.a;
-				if (sdkVersion != null && sdkVersion.intValue() < 19) {
-					Method addSuppressedMethod = fe.a_2.a;
-					if (addSuppressedMethod != null) {
-						addSuppressedMethod.invoke(throwable, exception);
-					}
-				} else {
-					throwable.addSuppressed(exception);
-				}
-			}
-		} catch (Throwable thrown) {
-			throw sneakyThrow(thrown);
-		}
-	}
-
 	public static final File getWorkDirectory(BaseInjectedActivity context) {
-		ud.b_2.E(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		String state = Environment.getExternalStorageState();
-		File baseDir = ud.b_2.m(state, Environment.MEDIA_MOUNTED)
+		File baseDir = Intrinsics.areEqual(state, Environment.MEDIA_MOUNTED)
 				? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 				: context.getFilesDir();
 
@@ -464,55 +459,6 @@ public abstract class MaterialUtils {
 	}
 
 
-	public static String injectScriptTag(
-			final String script,
-			/* html - HTML to be enhanced by injecting script code; must not be null or empty*/
-			final String html) {
-
-		Pattern pattern = na.d_2.a;
-		String code = "" + script + "</script>";
-		com.facebook.appevents.o_2.b(html, "HTML is null or empty");
-
-		ArrayList<int[]> comments = new ArrayList<>();
-		// Find HTML comments to avoid injecting within
-		int length = html.length();
-		int pos = 0;
-		while (pos < length) {
-			int startAt = html.indexOf("<!--", pos);
-			if (startAt >= 0) {
-				int endAt = html.indexOf("-->", startAt);
-				if (0 <= endAt) {
-					// Remember the range that is commented out...
-					int[] seg = new int[] {startAt, endAt};
-					comments.add(seg);
-					pos = endAt + 3;
-				} else {
-					// ...including the rest of the comment when missing an end marker
-					comments.add(new int[] {startAt, length});
-					pos = length;
-				}
-			} else {
-				pos = length;
-			}
-		}
-		// Convert the list of commented ranges to an array
-		int[][] excluded = comments.toArray(new int[][] {});
-		length = html.length();
-		// Prepare output buffer if html with script code inline
-		StringBuilder allHtml = new StringBuilder(length + code.length() + 16);
-
-		return (
-				na.d_2.b(html, allHtml, na.d_2.b, code, excluded) ||
-						na.d_2.a(html, allHtml, na.d_2.a, code, excluded) ||
-						na.d_2.b(html, allHtml, na.d_2.d, code, excluded) ||
-						na.d_2.a(html, allHtml, na.d_2.c, code, excluded) ||
-						na.d_2.b(html, allHtml, na.d_2.f, code, excluded) ||
-						na.d_2.a(html, allHtml, na.d_2.e, code, excluded) ||
-						na.d_2.a(html, allHtml, na.d_2.g, code, excluded)
-						? allHtml.toString()
-						: code.concat(html));
-	}
-
 	public static boolean isAsciiDigit(char c) {
 		return c >= '0' && c <= '9';
 	}
@@ -522,14 +468,12 @@ public abstract class MaterialUtils {
 	}
 
 	public static boolean isFragmentContextFixDisabled(Context context) {
-		ud.b_2.E(context, "context");
-		AppComponent2 component = (AppComponent2) com.facebook.appevents.o_2.s(nd.a_2.class, lb.a_2.m0(context.getApplicationContext()));
-		component.getClass();
-		int value = q9.z_2.d;
-		q9.p0_2 registry = q9.p0_2.l;
-		lb.a_2.U(registry.j <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+		Intrinsics.checkNotNullParameter(context, "context");
+		AppComponent2 component = (AppComponent2) EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), FragmentGetContextFix.FragmentGetContextFixEntryPoint.class);
+		Set<Boolean> registry = component.getDisableFragmentGetContextFix();
+		Preconditions.checkState(registry.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
 
-		return registry.isEmpty() || ((Boolean) ((q9.a_2) registry.f_5()).next()).booleanValue();
+		return registry.isEmpty() || registry.iterator().next().booleanValue();
 	}
 
 	public static boolean isWordBoundaryChar(char c) {
@@ -794,7 +738,7 @@ public abstract class MaterialUtils {
 				if (typeface != null) {
 					int originalWeight = typeface.getWeight();
 					int newWeight =
-							lb.a_2.W(configuration.fontWeightAdjustment + originalWeight, 1, 1000);
+							RangesKt.coerceIn(configuration.fontWeightAdjustment + originalWeight, 1, 1000);
 					boolean isItalic = typeface.isItalic();
 					return Typeface.create(typeface, newWeight, isItalic);
 				}
@@ -815,7 +759,7 @@ public abstract class MaterialUtils {
 		return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public static a3.w_2 obtainWrappedStyledAttributes(
+	public static TintTypedArray obtainWrappedStyledAttributes(
 			Context context,
 			AttributeSet set,
 			int[] attrs,
@@ -825,8 +769,7 @@ public abstract class MaterialUtils {
 
 		checkMaterialThemeAttributes(context, set, defStyleAttr, defStyleRes);
 		checkTextAppearance(context, set, attrs, defStyleAttr, defStyleRes, textAppearanceResIds);
-		return new a3.w_2(3, context,
-				context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
+		return TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, defStyleRes);
 	}
 
 	public static void putPrefBoolean(Context aContext, String key, boolean value) {

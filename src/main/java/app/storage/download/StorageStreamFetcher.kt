@@ -1,26 +1,28 @@
 package app.storage.download
 
+import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
 import com.google.firebase.storage.StorageReference
-import gf.d1_2
-import j3.g_2
-import j3.n_2
 import kotlinx.coroutines.tasks.await
-import p3.p_2
-import xd.c0_2
+import okio.buffer
+import okio.source
 
 class StorageStreamFetcher(
     val data: StorageReference,
-    val options: p_2,
-) : g_2 {
+    val options: Options,
+) : Fetcher {
 
-    override suspend fun a(): n_2 {
+    override suspend fun fetch(): SourceResult {
         // await suspends until the stream opens; a failed task throws here.
         val taskSnapshot = data.stream.await()
         // The result is tagged with the NETWORK source.
-        return n_2(
-            c0_2.l(d1_2.d(d1_2.n(taskSnapshot.stream)), options.a),
+        return SourceResult(
+            ImageSource(taskSnapshot.stream.source().buffer(), options.context),
             null,
-            g3.g_2.NETWORK
+            DataSource.NETWORK
         )
     }
 }
