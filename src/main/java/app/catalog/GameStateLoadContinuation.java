@@ -1,7 +1,7 @@
 package app.catalog;
 
-import be.Continuation2;
-import de.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CloudStateRepository.addBeans. The repo and index fields carry progress between
@@ -14,7 +14,7 @@ public final class GameStateLoadContinuation extends ContinuationImpl {
     public int label;
     public final CloudStateRepository repository;
 
-    public GameStateLoadContinuation(CloudStateRepository repository, Continuation2 continuation) {
+    public GameStateLoadContinuation(CloudStateRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

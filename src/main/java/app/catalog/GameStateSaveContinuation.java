@@ -1,7 +1,7 @@
 package app.catalog;
 
-import be.Continuation2;
-import de.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for CloudStateRepository.spendBeans. The repo and index fields carry progress
@@ -14,7 +14,7 @@ public final class GameStateSaveContinuation extends ContinuationImpl {
     public int label;
     public final CloudStateRepository repository;
 
-    public GameStateSaveContinuation(CloudStateRepository repository, Continuation2 continuation) {
+    public GameStateSaveContinuation(CloudStateRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

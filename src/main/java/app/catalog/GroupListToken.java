@@ -4,7 +4,7 @@ import com.alrotia.crossstitch.model.Group;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic type List<? extends Group>.
 public final class GroupListToken extends TypeToken<List<? extends Group>> {

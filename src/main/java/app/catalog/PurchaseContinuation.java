@@ -2,8 +2,8 @@ package app.catalog;
 
 import java.util.Iterator;
 
-import be.Continuation2;
-import de.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for RewardSyncCollector.applyRewards. The source, iterator and key fields hold that
@@ -17,7 +17,7 @@ public final class PurchaseContinuation extends ContinuationImpl {
     public int label;
     public final RewardSyncCollector owner;
 
-    public PurchaseContinuation(RewardSyncCollector owner, Continuation2 completion) {
+    public PurchaseContinuation(RewardSyncCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import app.db.Preconditions;
-import app.loader.PageSource;
-import te.ShareImageWriteTask;
-import ud.Intrinsics;
+import app.data.AppRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Registers the amount for each product in {@link PriceTable} and launches
@@ -24,14 +26,14 @@ public final class PurchaseManager {
 
     public static final String[] catalogProductIds = {"special_offer", "beans_level1", "beans_level2", "beans_level3", "beans_level4"};
 
-    public final PageSource billingSource;
+    public final AppRepository billingSource;
     public final CloudStateRepository gameState;
 
     /**
      * Each instance also starts a SyncCollectJob and keeps no handle to it, so nothing here can
      * cancel it.
      */
-    public PurchaseManager(PageSource billingDataSource, CloudStateRepository gameStateRepository) {
+    public PurchaseManager(AppRepository billingDataSource, CloudStateRepository gameStateRepository) {
         super();
             Intrinsics.checkNotNullParameter(billingDataSource, "billingDataSource");
             Intrinsics.checkNotNullParameter(gameStateRepository, "gameStateRepository");
@@ -40,14 +42,16 @@ public final class PurchaseManager {
             // PriceTable.prices is shared by the whole process, and every new instance writes
             // beans_level4 into it again.
             HashMap prices = PriceTable.prices;
-            com.applovin.impl.adview.t_2.p(12800, prices, "special_offer", 3600, "beans_level1");
-            com.applovin.impl.adview.t_2.p(8000, prices, "beans_level2", 20000, "beans_level3");
+            prices.put("special_offer", 12800);
+            prices.put("beans_level1", 3600);
+            prices.put("beans_level2", 8000);
+            prices.put("beans_level3", 20000);
             prices.put("beans_level4", 50000);
-            Preconditions.launch(
-                    ShareImageWriteTask.dispatcher,
-                    null,
-                    new SyncCollectJob(this, null),
-                    3);
+            BuildersKt.launch(
+                    GlobalScope.INSTANCE,
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new SyncCollectJob(this));
 
     }
 

@@ -3,11 +3,13 @@ package app.catalog;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.recyclerview.widget.DbQueries;
-
-import room.RoomDatabase;
-import room.RoomFlows;
-import room.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -28,11 +30,8 @@ import app.ui.SuccessCallbackDispatcher;
 import upload.UploadCompleteListener;
 import app.ui2.ActionLambda;
 
-import sqlite.SupportSQLiteStatement;
-import sqlstatements.SharedSQLiteStatement;
-import flows.QueryFlow;
 import failures.FailureListener;
-import util.CloseableUtils;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository for works, backed by the Room "work" table and the Firebase Realtime Database. The
@@ -40,9 +39,9 @@ import util.CloseableUtils;
  */
 public final class WorkRepository {
     public final WorkDao2 dao;
-    public final QueryFlow finishedWorks;
+    public final Flow finishedWorks;
     public final DatabaseReference database;
-    public final QueryFlow unfinishedWorks;
+    public final Flow unfinishedWorks;
 
     public WorkRepository(WorkDao2 workDao2) {
         this.dao = workDao2;
@@ -50,18 +49,18 @@ public final class WorkRepository {
         // users/<statusText>/...
         DatabaseReference reference = DatabaseKt.getDatabase(Firebase.INSTANCE).getReference();
         this.database = reference;
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(0, "SELECT * FROM work ORDER BY createTime DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work ORDER BY createTime DESC", 0);
         // The flow over all works is created but not kept.
-        RoomFlows.createFlow(this.dao.database, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire, 1));
+        CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire, 1));
         final int i = 2;
         // Finished means finished=1 with a knittingPath set, newest modifyTime first.
-        RoomSqlQuery acquire2 = RoomSqlQuery.acquire(0, "SELECT * FROM work where finished=1 and knittingPath is not null ORDER BY modifyTime DESC");
-        this.finishedWorks = RoomFlows.createFlow(this.dao.database, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire2, i));
+        RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM work where finished=1 and knittingPath is not null ORDER BY modifyTime DESC", 0);
+        this.finishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire2, i));
         final int i2 = 3;
         // A null finished counts as unfinished here. A row with finished=1 and a null knittingPath
         // matches neither query, so it appears in neither flow.
-        RoomSqlQuery acquire3 = RoomSqlQuery.acquire(0, "SELECT * FROM work where finished!=1 or finished is null ORDER BY modifyTime DESC");
-        this.unfinishedWorks = RoomFlows.createFlow(this.dao.database, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire3, i2));
+        RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM work where finished!=1 or finished is null ORDER BY modifyTime DESC", 0);
+        this.unfinishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire3, i2));
     }
 
     /**
@@ -84,7 +83,7 @@ public final class WorkRepository {
             RoomDatabase roomDatabase = workDao2.database;
             // This is a blocking call, so it must not run inside a suspending Room transaction.
             roomDatabase.assertNotSuspendingTransaction();
-            SharedSQLiteStatement deleteStatement = workDao2.deleteStatement;
+            SharedSQLiteStatement deleteStatement = workDao2.workStatementE;
             // The statement comes from a shared pool and must be released in the finally block,
             // even when the delete throws.
             SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -119,39 +118,39 @@ public final class WorkRepository {
         boolean z3;
         WorkDao2 workDao2 = this.dao;
         String str2;
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(1, "SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 1", 1);
         str2 = "picPath";
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = workDao2.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DbQueries.query(roomDatabase, acquire);
+        Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
         try {
-            int columnIndex = CloseableUtils.getColumnIndex(cursor, "wid");
-            int columnIndex2 = CloseableUtils.getColumnIndex(cursor, str2);
-            int columnIndex3 = CloseableUtils.getColumnIndex(cursor, "knittingPath");
-            int columnIndex4 = CloseableUtils.getColumnIndex(cursor, "data");
-            int columnIndex5 = CloseableUtils.getColumnIndex(cursor, "errorData");
-            int columnIndex6 = CloseableUtils.getColumnIndex(cursor, "lockData");
-            int columnIndex7 = CloseableUtils.getColumnIndex(cursor, "paintData");
-            int columnIndex8 = CloseableUtils.getColumnIndex(cursor, "finished");
-            int columnIndex9 = CloseableUtils.getColumnIndex(cursor, "createTime");
-            int columnIndex10 = CloseableUtils.getColumnIndex(cursor, "modifyTime");
-            int columnIndex11 = CloseableUtils.getColumnIndex(cursor, "width");
-            int columnIndex12 = CloseableUtils.getColumnIndex(cursor, "height");
-            int columnIndex13 = CloseableUtils.getColumnIndex(cursor, "colorCount");
-            int columnIndex14 = CloseableUtils.getColumnIndex(cursor, "pattern");
-            int columnIndex15 = CloseableUtils.getColumnIndex(cursor, "shared");
-            int columnIndex16 = CloseableUtils.getColumnIndex(cursor, "networkSrcPic");
-            int columnIndex17 = CloseableUtils.getColumnIndex(cursor, "sharedVideo");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "wid");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, str2);
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "knittingPath");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "data");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "errorData");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "lockData");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "paintData");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "finished");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "createTime");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "modifyTime");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "width");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "height");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "colorCount");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "pattern");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "shared");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "sharedVideo");
             String str3 = "autoPan";
-            int columnIndex18 = CloseableUtils.getColumnIndex(cursor, str3);
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, str3);
             String str4 = "initLuckyPoints";
-            int columnIndex19 = CloseableUtils.getColumnIndex(cursor, str4);
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, str4);
             String str5 = "drawLuckyPoints";
-            int columnIndex20 = CloseableUtils.getColumnIndex(cursor, str5);
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, str5);
             String str6 = "collectCards";
-            int columnIndex21 = CloseableUtils.getColumnIndex(cursor, str6);
-            int columnIndex22 = CloseableUtils.getColumnIndex(cursor, "paintings");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, str6);
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "paintings");
             Work work2 = null;
             String string2 = null;
             if (cursor.moveToFirst()) {
@@ -208,34 +207,34 @@ public final class WorkRepository {
      */
     public final ArrayList findRecentWorksByPicPath(String str) {
         WorkDao2 workDao2 = this.dao;
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(1, "SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 5");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 5", 1);
         acquire.bindString(1, str);
         RoomDatabase roomDatabase = workDao2.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DbQueries.query(roomDatabase, acquire);
+        Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
         try {
-            int columnIndex = CloseableUtils.getColumnIndex(cursor, "wid");
-            int columnIndex2 = CloseableUtils.getColumnIndex(cursor, "picPath");
-            int columnIndex3 = CloseableUtils.getColumnIndex(cursor, "knittingPath");
-            int columnIndex4 = CloseableUtils.getColumnIndex(cursor, "data");
-            int columnIndex5 = CloseableUtils.getColumnIndex(cursor, "errorData");
-            int columnIndex6 = CloseableUtils.getColumnIndex(cursor, "lockData");
-            int columnIndex7 = CloseableUtils.getColumnIndex(cursor, "paintData");
-            int columnIndex8 = CloseableUtils.getColumnIndex(cursor, "finished");
-            int columnIndex9 = CloseableUtils.getColumnIndex(cursor, "createTime");
-            int columnIndex10 = CloseableUtils.getColumnIndex(cursor, "modifyTime");
-            int columnIndex11 = CloseableUtils.getColumnIndex(cursor, "width");
-            int columnIndex12 = CloseableUtils.getColumnIndex(cursor, "height");
-            int columnIndex13 = CloseableUtils.getColumnIndex(cursor, "colorCount");
-            int columnIndex14 = CloseableUtils.getColumnIndex(cursor, "pattern");
-            int columnIndex15 = CloseableUtils.getColumnIndex(cursor, "shared");
-            int columnIndex16 = CloseableUtils.getColumnIndex(cursor, "networkSrcPic");
-            int columnIndex17 = CloseableUtils.getColumnIndex(cursor, "sharedVideo");
-            int columnIndex18 = CloseableUtils.getColumnIndex(cursor, "autoPan");
-            int columnIndex19 = CloseableUtils.getColumnIndex(cursor, "initLuckyPoints");
-            int columnIndex20 = CloseableUtils.getColumnIndex(cursor, "drawLuckyPoints");
-            int columnIndex21 = CloseableUtils.getColumnIndex(cursor, "collectCards");
-            int columnIndex22 = CloseableUtils.getColumnIndex(cursor, "paintings");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "wid");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "picPath");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "knittingPath");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "data");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "errorData");
+            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "lockData");
+            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "paintData");
+            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "finished");
+            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "createTime");
+            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "modifyTime");
+            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "width");
+            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "height");
+            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "colorCount");
+            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "pattern");
+            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "shared");
+            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
+            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "sharedVideo");
+            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "autoPan");
+            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "initLuckyPoints");
+            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "drawLuckyPoints");
+            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "collectCards");
+            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "paintings");
             // Sized to the row count, which is at most 5 because of the LIMIT.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

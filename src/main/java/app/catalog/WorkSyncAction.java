@@ -4,35 +4,36 @@ import android.database.Cursor;
 
 import java.util.Iterator;
 
-import b2.DatabaseHandle;
-import b2.RoomSqlQuery;
-import be.Continuation2;
-import ce.CoroutineSingletons;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.GenericTypeIndicator;
 import com.alrotia.crossstitch.model.Work;
-import com.alrotia.crossstitch.repo.KnittingRepository$syncDataFromFirebase$1$1$invokeSuspend$$inlined$getValue$1;
-import de.SuspendLambda;
-import je.Function2;
-import je.NoArgFunction;
-import k4.ResultHandler;
-import te.CoroutineScope;
-import ud.Intrinsics;
-import xd.CloseableUtils;
-import xd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.db.WorkDao2;
 
 /**
  * Merges every child of a Firebase snapshot into the local work table, keyed by createTime.
  * onComplete runs once after the loop, even for an empty snapshot.
  */
-public final class WorkSyncAction extends SuspendLambda implements Function2 {
+public final class WorkSyncAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataSnapshot snapshot;
     
-    public final NoArgFunction onComplete;
+    public final Function0 onComplete;
     
     public final WorkRepository owner;
 
-    public WorkSyncAction(DataSnapshot dataSnapshot, NoArgFunction noArgFunction, WorkRepository workRepository, Continuation2 continuation) {
+    public WorkSyncAction(DataSnapshot dataSnapshot, Function0 noArgFunction, WorkRepository workRepository, Continuation continuation) {
         super(2, continuation);
         this.snapshot = dataSnapshot;
         this.onComplete = noArgFunction;
@@ -40,15 +41,15 @@ public final class WorkSyncAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
-        NoArgFunction noArgFunction = this.onComplete;
+    public final Continuation create(Object obj, Continuation continuation) {
+        Function0 noArgFunction = this.onComplete;
         WorkRepository workRepository = this.owner;
         return new WorkSyncAction(this.snapshot, noArgFunction, workRepository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object objCreate = create((CoroutineScope) obj, (Continuation2) obj2);
+        Object objCreate = create((CoroutineScope) obj, (Continuation) obj2);
         Object obj_obj2 = objCreate;
         Object obj_obj = Unit.INSTANCE;
         return ((WorkSyncAction) obj_obj2).invokeSuspend(obj_obj);
@@ -57,50 +58,50 @@ public final class WorkSyncAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHandler.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator it = this.snapshot.getChildren().iterator();
         Iterator iterator = it;
         while (it.hasNext()) {
             DataSnapshot dataSnapshot = (DataSnapshot) iterator.next();
             Intrinsics.checkNotNull(dataSnapshot);
-            Work work = dataSnapshot.getValue(new KnittingRepository$syncDataFromFirebase$1$1$invokeSuspend$$inlined$getValue$1());
+            Work work = dataSnapshot.getValue(new GenericTypeIndicator<Work>() {});
             // Children that decode to null are skipped, and nothing is written for them.
             if (work != null) {
                 WorkRepository owner = this.owner;
                 WorkDao2 dao = owner.dao;
                 long createTime = work.getCreateTime();
                 // Look up the local copy of this work by its creation time.
-                RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM work WHERE createTime = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE createTime = ?", 1);
                 query.bindLong(1, createTime);
-                DatabaseHandle db = dao.db;
+                RoomDatabase db = dao.database;
                 db.assertNotSuspendingTransaction();
-                Cursor cursor = androidx.recyclerview.widget.v_2.i(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 Work local;
                 try {
                     // A missing column throws here. The finally block still closes the cursor, but
                     // the exception ends the sync and onComplete never runs.
-                    int widIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "wid");
-                    int picPathIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "picPath");
-                    int knittingPathIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "knittingPath");
-                    int dataIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "data");
-                    int errorDataIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "errorData");
-                    int lockDataIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "lockData");
-                    int paintDataIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "paintData");
-                    int finishedIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "finished");
-                    int createTimeIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "createTime");
-                    int modifyTimeIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "modifyTime");
-                    int widthIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "width");
-                    int heightIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "height");
-                    int colorCountIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "colorCount");
-                    int patternIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "pattern");
-                    int sharedIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "shared");
-                    int networkSrcPicIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "networkSrcPic");
-                    int sharedVideoIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "sharedVideo");
-                    int autoPanIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "autoPan");
-                    int initLuckyPointsIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "initLuckyPoints");
-                    int drawLuckyPointsIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "drawLuckyPoints");
-                    int collectCardsIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "collectCards");
-                    int paintingsIndex = CloseableUtils.getColumnIndexOrThrow(cursor, "paintings");
+                    int widIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wid");
+                    int picPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "picPath");
+                    int knittingPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "knittingPath");
+                    int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+                    int errorDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorData");
+                    int lockDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lockData");
+                    int paintDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paintData");
+                    int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
+                    int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    int modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int colorCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorCount");
+                    int patternIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pattern");
+                    int sharedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shared");
+                    int networkSrcPicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "networkSrcPic");
+                    int sharedVideoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sharedVideo");
+                    int autoPanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoPan");
+                    int initLuckyPointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initLuckyPoints");
+                    int drawLuckyPointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drawLuckyPoints");
+                    int collectCardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectCards");
+                    int paintingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paintings");
                     // Only the first matching row is read, and any further rows with the same
                     // createTime are ignored.
                     if (cursor.moveToFirst()) {

@@ -1,29 +1,29 @@
 package app.catalog;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.WorkDao2;
-import b2.DatabaseHandle;
-import be.Continuation2;
-import ce.CoroutineSingletons;
 import com.alrotia.crossstitch.model.Work;
-import de.SuspendLambda;
-import f2.SqlStatement;
-import je.Function2;
-import k4.ResultHandler;
-import m.StatementPool;
-import te.CoroutineScope;
-import xd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Records a picture path for the local row matched by createTime, then writes the work to Firebase
  * under users/userId/works.
  */
-public final class WorkUploadAction extends SuspendLambda implements Function2 {
+public final class WorkUploadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WorkRepository owner;
     public final String picPath;
     public final Work work;
     public final String userId;
 
-    public WorkUploadAction(WorkRepository owner, String picPath, Work work, String string, Continuation2 continuation) {
+    public WorkUploadAction(WorkRepository owner, String picPath, Work work, String string, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.picPath = picPath;
@@ -32,31 +32,31 @@ public final class WorkUploadAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WorkUploadAction(this.owner, this.picPath, this.work, this.userId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WorkUploadAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WorkUploadAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHandler.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         WorkRepository owner = this.owner;
         WorkDao2 dao = owner.dao;
         String picPath = this.picPath;
         String picPathText = picPath.toString();
         Work work = this.work;
         long createTime = work.getCreateTime();
-        DatabaseHandle db = dao.db;
+        RoomDatabase db = dao.database;
         // This check runs before the statement is acquired, so if it throws there is nothing to
         // release.
         db.assertNotSuspendingTransaction();
-        StatementPool updateStatement = dao.updateStatement;
-        SqlStatement statement = updateStatement.acquire();
+        SharedSQLiteStatement updateStatement = dao.workStatementG;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         // The parameter order must match the update statement: index 1 is the path and index 2 is
         // the createTime key.
         statement.bindString(1, picPathText);

@@ -2,16 +2,14 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.v_2;
-
-import b2.g0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.BeanChange;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import xd.c0_2;
 
 /**
  * Runs one read for GameStateDao. The query is released only in finalize and never in call, so one
@@ -21,9 +19,9 @@ public final class CursorCallable implements Callable {
     // 0: single GameState value, otherwise: transaction list.
     public final int queryType;
     public final GameStateDao dao;
-    public final g0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CursorCallable(GameStateDao gameStateDao, g0_2 roomSqlQuery, int queryType) {
+    public CursorCallable(GameStateDao gameStateDao, RoomSQLiteQuery roomSqlQuery, int queryType) {
         this.queryType = queryType;
         this.dao = gameStateDao;
         this.statement = roomSqlQuery;
@@ -34,11 +32,11 @@ public final class CursorCallable implements Callable {
         // Both branches release the same query, so queryType makes no difference to cleanup.
         switch (this.queryType) {
             case 0:
-                g0_2 roomSqlQuery = this.statement;
+                RoomSQLiteQuery roomSqlQuery = this.statement;
                 roomSqlQuery.release();
                 return;
             default:
-                g0_2 roomSqlQuery2 = this.statement;
+                RoomSQLiteQuery roomSqlQuery2 = this.statement;
                 roomSqlQuery2.release();
                 return;
         }
@@ -48,7 +46,7 @@ public final class CursorCallable implements Callable {
     public final Object call() {
         switch (this.queryType) {
             case 0:
-                Cursor cursor = v_2.i(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     Integer num = null;
                     // The result is null when no row matches or when the stored value is NULL.
@@ -60,13 +58,13 @@ public final class CursorCallable implements Callable {
                     cursor.close();
                 }
             default:
-                Cursor transactionCursor = v_2.i(this.dao.database, this.statement);
+                Cursor transactionCursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = c0_2.y(transactionCursor, "id");
-                    int beansIndex = c0_2.y(transactionCursor, "beans");
-                    int balanceIndex = c0_2.y(transactionCursor, "balance");
-                    int typeIndex = c0_2.y(transactionCursor, "type");
-                    int createTimeIndex = c0_2.y(transactionCursor, "createTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(transactionCursor, "id");
+                    int beansIndex = CursorUtil.getColumnIndexOrThrow(transactionCursor, "beans");
+                    int balanceIndex = CursorUtil.getColumnIndexOrThrow(transactionCursor, "balance");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(transactionCursor, "type");
+                    int createTimeIndex = CursorUtil.getColumnIndexOrThrow(transactionCursor, "createTime");
                     // Indexes are found by column name once, so the column order of SELECT * does
                     // not matter. An empty result gives an empty list.
                     ArrayList arrayList = new ArrayList(transactionCursor.getCount());

@@ -2,33 +2,38 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapters.WorkInsertAdapter;
-
-import b2.d0_2;
-import b2.g0_2;
 
 import com.alrotia.crossstitch.model.GameState;
 
 import entity.BeanChange;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
-import xd.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes the GameState key/value table and the Transaction table. The three statements
  * are built once and shared by every call.
  */
 public final class GameStateDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
     public final WorkInsertAdapter insertAdapter;
     public final GameStateStatement insertStatement;
     public final GameStateStatement decrementStatement;
     public final GameStateStatement incrementStatement;
 
-    public GameStateDao(d0_2 roomDatabase) {
+    public GameStateDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new WorkInsertAdapter(this, roomDatabase, 7);
         this.insertStatement = new GameStateStatement(roomDatabase, 0);
@@ -42,47 +47,48 @@ public final class GameStateDao {
      * stays NULL.
      */
     public final void decreaseValue(int i, String str) {
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         GameStateStatement gameStateStatement = this.decrementStatement;
-        f2.h_2 statement = gameStateStatement.c();
+        SupportSQLiteStatement statement = gameStateStatement.acquire();
         // The bind order follows the SQL: the amount first, the key second.
-        statement.l(1, i);
-        statement.g(2, str);
-        // The outer finally hands the statement back with h even when c, z or o throws. The inner
-        // finally runs j whenever c has returned.
+        statement.bindLong(1, i);
+        statement.bindString(2, str);
+        // The outer finally hands the statement back with release even when beginTransaction,
+        // executeUpdateDelete or setTransactionSuccessful throws. The inner finally runs
+        // endTransaction whenever beginTransaction has returned.
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.z();
-                roomDatabase.o();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            gameStateStatement.h(statement);
+            gameStateStatement.release(statement);
         }
     }
 
-    public final w2.h_2 observeValue(String str) {
+    public final Flow observeValue(String str) {
         // The callable yields null when there is no row or the value is NULL.
-        g0_2 query = g0_2.f(1, "SELECT `value` FROM GameState WHERE `key` = ? LIMIT 1");
-        query.g(1, str);
-        return b2.h_2.a(this.database, new String[]{"GameState"}, new CursorCallable(this, query, 0));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `value` FROM GameState WHERE `key` = ? LIMIT 1", 1);
+        query.bindString(1, str);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"GameState"}, new CursorCallable(this, query, 0));
     }
 
     public final ArrayList getAllTransactions() {
         // Transaction is quoted with backquotes because it is an SQL keyword.
-        g0_2 query = g0_2.f(0, "SELECT * FROM `Transaction` limit 1");
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = v_2.i(roomDatabase, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction` limit 1", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int idIndex = c0_2.y(cursor, "id");
-            int beansIndex = c0_2.y(cursor, "beans");
-            int balanceIndex = c0_2.y(cursor, "balance");
-            int typeIndex = c0_2.y(cursor, "type");
-            int createTimeIndex = c0_2.y(cursor, "createTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int beansIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beans");
+            int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new BeanChange(cursor.getInt(idIndex), cursor.getInt(beansIndex), cursor.getInt(balanceIndex), cursor.getLong(createTimeIndex), cursor.getInt(typeIndex)));
@@ -97,14 +103,14 @@ public final class GameStateDao {
     public final GameState getGameState(String str) {
         // Returns null when no row matches. A NULL value becomes a null Integer, and the key is
         // read without a null check.
-        g0_2 query = g0_2.f(1, "SELECT * FROM GameState WHERE `key` = ? LIMIT 1");
-        query.g(1, str);
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = v_2.i(roomDatabase, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GameState WHERE `key` = ? LIMIT 1", 1);
+        query.bindString(1, str);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int keyIndex = c0_2.y(cursor, "key");
-            int valueIndex = c0_2.y(cursor, "value");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
             GameState gameState = null;
             if (cursor.moveToFirst()) {
                 gameState = new GameState(cursor.getString(keyIndex), cursor.isNull(valueIndex) ? null : Integer.valueOf(cursor.getInt(valueIndex)));
@@ -119,13 +125,13 @@ public final class GameStateDao {
     public final ArrayList getAllGameStates() {
         // SQLite treats unquoted table names as case-insensitive, so gamestate reaches GameState.
         // An empty table gives an empty list.
-        g0_2 query = g0_2.f(0, "SELECT * FROM gamestate");
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = v_2.i(roomDatabase, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gamestate", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int keyIndex = c0_2.y(cursor, "key");
-            int valueIndex = c0_2.y(cursor, "value");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new GameState(cursor.getString(keyIndex), cursor.isNull(valueIndex) ? null : Integer.valueOf(cursor.getInt(valueIndex))));
@@ -142,49 +148,61 @@ public final class GameStateDao {
      * leaves 6. A missing key changes no rows.
      */
     public final void increaseValue(int i, String str) {
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         GameStateStatement gameStateStatement = this.incrementStatement;
-        f2.h_2 statement = gameStateStatement.c();
-        statement.l(1, i);
-        statement.g(2, str);
+        SupportSQLiteStatement statement = gameStateStatement.acquire();
+        statement.bindLong(1, i);
+        statement.bindString(2, str);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.z();
-                roomDatabase.o();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            gameStateStatement.h(statement);
+            gameStateStatement.release(statement);
         }
     }
 
-    public final Object insertTransaction(BeanChange beanChange, be.g_2 continuation) {
-        return b2.h_2.c(this.database, new androidx.loader.content.g_2(1, this, beanChange), continuation);
+    public final Object insertTransaction(final BeanChange beanChange, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    insertAdapter.insert(beanChange);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     public final void saveValue(int i, String str) {
-        d0_2 roomDatabase = this.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         GameStateStatement gameStateStatement = this.insertStatement;
-        f2.h_2 statement = gameStateStatement.c();
+        SupportSQLiteStatement statement = gameStateStatement.acquire();
         // VALUES lists no columns, so binding the key first and the value second relies on the
         // table declaring key before value. REPLACE removes any row with a conflicting unique key
         // before inserting.
-        statement.g(1, str);
-        statement.l(2, i);
+        statement.bindString(1, str);
+        statement.bindLong(2, i);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.D();
-                roomDatabase.o();
+                statement.executeInsert();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            gameStateStatement.h(statement);
+            gameStateStatement.release(statement);
         }
     }
 }

@@ -1,20 +1,19 @@
 package app.db;
 
-import b2.d0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import m.d_2;
-
-public final class GameStateStatement extends d_2 {
+public final class GameStateStatement extends SharedSQLiteStatement {
     // Selects which GameState statement this instance builds.
     public final int queryType;
 
-    public GameStateStatement(d0_2 roomDatabase, int queryType) {
+    public GameStateStatement(RoomDatabase roomDatabase, int queryType) {
         super(roomDatabase);
         this.queryType = queryType;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         // Case 0 binds key then value. Cases 1 and 2 bind the amount then the key. Any other type
         // gets the increment.
         switch (this.queryType) {

@@ -1,9 +1,9 @@
 package app.db;
 
-import b2.d0_2;
+import androidx.room.RoomDatabase;
 
 public final class PictureDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
     public final PictureInsertAdapter pictureInsertAdapter2;
     public final UserPictureStatement deletePictureStatement;
 
@@ -11,7 +11,7 @@ public final class PictureDao {
      * pictureInsertAdapter2 is kind 1, so it writes UserPicture rows. deletePictureStatement holds
      * the delete-by-id query.
      */
-    public PictureDao(d0_2 database) {
+    public PictureDao(RoomDatabase database) {
         this.database = database;
         new PictureInsertAdapter(database, 0);
         this.pictureInsertAdapter2 = new PictureInsertAdapter(database, 1);

@@ -1,23 +1,21 @@
 package app.db;
 
-import b2.d0_2;
-import b2.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alrotia.crossstitch.model.Picture;
-
-import entity.UserPicture;
-
-import f2.h_2;
+import com.alrotia.crossstitch.model.UserPicture;
 
 /**
- * Kind 0 writes Picture rows and any other kind writes UserPicture rows. e() and j() branch on the
- * same kind, so query and binding always match.
+ * Kind 0 writes Picture rows and any other kind writes UserPicture rows. createQuery() and bind()
+ * branch on the same kind, so query and binding always match.
  */
-public final class PictureInsertAdapter extends k_2 {
+public final class PictureInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
-    public PictureInsertAdapter(d0_2 database, int i) {
-        super(database, 1);
+    public PictureInsertAdapter(RoomDatabase database, int i) {
+        super(database);
         this.kind = i;
     }
 
@@ -32,7 +30,7 @@ public final class PictureInsertAdapter extends k_2 {
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return createQuery0();
@@ -41,38 +39,38 @@ public final class PictureInsertAdapter extends k_2 {
         }
     }
 
-    private final void bind0(h_2 stmt, Picture picture) {
-        stmt.l(1, picture.getId());
-        stmt.g(2, picture.getSrc());
-        stmt.l(3, picture.getWidth());
-        stmt.l(4, picture.getHeight());
-        stmt.l(5, picture.getGid());
-        stmt.l(6, picture.getOrderNo());
+    private final void bind0(SupportSQLiteStatement stmt, Picture picture) {
+        stmt.bindLong(1, picture.getId());
+        stmt.bindString(2, picture.getSrc());
+        stmt.bindLong(3, picture.getWidth());
+        stmt.bindLong(4, picture.getHeight());
+        stmt.bindLong(5, picture.getGid());
+        stmt.bindLong(6, picture.getOrderNo());
         if (picture.getWorkPath() == null) {
-            stmt.s(7);
+            stmt.bindNull(7);
         } else {
-            stmt.g(7, picture.getWorkPath());
+            stmt.bindString(7, picture.getWorkPath());
         }
     }
 
-    private final void bind1(h_2 stmt, UserPicture userPicture) {
-        stmt.l(1, userPicture.id);
-        stmt.g(2, userPicture.src);
-        stmt.l(3, userPicture.width);
-        stmt.l(4, userPicture.height);
-        stmt.l(5, userPicture.createTime);
+    private final void bind1(SupportSQLiteStatement stmt, UserPicture userPicture) {
+        stmt.bindLong(1, userPicture.id);
+        stmt.bindString(2, userPicture.src);
+        stmt.bindLong(3, userPicture.width);
+        stmt.bindLong(4, userPicture.height);
+        stmt.bindLong(5, userPicture.createTime);
         // The boolean is stored as 1 or 0.
-        stmt.l(6, userPicture.imported ? 1L : 0L);
+        stmt.bindLong(6, userPicture.imported ? 1L : 0L);
         String workPath = userPicture.workPath;
         if (workPath == null) {
-            stmt.s(7);
+            stmt.bindNull(7);
         } else {
-            stmt.g(7, workPath);
+            stmt.bindString(7, workPath);
         }
     }
 
     @Override
-    public final void j(h_2 stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         switch (this.kind) {
             case 0:
                 bind0(stmt, (Picture) entity);

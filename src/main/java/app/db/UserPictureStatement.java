@@ -1,17 +1,16 @@
 package app.db;
 
-import b2.d0_2;
-
-import m.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 gives the delete by id. Any other kind gives the imported update keyed by src, which
  * changes every row sharing that src.
  */
-public final class UserPictureStatement extends d_2 {
+public final class UserPictureStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public UserPictureStatement(d0_2 database, int i) {
+    public UserPictureStatement(RoomDatabase database, int i) {
         super(database);
         this.kind = i;
     }
@@ -26,7 +25,7 @@ public final class UserPictureStatement extends d_2 {
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return createQuery0();

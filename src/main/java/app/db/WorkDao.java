@@ -4,7 +4,7 @@ import adapters.WorkDeleteAdapter;
 import adapters.WorkInsertAdapter;
 import adapters.WorkReplaceAdapter;
 
-import b2.d0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the insert and delete adapters for work rows, all bound to the same database.
@@ -12,9 +12,9 @@ import b2.d0_2;
 public final class WorkDao {
     public final WorkInsertAdapter insertAdapter;
     public final WorkDeleteAdapter deleteAdapter;
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public WorkDao(d0_2 roomDatabase) {
+    public WorkDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new WorkInsertAdapter(this, roomDatabase, 9);
         new WorkReplaceAdapter(this, roomDatabase, 1);

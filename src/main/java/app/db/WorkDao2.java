@@ -1,28 +1,24 @@
 package app.db;
 
-import adapter.WorkInsertAdapter;
-
-import adapter.WorkReplaceAdapter;
+import adapters.WorkInsertAdapter;
+import adapters.WorkReplaceAdapter;
 
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.v_2;
-
-import b2.d0_2;
-import b2.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alrotia.crossstitch.model.Work;
-
-import f2.h_2;
-
-import xd.c0_2;
 
 /**
  * DAO for the work table. Every statement and adapter is built once here and reused by the methods
  * below.
  */
 public final class WorkDao2 {
-    public final d0_2 database;
+    public final RoomDatabase database;
     public final WorkInsertAdapter workInsertAdapter;
     public final WorkReplaceAdapter workReplaceAdapter;
     public final WorkStatement workStatementD;
@@ -32,7 +28,7 @@ public final class WorkDao2 {
     public final WorkStatement updatePathStatement;
     public final WorkStatement updateDataStatement;
 
-    public WorkDao2(d0_2 database) {
+    public WorkDao2(RoomDatabase database) {
         this.database = database;
         this.workInsertAdapter = new WorkInsertAdapter(this, database, 10);
         this.workReplaceAdapter = new WorkReplaceAdapter(this, database, 2);
@@ -47,66 +43,67 @@ public final class WorkDao2 {
     }
 
     /**
-     * database.o() is reached only when k(work) returns normally. database.j() sits in finally, so
-     * it runs whether or not the insert throws.
+     * setTransactionSuccessful() is reached only when insert(work) returns normally.
+     * endTransaction() sits in finally, so it runs whether or not the insert throws.
      */
     public final void insertWork(Work work) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.workInsertAdapter.k(work);
-            this.database.o();
+            this.workInsertAdapter.insert(work);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * The statement taken from c() always goes back through h(stmt), even if j() or z() throws.
-     * That hand-back happens before database.o(), so o() is reached only after z() has completed.
+     * The statement taken from acquire() always goes back through release(stmt), even if bind() or
+     * executeUpdateDelete() throws. That hand-back happens before setTransactionSuccessful(), so
+     * the transaction is marked successful only after the update has completed.
      */
     public final void replaceWork(Work work) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            h_2 stmt = this.workReplaceAdapter.c();
+            SupportSQLiteStatement stmt = this.workReplaceAdapter.acquire();
             try {
-                this.workReplaceAdapter.j(stmt, work);
-                stmt.z();
+                this.workReplaceAdapter.bind(stmt, work);
+                stmt.executeUpdateDelete();
             } finally {
-                this.workReplaceAdapter.h(stmt);
+                this.workReplaceAdapter.release(stmt);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * Parameters are bound before database.c() runs. A null path takes the s(1) branch instead of
-     * being passed to g(). wid always goes to index 2.
+     * Parameters are bound before beginTransaction() runs. A null path takes the bindNull(1)
+     * branch instead of being passed to bindString(). wid always goes to index 2.
      */
     public final void updatePicPath(String path, String wid) {
-        this.database.b();
-        h_2 stmt = this.updatePathStatement.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updatePathStatement.acquire();
         if (path == null) {
-            stmt.s(1);
+            stmt.bindNull(1);
         } else {
-            stmt.g(1, path);
+            stmt.bindString(1, path);
         }
-        stmt.g(2, wid);
+        stmt.bindString(2, wid);
         // The outer finally returns stmt to updatePathStatement whichever step inside throws. The
-        // inner finally runs database.j() before that.
+        // inner finally runs database.endTransaction() before that.
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                stmt.z();
-                this.database.o();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updatePathStatement.h(stmt);
+            this.updatePathStatement.release(stmt);
         }
     }
 
@@ -114,24 +111,24 @@ public final class WorkDao2 {
      * Has the same shape as updatePicPath, but uses the statement built with 0 in the constructor.
      */
     public final void updateKnittingPath(String path, String wid) {
-        this.database.b();
-        h_2 stmt = this.updateDataStatement.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateDataStatement.acquire();
         if (path == null) {
-            stmt.s(1);
+            stmt.bindNull(1);
         } else {
-            stmt.g(1, path);
+            stmt.bindString(1, path);
         }
-        stmt.g(2, wid);
+        stmt.bindString(2, wid);
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                stmt.z();
-                this.database.o();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateDataStatement.h(stmt);
+            this.updateDataStatement.release(stmt);
         }
     }
 
@@ -140,34 +137,34 @@ public final class WorkDao2 {
      */
     public final Work findWork(int wid) {
         // The query has one ? placeholder, which is bound at index 1 on the next line.
-        final g0_2 _statement = g0_2.f(1, "SELECT * FROM work WHERE wid = ?");
-        _statement.l(1, wid);
-        this.database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE wid = ?", 1);
+        _statement.bindLong(1, wid);
+        this.database.assertNotSuspendingTransaction();
         Work _result = null;
-        Cursor _cursor = v_2.i(this.database, _statement);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfWid = c0_2.y(_cursor, "wid");
-            int _cursorIndexOfPicPath = c0_2.y(_cursor, "picPath");
-            int _cursorIndexOfKnittingPath = c0_2.y(_cursor, "knittingPath");
-            int _cursorIndexOfData = c0_2.y(_cursor, "data");
-            int _cursorIndexOfErrorData = c0_2.y(_cursor, "errorData");
-            int _cursorIndexOfLockData = c0_2.y(_cursor, "lockData");
-            int _cursorIndexOfPaintData = c0_2.y(_cursor, "paintData");
-            int _cursorIndexOfFinished = c0_2.y(_cursor, "finished");
-            int _cursorIndexOfCreateTime = c0_2.y(_cursor, "createTime");
-            int _cursorIndexOfModifyTime = c0_2.y(_cursor, "modifyTime");
-            int _cursorIndexOfWidth = c0_2.y(_cursor, "width");
-            int _cursorIndexOfHeight = c0_2.y(_cursor, "height");
-            int _cursorIndexOfColorCount = c0_2.y(_cursor, "colorCount");
-            int _cursorIndexOfPattern = c0_2.y(_cursor, "pattern");
-            int _cursorIndexOfShared = c0_2.y(_cursor, "shared");
-            int _cursorIndexOfNetworkSrcPic = c0_2.y(_cursor, "networkSrcPic");
-            int _cursorIndexOfSharedVideo = c0_2.y(_cursor, "sharedVideo");
-            int _cursorIndexOfAutoPan = c0_2.y(_cursor, "autoPan");
-            int _cursorIndexOfInitLuckyPoints = c0_2.y(_cursor, "initLuckyPoints");
-            int _cursorIndexOfDrawLuckyPoints = c0_2.y(_cursor, "drawLuckyPoints");
-            int _cursorIndexOfCollectCards = c0_2.y(_cursor, "collectCards");
-            int _cursorIndexOfPaintings = c0_2.y(_cursor, "paintings");
+            int _cursorIndexOfWid = CursorUtil.getColumnIndexOrThrow(_cursor, "wid");
+            int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+            int _cursorIndexOfKnittingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "knittingPath");
+            int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+            int _cursorIndexOfErrorData = CursorUtil.getColumnIndexOrThrow(_cursor, "errorData");
+            int _cursorIndexOfLockData = CursorUtil.getColumnIndexOrThrow(_cursor, "lockData");
+            int _cursorIndexOfPaintData = CursorUtil.getColumnIndexOrThrow(_cursor, "paintData");
+            int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
+            int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            int _cursorIndexOfColorCount = CursorUtil.getColumnIndexOrThrow(_cursor, "colorCount");
+            int _cursorIndexOfPattern = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern");
+            int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            int _cursorIndexOfNetworkSrcPic = CursorUtil.getColumnIndexOrThrow(_cursor, "networkSrcPic");
+            int _cursorIndexOfSharedVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedVideo");
+            int _cursorIndexOfAutoPan = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPan");
+            int _cursorIndexOfInitLuckyPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "initLuckyPoints");
+            int _cursorIndexOfDrawLuckyPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "drawLuckyPoints");
+            int _cursorIndexOfCollectCards = CursorUtil.getColumnIndexOrThrow(_cursor, "collectCards");
+            int _cursorIndexOfPaintings = CursorUtil.getColumnIndexOrThrow(_cursor, "paintings");
             if (_cursor.moveToFirst()) {
                 // Only wid, knittingPath, data, errorData, lockData, paintData and networkSrcPic
                 // are guarded with isNull. picPath is read with getString unguarded.

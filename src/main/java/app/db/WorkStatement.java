@@ -1,20 +1,19 @@
 package app.db;
 
-import b2.d0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import m.d_2;
-
-public final class WorkStatement extends d_2 {
+public final class WorkStatement extends SharedSQLiteStatement {
     // Selects which work/picture statement this instance builds.
     public final int queryType;
 
-    public WorkStatement(d0_2 roomDatabase, int queryType) {
+    public WorkStatement(RoomDatabase roomDatabase, int queryType) {
         super(roomDatabase);
         this.queryType = queryType;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         // Types 0 to 6 select the statements listed here. Type 7 and any other value get the
         // autoPan update. Type 5 binds three values: finished, modifyTime, then wid. Type 4
         // matches on createTime instead of wid.

@@ -44,7 +44,7 @@ public final class DependencyProvider implements Provider {
         AppComponent2 appComponent = this.component;
         switch (this.index) {
             case 0:
-                Object groupCatalogCompanion = GroupCatalog.Companion;
+                Object groupCatalogCompanion = GroupCatalog.class;
                 // The database is never opened here. It always comes from databaseProvider, which
                 // uses case 1.
                 KnittingDatabase provideAppDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
@@ -102,13 +102,13 @@ public final class DependencyProvider implements Provider {
                 Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.activityModule);
                 Preconditions.checkNotNullFromProvides(applicationContext);
                 contextModule.getClass();
-                AdManager lock = AppRepository.Companion;
+                AppRepository.Companion lock = AppRepository.Companion;
                 // The cast requires the activity module's context to be the Application. Any other
                 // Context throws ClassCastException.
                 Application application = (Application) applicationContext;
                 String[] consumableIds = PurchaseManager.consumableProductIds;
-                String[] subscriptionIds = PurchaseManager.subscriptionProductIds;
-                String[] autoConsumeIds = PurchaseManager.autoConsumeProductIds;
+                String[] subscriptionIds = PurchaseManager.subscriptionIds;
+                String[] autoConsumeIds = PurchaseManager.catalogProductIds;
                 // lazily created process-wide instance
                 AppRepository instance = AppRepository.instance;
                 if (instance == null) {
