@@ -41,6 +41,9 @@ class AppRepository(
     /** Product ids of each purchase that went through; consumables once they are consumed. */
     val newPurchaseFlow = MutableSharedFlow<List<String>>(extraBufferCapacity = 16)
 
+    /** Response codes of purchases that failed; a purchase the user cancels is not reported. */
+    val purchaseErrorFlow = MutableSharedFlow<Int>(extraBufferCapacity = 16)
+
     /**
      * The subscription: (purchase token, product id, purchase date). The product id is "" when
      * there is none; the value is null until the purchases have been read once.
@@ -112,6 +115,9 @@ class AppRepository(
             }
         } else {
             Log.d(TAG, "onPurchasesUpdated: ${billingResult.responseCode} ${billingResult.debugMessage}")
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+                purchaseErrorFlow.tryEmit(billingResult.responseCode)
+            }
         }
     }
 
@@ -150,6 +156,7 @@ class AppRepository(
         val details = skuDetails[sku]
         if (details == null) {
             Log.e(TAG, "SkuDetails not found for: $sku")
+            purchaseErrorFlow.tryEmit(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE)
             return
         }
         val builder = BillingFlowParams.newBuilder().setSkuDetails(details)
@@ -164,6 +171,7 @@ class AppRepository(
         val result = billingClient.launchBillingFlow(activity, builder.build())
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
             Log.e(TAG, "launchBillingFlow: ${result.responseCode} ${result.debugMessage}")
+            purchaseErrorFlow.tryEmit(result.responseCode)
         }
     }
 
