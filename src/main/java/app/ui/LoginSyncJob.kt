@@ -6,6 +6,6 @@ class LoginSyncJob(val model: MainViewModel, val loggedIn: Boolean) {
     suspend fun run() {
         // Records 1 when logged in and 0 otherwise, under "login_sync".
         val pts = if (loggedIn) 1 else 0
-        model.gameStateRepository.localStore.record(pts, "login_sync")
+        model.gameStateRepository.localStore.saveValue(pts, "login_sync")
     }
 }
