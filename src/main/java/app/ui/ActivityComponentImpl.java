@@ -1,8 +1,13 @@
 package app.ui;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Arrays;
@@ -12,7 +17,7 @@ import java.util.HashSet;
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;
@@ -32,5 +37,20 @@ public final class ActivityComponentImpl implements MainActivityComponent, Activ
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(new HashSet<>(Arrays.asList("com.alrotia.crossstitch.ui.gallery.CategoryViewModel", "com.alrotia.crossstitch.GameStateViewModel", "com.alrotia.crossstitch.ui.home.HomeViewModel", "com.alrotia.crossstitch.activity.InviteViewModel", "com.alrotia.crossstitch.ui.game.KnittingViewModel", "com.alrotia.crossstitch.MainViewModel", "com.alrotia.crossstitch.ui.mywork.MyWorkViewModel", "com.alrotia.crossstitch.ui.gallery.PictureListViewModel", "com.alrotia.crossstitch.activity.PreviewViewModel", "com.alrotia.crossstitch.ui.purchase.PurchaseViewModel", "com.alrotia.crossstitch.activity.ShareViewModel", "com.alrotia.crossstitch.ui.gallery.UnlockGroupViewModel", "com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel")), new ViewModelCBuilder(this.graph, this.parent));
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ComponentImpl(graph, parent, ActivityComponentImpl.this);
+            }
+        };
     }
 }
