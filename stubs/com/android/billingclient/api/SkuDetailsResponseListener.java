@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (not served here): billing is unavailable, nothing is purchased.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}

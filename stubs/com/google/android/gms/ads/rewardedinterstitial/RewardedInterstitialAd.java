@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads (not rebuilt here): loads never fill, nothing is shown.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** Never created here: load always reports no fill (posted to the main looper). */
+public abstract class RewardedInterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
+                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "no ad network in this build", MobileAds.ERROR_DOMAIN)));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {}
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not rebuilt here): loads never fill, nothing is shown.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
+}
