@@ -18,6 +18,18 @@ data class Group(
     var orderNo: Int = 0,
     var isNew: Boolean = false
 ) {
+    /**
+     * The form Java callers use for Kotlin's default arguments: each bit set in [mask] leaves that
+     * argument (bit 0 = id ... bit 11 = isNew) at its default.
+     */
+    constructor(id: Int, cid: Int, cover: String?, enable: Boolean, price: Int, size: Int, newGroup: Boolean, name: String?,
+                nameZhCn: String?, nameZhTw: String?, orderNo: Int, isNew: Boolean, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) 0 else id, if (mask and 2 != 0) 0 else cid, if (mask and 4 != 0) null else cover,
+        if (mask and 8 != 0) true else enable, if (mask and 16 != 0) 0 else price, if (mask and 32 != 0) 0 else size,
+        if (mask and 64 != 0) false else newGroup, if (mask and 128 != 0) "" else name ?: "",
+        if (mask and 256 != 0) null else nameZhCn, if (mask and 512 != 0) null else nameZhTw,
+        if (mask and 1024 != 0) 0 else orderNo, if (mask and 2048 != 0) false else isNew)
+
     //显示组名，根据语言环境自动选择name,nameZhCn,nameZhTw
     fun displayName(context: Context): String {
         val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
