@@ -1,20 +1,19 @@
 package app.adapter;
 
-import androidx.fragment.app.b2_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.reflect.BaseLambda;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStoreOwner built by producer. Every kind behaves the same, so kind does not
  * affect the result.
  */
-public final class OwnerProvider extends BaseLambda implements NoArgFunction {
+public final class OwnerProvider extends Lambda implements Function0 {
     public final int kind;
-    public final NoArgFunction producer;
+    public final Function0 producer;
 
-    public OwnerProvider(int kind, b2_2 producer) {
+    public OwnerProvider(int kind, Function0 producer) {
         super(0);
         this.kind = kind;
         this.producer = producer;
@@ -24,7 +23,7 @@ public final class OwnerProvider extends BaseLambda implements NoArgFunction {
         int index = this.kind;
         // The producer result must be a ViewModelStoreOwner, or the cast throws. Nothing is cached
         // here, so each call invokes the producer again.
-        NoArgFunction producer = this.producer;
+        Function0 producer = this.producer;
         switch (index) {
             case 0:
                 return (ViewModelStoreOwner) producer.invoke();

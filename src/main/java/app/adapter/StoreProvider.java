@@ -3,19 +3,19 @@ package app.adapter;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.reflect.BaseLambda;
-import core.LazyValue;
-import functions.NoArgFunction;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of the owner held in owner. Every kind behaves the same, so kind does
  * not affect the result.
  */
-public final class StoreProvider extends BaseLambda implements NoArgFunction {
+public final class StoreProvider extends Lambda implements Function0 {
     public final int kind;
-    public final LazyValue owner;
+    public final Lazy owner;
 
-    public StoreProvider(LazyValue owner, int kind) {
+    public StoreProvider(Lazy owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class StoreProvider extends BaseLambda implements NoArgFunction {
         int index = this.kind;
         // The lazy value is read on every call and must hold a ViewModelStoreOwner, or the cast
         // throws. The store itself is not kept here.
-        LazyValue owner = this.owner;
+        Lazy owner = this.owner;
         switch (index) {
             case 0:
                 return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();

@@ -148,6 +148,9 @@ class AppRepository(
         }
     }
 
+    /** The localized price of sku, or null while its details are unknown. */
+    fun getPrice(sku: String): String? = skuDetails[sku]?.price
+
     /**
      * Opens Google Play's purchase screen for sku. For a subscription, an owned plan among
      * upgradeSkus is replaced by the new one.

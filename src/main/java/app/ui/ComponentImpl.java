@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * serves all of them. It is tied to the activity component it was given. A new dialog or fragment
  * component has to be added to this implements list.
  */
-public final class ComponentImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public final class ComponentImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, handlers.SettingsEntryPoint {
     public final ActivityComponentImpl activityComponent;
 
     public ComponentImpl(AppComponent2 viewModelObserver, BannerHost appBarHost, ActivityComponentImpl activityComponent) {

@@ -26,7 +26,7 @@ public final class ConsentListener implements ConsentInformation.OnConsentInfoUp
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         FirebaseAuthUIAuthenticationResult signInResult = (FirebaseAuthUIAuthenticationResult) result;
         int flag = HomeActivity.initialFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -2,9 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.R;
@@ -12,16 +9,13 @@ import com.alrotia.crossstitch.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.adapter.ActionClickListener;
-import app.adapter.MakeUpFragment;
 import app.purchase.coroutines.TransactionDialogFragment;
 import app.reflect.ObjectRef;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One show listener for three dialogs; type decides how the params are cast. 0: dialog holder and
- * HomeActivity. 1: MakeUpFragment and an ObjectRef holding the dialog. Any other: ObjectRef and
- * TransactionDialogFragment.
+ * One show listener for the dialogs; type decides how the params are cast. 0: dialog holder and
+ * HomeActivity. Any other: ObjectRef and TransactionDialogFragment.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int type;
@@ -51,58 +45,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 dialog.getButton(-2).setTextColor(-16777216);
                 break;
             }
-            case 1: {
-                MakeUpFragment fragment = (MakeUpFragment) param1;
-                ObjectRef dialogRef = (ObjectRef) param2;
-                int flag = MakeUpFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
-                // dialogRef.element must already hold the dialog by the time it is shown. The
-                // button is kept on the fragment so it can be reached after this callback.
-                Button button = ((AlertDialog) dialogRef.element).getButton(-1);
-                fragment.positiveButton = button;
-                if (button != null) {
-                    button.setTypeface(Typeface.DEFAULT_BOLD);
-                }
-
-                if (fragment.positiveButton != null) {
-                    fragment.positiveButton.setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
-                }
-
-                boolean makeUpAvailable = fragment.isMakeUpAvailable();
-                boolean restartAvailable = fragment.isRestartAvailable();
-                View buttonView = fragment.positiveButton;
-                if (buttonView != null) {
-                    // Hidden only when the fragment is disabled and neither make-up nor restart is
-                    // available.
-                    buttonView.setVisibility(!fragment.enabled && !makeUpAvailable && !restartAvailable ? View.GONE : View.VISIBLE);
-                }
-
-                // Make-up takes precedence when both are available. With neither, the button keeps
-                // its existing label.
-                if (makeUpAvailable) {
-                    TextView buttonText = fragment.positiveButton;
-                    if (buttonText != null) {
-                        buttonText.setText(R.string.make_up);
-                    }
-                } else if (restartAvailable) {
-                    TextView buttonText = fragment.positiveButton;
-                    if (buttonText != null) {
-                        buttonText.setText(R.string.restart);
-                    }
-                }
-
-                buttonView = fragment.positiveButton;
-                if (buttonView != null) {
-                    // The click listener is attached even when the button was just hidden.
-                    buttonView.setOnClickListener(new ActionClickListener(fragment, 0));
-                }
-                break;
-            }
             default: {
                 ObjectRef dialogRef = (ObjectRef) param1;
                 TransactionDialogFragment fragment = (TransactionDialogFragment) param2;
-                int flag = TransactionDialogFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((AlertDialog) dialogRef.element).getButton(-1).setTextColor(fragment.getResources().getColor(R.color.color_FFC800));

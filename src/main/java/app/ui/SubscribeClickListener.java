@@ -9,8 +9,6 @@ import com.alrotia.crossstitch.ui.settings.SettingsFragment;
 
 import androidx.core.content.ContextCompat;
 
-import app.adapter.AutoMoveDialog;
-import app.adapter.CelebrationDialog;
 
 /**
  * Every type except 2 and 3 opens SubscribeActivity using the clicked view's context. 2 and 3 do
@@ -47,25 +45,23 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 3:
                 break;
             case 4: {
-                int flag = CelebrationDialog.DEFAULT_ID;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
                 ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             case 5: {
-                int flag = AutoMoveDialog.DEFAULT_MODE;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
                 ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             case 6: {
-                int flag = SettingsFragment.zero;
+                int flag = SettingsFragment.$stable;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
                 ContextCompat.startActivity(view.getContext(), intent, null);
                 break;
             }
             default: {
-                int flag = SettingsFragment.zero;
+                int flag = SettingsFragment.$stable;
                 intent = new Intent(view.getContext(), SubscribeActivity.class);
                 ContextCompat.startActivity(view.getContext(), intent, null);
             }

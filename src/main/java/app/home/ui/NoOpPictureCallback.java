@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.alrotia.crossstitch.model.Picture;
 
-import xd.a0_2;
 
-public final class NoOpPictureCallback extends ke.j_2 implements je.p_2 {
+public final class NoOpPictureCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 	
 	/**
 	 * Shared no-op; non-null arguments other than a View and a Picture fail the casts.
@@ -21,6 +20,6 @@ public final class NoOpPictureCallback extends ke.j_2 implements je.p_2 {
 	public final Object invoke(Object obj, Object obj2) {
 		View view = (View) obj;
 		Picture picture = (Picture) obj2;
-		return a0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

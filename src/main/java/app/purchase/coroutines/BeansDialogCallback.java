@@ -20,7 +20,7 @@ import viewbinding.CardBinding;
  * kind 0 handles purchase error codes. Any other value handles purchased SKUs and plays the reward
  * animation.
  */
-public final class BeansDialogCallback extends ke.j_2 implements je.l_2 {
+public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BeansPurchaseDialogFragment dialog;
     public final int kind;
 
@@ -34,12 +34,12 @@ public final class BeansDialogCallback extends ke.j_2 implements je.l_2 {
     public final Object invoke(Object obj) {
         int i;
         BeansPurchaseDialogFragment beansPurchaseDialogFragment = this.dialog;
-        xd.a0_2 unit = xd.a0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = this.kind;
         switch (i2) {
             case 0:
                 Integer integer = (Integer) obj;
-                ud.b_2.A(integer);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(integer);
                 // Only positive codes show the failure toast.
                 if (!(integer.intValue() > 0)) {
                     return unit;
@@ -48,7 +48,7 @@ public final class BeansDialogCallback extends ke.j_2 implements je.l_2 {
                 return unit;
             default:
                 List list = (List) obj;
-                ud.b_2.A(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 if (list.isEmpty()) {
                     return unit;
                 }
@@ -64,13 +64,13 @@ public final class BeansDialogCallback extends ke.j_2 implements je.l_2 {
                 EmptyCallback emptyCallback = EmptyCallback.INSTANCE;
                 CardBinding cardBinding = beansPurchaseDialogFragment.binding;
                 // The dialog's view must still exist, because the overlay is drawn on its root.
-                ud.b_2.A(cardBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding);
                 LinearLayout root = cardBinding.getRoot();
-                ud.b_2.C(root, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 int width = root.getWidth();
                 int height = root.getHeight();
                 Resources resources = beansPurchaseDialogFragment.getResources();
-                ud.b_2.C(resources, "getResources(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 FloatingRewardText floatingRewardText = new FloatingRewardText(resources, beansPurchaseDialogFragment.overlayHost, "+" + i);
                 // Center a square of the smaller side inside the root view
                 int min = Math.min(width, height);

@@ -11,30 +11,37 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.b2_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.BaseDialogFragment;
-import app.adapter.ExtrasProvider;
-import app.adapter.FactoryProvider;
 import app.adapter.OwnerProvider;
 import app.adapter.StoreProvider;
-import app.app_placeholder.OverlayHost;
+import com.airbnb.lottie.LottieDrawable;
 import app.home.ui.MultiTypeAdapter;
 
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.purchase.CreationExtrasProvider;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
+import com.alrotia.crossstitch.ui.purchase.ViewModelFactoryProvider;
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
-import observer.ObserverWrapper;
+import observers.ObserverWrapper;
 
 import viewbinding.CardBinding;
 
-import xd.g_2;
-import xd.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coin shop dialog. notEnoughCoins switches the title and message to the shortfall text.
@@ -51,7 +58,7 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
     /**
      * Created once per fragment and shared with the floating reward text.
      */
-    public final OverlayHost overlayHost;
+    public final LottieDrawable overlayHost;
 
     /**
      * Fragments are recreated through this constructor, so a restored dialog always has
@@ -74,40 +81,40 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.purchae_beans_dialog, null, false);
         // i tracks the id being looked up so the error names the missing view.
         int i = R.id.balance;
-        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) a2.f_2.f(i, inflate);
+        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) ViewBindings.findChildViewById(inflate, i);
         if (countAnimationTextView != null) {
             i = R.id.balance_icon;
-            ImageView imageView = (ImageView) a2.f_2.f(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.description;
-                TextView textView = (TextView) a2.f_2.f(i, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) a2.f_2.f(i, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                     if (recyclerView != null) {
-                        i = com.google.firebase.R.id.title;
-                        TextView textView2 = (TextView) a2.f_2.f(i, inflate);
+                        i = R.id.title;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView2 != null) {
                             this.binding = new CardBinding((LinearLayout) inflate, countAnimationTextView, imageView, textView, recyclerView, textView2, 7);
                             PurchaseViewModel viewModel = getViewModel();
                             FragmentActivity fragmentActivity = requireActivity();
-                            ud.b_2.C(fragmentActivity, "requireActivity(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
                             ListAdapter adapter = new MultiTypeAdapter(viewModel, fragmentActivity);
                             CardBinding cardBinding = this.binding;
-                            ud.b_2.A(cardBinding);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding);
                             ((RecyclerView) cardBinding.contentView).setAdapter(adapter);
                             // The special offer comes first, with no title and kind 1. The four
                             // bean levels follow with kind 2, in ascending level order.
-                            adapter.submitList(ud.b_2.n(new ProductItem[]{new ProductItem("special_offer", null, 1), new ProductItem("beans_level1", getString(R.string.beans_level1), 2), new ProductItem("beans_level2", getString(R.string.beans_level2), 2), new ProductItem("beans_level3", getString(R.string.beans_level3), 2), new ProductItem("beans_level4", getString(R.string.beans_level4), 2)}));
+                            adapter.submitList(CollectionsKt.listOf(new ProductItem[]{new ProductItem("special_offer", null, 1), new ProductItem("beans_level1", getString(R.string.beans_level1), 2), new ProductItem("beans_level2", getString(R.string.beans_level2), 2), new ProductItem("beans_level3", getString(R.string.beans_level3), 2), new ProductItem("beans_level4", getString(R.string.beans_level4), 2)}));
                             FragmentActivity dialogActivity = requireActivity();
-                            h.j_2 dialogBuilder = new h.j_2(dialogActivity);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(dialogActivity);
                             CardBinding cardBinding2 = this.binding;
-                            ud.b_2.A(cardBinding2);
-                            dialogBuilder.g(cardBinding2.getRoot());
-                            dialogBuilder.d(R.string.close, null);
-                            Dialog create = dialogBuilder.b();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding2);
+                            dialogBuilder.setView(cardBinding2.getRoot());
+                            dialogBuilder.setNegativeButton(R.string.close, null);
+                            Dialog create = dialogBuilder.create();
                             Window window = create.getWindow();
-                            ud.b_2.A(window);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             // Assigning 2 (FLAG_DIM_BEHIND) replaces every other window flag
                             // instead of adding to them.
@@ -115,23 +122,23 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
                             // 0.9 dims the screen behind the dialog almost fully.
                             attributes.dimAmount = 0.9f;
                             Window window2 = create.getWindow();
-                            ud.b_2.A(window2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                             window2.setAttributes(attributes);
                             // The title and detail text are chosen after the binding exists and
                             // before the dialog is shown.
                             if (this.notEnoughCoins) {
                                 CardBinding cardBinding3 = this.binding;
-                                ud.b_2.A(cardBinding3);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding3);
                                 ((TextView) cardBinding3.titleView).setText(R.string.not_enough_coins);
                                 CardBinding cardBinding4 = this.binding;
-                                ud.b_2.A(cardBinding4);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding4);
                                 ((TextView) cardBinding4.detailView).setText(R.string.not_enough_coins_msg);
                             } else {
                                 CardBinding cardBinding5 = this.binding;
-                                ud.b_2.A(cardBinding5);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding5);
                                 ((TextView) cardBinding5.titleView).setText(R.string.purchase_beans);
                                 CardBinding cardBinding6 = this.binding;
-                                ud.b_2.A(cardBinding6);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding6);
                                 ((TextView) cardBinding6.detailView).setText(R.string.beans_desc);
                             }
                             LiveData purchaseErrorLiveData = getViewModel().getPurchaseError();
@@ -144,7 +151,7 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
                             purchasedSkusLiveData.observe(this, new ObserverWrapper(23, callback1));
                             // Started after the binding and observers are in place, since it works
                             // on this dialog's state.
-                            lb.a_2.z0(lb.a_2.o0(this), te.n0_2.b, new BeansFlyCoroutine(this, null), 2);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> BeansFlyCoroutineKt.runBeansFly(this, continuation));
                             return create;
                         }
                     }
@@ -166,8 +173,8 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
         super(17);
         this.notEnoughCoins = z;
         // Only sets up lazy lookup. The view model is resolved on first use.
-        g_2 a10 = lb.a_2.A0(h_2.NONE, new OwnerProvider(7, new b2_2(this, 8)));
-        this.viewModel = new ViewModelLazy(ke.r_2.a(PurchaseViewModel.class), new StoreProvider(a10, 7), new FactoryProvider(this, a10, 8), new ExtrasProvider(a10, 8));
-        this.overlayHost = new OverlayHost();
+        Lazy a10 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(7, () -> this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new StoreProvider(a10, 7), new ViewModelFactoryProvider(this, a10), new CreationExtrasProvider(a10));
+        this.overlayHost = new LottieDrawable();
     }
 }

@@ -18,13 +18,14 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
 
     public NativeAdViewHolder(ItemBinding binding, PurchaseViewModel viewModel, Activity activity) {
-        super(binding.e);
-        ud.b_2.E(viewModel, "viewModel");
-        ud.b_2.E(activity, "activity");
+        super(binding.getRoot());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.binding = binding;
         this.viewModel = viewModel;
         this.activity = activity;
-        com.applovin.mediation.nativeAds.a_2 a_2Var = new com.applovin.mediation.nativeAds.a_2(this, 20);
+        // A tap buys the row's bean pack.
+        android.view.View.OnClickListener a_2Var = v -> viewModel.billRepository.purchase(activity, ((ItemBindingImpl) this.binding).sku);
         ItemBindingImpl itemBindingImpl = (ItemBindingImpl) binding;
         itemBindingImpl.listener = a_2Var;
         synchronized (itemBindingImpl) {
@@ -32,7 +33,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             // skips it.
             itemBindingImpl.dirtyFlags |= 64L;
         }
-        itemBindingImpl.a(1);
-        itemBindingImpl.j();
+        itemBindingImpl.notifyPropertyChanged(1);
+        itemBindingImpl.requestRebind();
     }
 }

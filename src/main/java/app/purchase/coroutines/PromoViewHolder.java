@@ -17,19 +17,20 @@ public final class PromoViewHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
 
     public PromoViewHolder(PromoItemBinding binding, PurchaseViewModel viewModel, Activity activity) {
-        super(binding.e);
-        ud.b_2.E(viewModel, "viewModel");
-        ud.b_2.E(activity, "activity");
+        super(binding.getRoot());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.binding = binding;
         this.activity = activity;
-        com.applovin.mediation.nativeAds.a_2 a_2Var = new com.applovin.mediation.nativeAds.a_2(this, 21);
+        // A tap opens the subscription offer.
+        android.view.View.OnClickListener a_2Var = v -> activity.startActivity(new android.content.Intent(activity, com.alrotia.crossstitch.ui.purchase.SubscribeActivity.class));
         PromoItemBindingImpl promoItemBindingImpl = (PromoItemBindingImpl) binding;
         promoItemBindingImpl.listener = a_2Var;
         synchronized (promoItemBindingImpl) {
             // Bit 1 marks the listener as changed before the rebind is requested.
             promoItemBindingImpl.dirtyFlags |= 1L;
         }
-        promoItemBindingImpl.a(1);
-        promoItemBindingImpl.j();
+        promoItemBindingImpl.notifyPropertyChanged(1);
+        promoItemBindingImpl.requestRebind();
     }
 }

@@ -21,13 +21,14 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder {
     public final Activity activity;
 
     public SkuViewHolder(ProductItemBinding binding, PurchaseViewModel viewModel, Activity activity) {
-        super(binding.e);
-        ud.b_2.E(viewModel, "viewModel");
-        ud.b_2.E(activity, "activity");
+        super(binding.getRoot());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.binding = binding;
         this.viewModel = viewModel;
         this.activity = activity;
-        com.applovin.mediation.nativeAds.a_2 a_2Var = new com.applovin.mediation.nativeAds.a_2(this, 19);
+        // A tap buys the row's product.
+        android.view.View.OnClickListener a_2Var = v -> viewModel.billRepository.purchase(activity, ((ProductItemBindingImpl) this.binding).sku);
         ProductItemBindingImpl productItemBindingImpl = (ProductItemBindingImpl) binding;
         productItemBindingImpl.listener = a_2Var;
         // The dirty bit is set under the binding's own lock, matching how the binding guards the
@@ -37,8 +38,8 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder {
             // must not be mixed.
             productItemBindingImpl.dirtyFlags |= 4L;
         }
-        productItemBindingImpl.a(1);
-        productItemBindingImpl.j();
+        productItemBindingImpl.notifyPropertyChanged(1);
+        productItemBindingImpl.requestRebind();
     }
 
     public final void bindSku(ProductItem productItem) {
@@ -50,7 +51,7 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder {
         PurchaseViewModel purchaseViewModel = this.viewModel;
         purchaseViewModel.getClass();
         String productId = productItem.sku;
-        ud.b_2.E(productId, "sku");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "sku");
         // A new price provider is built for each bind, so a recycled row never keeps the previous
         // SKU's price.
         productItemBindingImpl.skuPriceProvider = new SkuPriceProvider(productId, purchaseViewModel.billing);
@@ -58,7 +59,7 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder {
             // Bit 2 marks the SKU and price variables as changed before the rebind is requested.
             productItemBindingImpl.dirtyFlags |= 2L;
         }
-        productItemBindingImpl.a(25);
-        productItemBindingImpl.j();
+        productItemBindingImpl.notifyPropertyChanged(25);
+        productItemBindingImpl.requestRebind();
     }
 }

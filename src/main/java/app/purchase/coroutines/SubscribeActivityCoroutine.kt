@@ -3,8 +3,8 @@ package app.purchase.coroutines
 import com.alrotia.crossstitch.ui.purchase.SubscribeActivity
 
 /**
- * Only waits for loadSubscribe to finish; nothing is returned to the caller.
+ * Reads the owned purchases again, so the subscription state is current.
  */
 suspend fun SubscribeActivity.runSubscribeActivity() {
-    viewModel.subscribeRepository.dataSource.loadSubscribe()
+    viewModel.billRepository.billingSource.refreshPurchases()
 }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.GroupPictureDiffCallback;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alrotia.crossstitch.R;
 
-import entity.Transaction;
+import entity.BeanChange;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,12 +29,12 @@ import viewbinding.CardBinding;
 public final class TransactionAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        ud.b_2.E(holder, "holder");
-        // The list is declared without a type, so each item is cast to Transaction here.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        // The list is declared without a type, so each item is cast to BeanChange here.
         Object item = getItem(i10);
-        Transaction transaction = (Transaction) item;
+        BeanChange transaction = (BeanChange) item;
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) holder;
-        ud.b_2.A(transaction);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(transaction);
         Resources resources = transactionViewHolder.binding.getRoot().getResources();
         int i11 = transaction.type;
         // Type codes 1 to 18 each map to a label. Any other code, including 0, keeps this fallback
@@ -98,10 +99,10 @@ public final class TransactionAdapter extends ListAdapter {
         // Text for an unmapped code stays on the fallback label and is never left blank.
         String string = resources.getString(i2);
         ((TextView) transactionViewHolder.binding.titleView).setText(string);
-        ((TextView) transactionViewHolder.binding.detailView).setText(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(new Date(transaction.time)));
+        ((TextView) transactionViewHolder.binding.detailView).setText(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(new Date(transaction.createTime)));
         // Positive amounts get an explicit "+" (5 shows "+5"). Zero shows "0", and negatives
         // already carry their minus sign (-3 shows "-3").
-        int i12 = transaction.amount;
+        int i12 = transaction.beans;
         if (i12 > 0) {
             ((TextView) transactionViewHolder.binding.valueView).setText("+" + i12);
         } else {
@@ -112,26 +113,26 @@ public final class TransactionAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ud.b_2.E(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // The parent is passed only for layout params. attachToRoot is false because RecyclerView
         // attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_item, parent, false);
         // i10 always holds the id being looked up, so the exception below names the first view
         // that is missing from the layout.
         int i10 = R.id.balance_view;
-        TextView textView = (TextView) a2.f_2.f(i10, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i10);
         if (textView != null) {
             i10 = R.id.beans_view;
-            TextView textView2 = (TextView) a2.f_2.f(i10, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i10);
             if (textView2 != null) {
                 i10 = R.id.date_view;
-                TextView textView3 = (TextView) a2.f_2.f(i10, inflate);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i10);
                 if (textView3 != null) {
                     i10 = R.id.image_item;
-                    MaterialCardView materialCardView = (MaterialCardView) a2.f_2.f(i10, inflate);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, i10);
                     if (materialCardView != null) {
                         i10 = R.id.title_view;
-                        TextView textView4 = (TextView) a2.f_2.f(i10, inflate);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i10);
                         if (textView4 != null) {
                             // Every required view was found. The holder now owns this binding for
                             // as long as it is recycled.

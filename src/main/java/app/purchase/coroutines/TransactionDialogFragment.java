@@ -6,31 +6,43 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b2_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseDialogFragment;
-import app.adapter.ExtrasProvider;
-import app.adapter.FactoryProvider;
 import app.adapter.OwnerProvider;
 import app.adapter.StoreProvider;
 import app.ui.DialogShowListener;
 import app.ui.GroupPictureDiffCallback;
+import app.reflect.ObjectRef;
 
 import bindings.BeansDialogBinding;
 import app.db.CursorCallable;
 import app.db.GameStateDao;
-import observer.ObserverWrapper;
-import xd.g_2;
-import xd.h_2;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import observers.ObserverWrapper;
 
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.purchase.CreationExtrasProvider;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
+import com.alrotia.crossstitch.ui.purchase.ViewModelFactoryProvider;
 
 /**
  * Dialog listing recent coin transactions, with a recharge button.
@@ -42,8 +54,8 @@ public final class TransactionDialogFragment extends BaseDialogFragment {
     public TransactionDialogFragment() {
         super(16);
         // The view model is resolved lazily on first getValue(), not at construction.
-        g_2 a10 = lb.a_2.A0(h_2.NONE, new OwnerProvider(6, new b2_2(this, 7)));
-        this.viewModel = new ViewModelLazy(ke.r_2.a(PurchaseViewModel.class), new StoreProvider(a10, 6), new FactoryProvider(this, a10, 7), new ExtrasProvider(a10, 7));
+        Lazy a10 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(6, () -> this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new StoreProvider(a10, 6), new ViewModelFactoryProvider(this, a10), new CreationExtrasProvider(a10));
     }
 
     @Override
@@ -52,60 +64,70 @@ public final class TransactionDialogFragment extends BaseDialogFragment {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.beans_transaction_dialog, null, false);
         // i10 tracks the id being looked up so the error message names the missing view.
         int i10 = R.id.description;
-        TextView textView = (TextView) a2.f_2.f(i10, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i10);
         if (textView != null) {
             i10 = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) a2.f_2.f(i10, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i10);
             if (recyclerView != null) {
-                i10 = com.google.firebase.R.id.title;
-                TextView textView2 = (TextView) a2.f_2.f(i10, inflate);
+                i10 = R.id.title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i10);
                 if (textView2 != null) {
                     this.binding = new BeansDialogBinding((LinearLayout) inflate, textView, recyclerView, textView2, 11);
                     // The dialog is kept in this holder so the show listener can reach it after it
                     // is built.
-                    ke.q_2 objectRef = new ke.q_2();
-                    h.j_2 dialogBuilder = new h.j_2(requireActivity());
+                    ObjectRef objectRef = new ObjectRef();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
                     BeansDialogBinding beansDialogBinding = this.binding;
-                    ud.b_2.A(beansDialogBinding);
-                    dialogBuilder.g(beansDialogBinding.getRoot());
-                    dialogBuilder.d(R.string.close, null);
-                    dialogBuilder.e(R.string.recharge, new com.facebook.login.h_2(this, 6));
-                    Dialog create = dialogBuilder.b();
-                    objectRef.b = create;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(beansDialogBinding);
+                    dialogBuilder.setView(beansDialogBinding.getRoot());
+                    dialogBuilder.setNegativeButton(R.string.close, null);
+                    // Recharge opens the bean store.
+                    dialogBuilder.setPositiveButton(R.string.recharge, (dialogInterface, which) -> new BeansPurchaseDialogFragment(false).show(requireActivity().getSupportFragmentManager(), "PurchaseBeansDialog"));
+                    Dialog create = dialogBuilder.create();
+                    objectRef.element = create;
                     Window window = create.getWindow();
-                    ud.b_2.A(window);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     // Assigning 2 (FLAG_DIM_BEHIND) replaces every other window flag instead of
                     // adding to them.
                     attributes.flags = 2;
                     // 0.9 dims the screen behind the dialog almost fully.
                     attributes.dimAmount = 0.9f;
-                    Window window2 = ((h.k_2) objectRef.b).getWindow();
-                    ud.b_2.A(window2);
+                    Window window2 = ((AlertDialog) objectRef.element).getWindow();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                     window2.setAttributes(attributes);
-                    ((h.k_2) objectRef.b).setOnShowListener(new DialogShowListener(2, objectRef, this));
+                    ((AlertDialog) objectRef.element).setOnShowListener(new DialogShowListener(2, objectRef, this));
                     LiveData g10 = ((PurchaseViewModel) this.viewModel.getValue()).getPurchaseError();
-                    androidx.fragment.app.s_2 s_2Var = new androidx.fragment.app.s_2(this, 14);
+                    // A failed purchase (a positive response code) is told with a toast.
+                    kotlin.jvm.functions.Function1 s_2Var = code -> {
+                        if ((Integer) code > 0) {
+                            Toast.makeText(getActivity(), R.string.buy_fail, Toast.LENGTH_LONG).show();
+                        }
+                        return Unit.INSTANCE;
+                    };
                     ObserverWrapper observerWrapper = new ObserverWrapper(21, s_2Var);
                     // Purchase errors are observed with the fragment as lifecycle owner, so
                     // updates stop once it is destroyed.
                     g10.observe(this, observerWrapper);
                     final TransactionAdapter transactionAdapter = new TransactionAdapter(new GroupPictureDiffCallback(14));
                     BeansDialogBinding beansDialogBinding2 = this.binding;
-                    ud.b_2.A(beansDialogBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(beansDialogBinding2);
                     ((RecyclerView) beansDialogBinding2.recyclerView).setAdapter(transactionAdapter);
-                    GameStateDao gameStateDao = ((PurchaseViewModel) this.viewModel.getValue()).repository.dao;
+                    GameStateDao gameStateDao = ((PurchaseViewModel) this.viewModel.getValue()).repository.localStore;
                     gameStateDao.getClass();
                     // Only the newest 200 transactions are read, ordered by createTime from latest
                     // to earliest.
-                    b2.g0_2 f10 = b2.g0_2.f(0, "SELECT * FROM `Transaction` ORDER BY createTime desc limit 200");
+                    RoomSQLiteQuery f10 = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction` ORDER BY createTime desc limit 200", 0);
                     // Names the table the query reads, so changes to it can refresh the list.
                     String[] strArr = {"Transaction"};
                     CursorCallable cursorCallable = new CursorCallable(gameStateDao, f10, 1);
-                    androidx.fragment.app.s_2 s_2Var2 = new androidx.fragment.app.s_2(transactionAdapter, 15);
+                    kotlin.jvm.functions.Function1 s_2Var2 = list -> {
+                        transactionAdapter.submitList((List) list);
+                        return Unit.INSTANCE;
+                    };
                     // Each new result is submitted to the adapter while the fragment is alive.
-                    s2.g0_2.g(b2.h_2.a(gameStateDao.database, strArr, cursorCallable)).observe(this, new ObserverWrapper(21, s_2Var2));
-                    return (Dialog) objectRef.b;
+                    FlowLiveDataConversions.asLiveData(CoroutinesRoom.createFlow(gameStateDao.database, false, strArr, cursorCallable)).observe(this, new ObserverWrapper(21, s_2Var2));
+                    return (Dialog) objectRef.element;
                 }
             }
         }

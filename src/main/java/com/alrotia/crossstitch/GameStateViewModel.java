@@ -1,25 +1,24 @@
 package com.alrotia.crossstitch;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
 import app.catalog.CloudStateRepository;
 
 import loader.MappedFlow;
 
-import s2.g0_2;
-
 import app.db.GameStateDao;
 
-import w2.h_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class GameStateViewModel extends ViewModel {
 
     public final CloudStateRepository repository;
 
-    public final k_2 state;
+    public final LiveData state;
 
-    public final k_2 imports;
+    public final LiveData imports;
 
     /**
      * state comes from repository.observeBeans(). imports is the local store's "imports" value
@@ -27,18 +26,18 @@ public final class GameStateViewModel extends ViewModel {
      */
     public GameStateViewModel(CloudStateRepository repository) {
         this.repository = repository;
-        this.state = g0_2.g(repository.observeBeans());
+        this.state = FlowLiveDataConversions.asLiveData(repository.observeBeans());
 
         GameStateDao localStore = repository.localStore;
 
-        h_2 clears = localStore.observeValue("clears");
-        g0_2.g(new MappedFlow(clears, 3));
+        Flow clears = localStore.observeValue("clears");
+        FlowLiveDataConversions.asLiveData(new MappedFlow(clears, 3));
 
-        h_2 imports = localStore.observeValue("imports");
+        Flow imports = localStore.observeValue("imports");
         MappedFlow finalImports = new MappedFlow(imports, 4);
-        this.imports = g0_2.g(finalImports);
+        this.imports = FlowLiveDataConversions.asLiveData(finalImports);
 
-        h_2 lastOpen = localStore.observeValue("last_open_date");
-        g0_2.g(new MappedFlow(lastOpen, 8));
+        Flow lastOpen = localStore.observeValue("last_open_date");
+        FlowLiveDataConversions.asLiveData(new MappedFlow(lastOpen, 8));
     }
 }

@@ -255,7 +255,7 @@ public final class HomeActivity extends BaseInjectedActivity {
             }
         }
 
-        LiveData subscription = FlowLiveDataConversions.asLiveData(getMainViewModel().billRepository.billingManager.subscriptionState);
+        LiveData subscription = FlowLiveDataConversions.asLiveData(getMainViewModel().billRepository.billingSource.getSubscriptionState());
         FragmentLambda subscriptionUpdater = new FragmentLambda(3, upgradeButton, viewObserver, this);
         subscription.observe(this, new ObserverWrapper(1, subscriptionUpdater));
 

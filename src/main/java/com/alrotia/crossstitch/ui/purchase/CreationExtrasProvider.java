@@ -1,34 +1,35 @@
 package com.alrotia.crossstitch.ui.purchase;
 
-import androidx.activity.k_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ke.e_2;
+import kotlin.Lazy;
 
-import ue.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ve.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the owner's default creation extras, or the empty extras. */
-public final class CreationExtrasProvider extends m_2 implements a_2 {
-    public final e_2 owner;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy owner;
 
-    public CreationExtrasProvider(e_2 owner) {
+    public CreationExtrasProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object d() {
-        f2.a_2 extras = null;
-        c1_2 storeOwner = k_2.b(this.owner);
-        // An owner that is not an androidx.lifecycle.q_2 yields no extras. A null from y() is also
-        // replaced by f2.a_2.a_3.b, so d() never returns null.
-        q_2 factoryOwner = storeOwner instanceof q_2 ? (q_2) storeOwner : null;
+    public final Object invoke() {
+        CreationExtras extras = null;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        // An owner that is not a HasDefaultViewModelProviderFactory yields no extras. A null from
+        // getDefaultViewModelCreationExtras() is also replaced by CreationExtras.Empty, so invoke()
+        // never returns null.
+        HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (factoryOwner != null) {
-            extras = factoryOwner.y();
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
-        return extras == null ? f2.a_2.a_3.b : extras;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

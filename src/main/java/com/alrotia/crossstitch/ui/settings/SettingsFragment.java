@@ -1,6 +1,6 @@
 package com.alrotia.crossstitch.ui.settings;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import tables.BeanCostTable;
 
@@ -15,80 +15,82 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentProducer;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.facebook.appevents.FragmentFactories;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.ktx.Firebase;
+import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.R;
 
-import results.BannerHost;
+import account.UserProfile;
 
-import contracts.ResultContract;
-
+import app.ui.HomeClickListener;
 import app.ui.TextUpdater;
 import app.ui.SubscribeClickListener;
 
-import reflection.KClass;
-import app.reflect.Reflection;
+import app.ui2.ActionLambda;
+import app.ui2.FragmentLambda;
 
-import app.db.Preconditions;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.LazyKt;
 
 import app.adapter.OwnerProvider;
 import app.adapter.StoreProvider;
-import producers.CreationExtrasProvider;
-import producers.ViewModelFactoryProvider;
+import com.alrotia.crossstitch.ui.purchase.CreationExtrasProvider;
+import com.alrotia.crossstitch.ui.purchase.ViewModelFactoryProvider;
 
-import navigation.NavDestination;
-import navigation.NavController;
-
-import components.ComponentManager;
-import components.HiltContextWrapper;
-
-import extensions.ViewExtensions;
-
-import managers.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.material.util.MaterialUtils;
 
-import lazyinit.Lazy;
-import lazyinit.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import handlers.ClickHandler;
-import handlers.DestinationListener;
-import handlers.ProfileObserver;
 import handlers.SettingsCallback;
 import handlers.SettingsEntryPoint;
 
 import observers.ObserverWrapper;
 
-import states.UserLoaded;
-
 /**
  * Settings screen: a navigation view whose header shows beans, profile data and upgrade, change,
- * name and detail buttons. Its context and inflater are wrapped in a HiltContextWrapper bound to
- * this fragment.
+ * name and detail buttons. Its context and inflater are wrapped in a Hilt FragmentContextWrapper
+ * bound to this fragment.
  */
 public final class SettingsFragment extends Fragment implements GeneratedComponentManager {
    public static final int $stable;
-   public HiltContextWrapper componentContext;
+   public ViewComponentManager.FragmentContextWrapper componentContext;
    public boolean disableGetContextFix;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public BeanCostTable binding;
    public FirebaseAnalytics analytics;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
-   public final BannerHost activityLauncher;
+   public final ActivityResultLauncher activityLauncher;
    public final ViewModelLazy viewModel$delegate;
 
    static {
@@ -98,16 +100,16 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
    public SettingsFragment() {
       // Registered in the constructor because AndroidX requires result launchers to be registered
       // before the fragment reaches STARTED.
-      BannerHost launcher = this.registerForActivityResult(new ResultContract(2), new SettingsCallback(this));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new SettingsCallback(this));
       this.activityLauncher = launcher;
-      FragmentProducer ownerProducer = new FragmentProducer(this, 10);
+      Function0 ownerProducer = () -> this;
       // The owner lookup is resolved lazily in NONE mode, which is not synchronized, so the first
       // access should come from one thread.
-      Lazy ownerLazy = Preconditions.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(9, ownerProducer));
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(9, ownerProducer));
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
       StoreProvider storeProvider = new StoreProvider(ownerLazy, 9);
-      CreationExtrasProvider extrasProvider = new CreationExtrasProvider(ownerLazy, 10);
-      ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, ownerLazy, 10);
+      CreationExtrasProvider extrasProvider = new CreationExtrasProvider(ownerLazy);
+      ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
       // Nothing is created here; the MainViewModel is built on the first getViewModel() call.
       this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeProvider, factoryProvider, extrasProvider);
    }
@@ -123,8 +125,8 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new HiltContextWrapper(context, this);
-         this.disableGetContextFix = MaterialUtils.isGetContextFixDisabled(super.getContext());
+         this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+         this.disableGetContextFix = MaterialUtils.isFragmentContextFixDisabled(super.getContext());
       }
    }
 
@@ -136,7 +138,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
             // The second null check, together with the volatile field, keeps two threads from both
             // creating a manager.
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -156,7 +158,23 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FragmentFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * The fragment library linked here predates default creation extras, so the extras that a
+    * view model's SavedStateHandle is built from are supplied here.
+    */
+   @Override
+   public final CreationExtras getDefaultViewModelCreationExtras() {
+      MutableCreationExtras extras = new MutableCreationExtras();
+      extras.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, requireActivity().getApplication());
+      extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
+      extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+      if (getArguments() != null) {
+         extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, getArguments());
+      }
+      return extras;
    }
 
    @Override
@@ -175,17 +193,22 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      NavController navController = ViewExtensions.findNavController(this);
+      NavController navController = NavHostFragment.findNavController(this);
       Log.d("Knitting", "====onCreate===============" + navController.getCurrentDestination());
       // 2 is the landscape orientation
       if (this.getResources().getConfiguration().orientation == 2) {
          NavDestination currentDestination = navController.getCurrentDestination();
          // In landscape, if settings is already the current destination it is popped. Otherwise a
          // listener watches later destination changes.
-         if (currentDestination != null && currentDestination.id == R.id.nav_setting) {
-            ViewExtensions.findNavController(this).popBackStack();
+         if (currentDestination != null && currentDestination.getId() == R.id.nav_setting) {
+            NavHostFragment.findNavController(this).popBackStack();
          } else {
-            ViewExtensions.findNavController(this).addOnDestinationChangedListener(new DestinationListener(this));
+            // Settings is no destination of its own in landscape: it is left whenever it is reached.
+            NavHostFragment.findNavController(this).addOnDestinationChangedListener((controller, destination, arguments) -> {
+               if (destination.getId() == R.id.nav_setting) {
+                  controller.popBackStack();
+               }
+            });
          }
       }
    }
@@ -193,7 +216,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_setting, container, false);
-      NavigationView navView = (NavigationView)ViewBindings.findChildViewById(R.id.setting_nav_view, view);
+      NavigationView navView = (NavigationView)ViewBindings.findChildViewById(view, R.id.setting_nav_view);
       // The navigation view is mandatory. Failing here names the missing resource instead of
       // failing later on a null binding.
       if (navView == null) {
@@ -228,7 +251,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       if (user != null) {
          KnittingApp app = KnittingApp.instance;
          KnittingApp.statusText = user.getUid();
-         this.getViewModel().invitesLiveData.setValue(new UserLoaded(user));
+         this.getViewModel().invitesLiveData.setValue(new UserProfile(user));
          MainViewModel inviteModel = this.getViewModel();
          String uid = user.getUid();
          inviteModel.listenForInvites(uid);
@@ -236,9 +259,9 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
 
       LiveData invites = this.getViewModel().invitesLiveData;
       LifecycleOwner invitesOwner = this.getViewLifecycleOwner();
-      // This observer is added after setValue. LiveData still hands the latest UserLoaded to it
+      // This observer is added after setValue. LiveData still hands the latest UserProfile to it
       // once the view lifecycle is active.
-      invites.observe(invitesOwner, new ObserverWrapper(26, new ProfileObserver(header, this, 0)));
+      invites.observe(invitesOwner, new ObserverWrapper(26, new ActionLambda(6, header, requireActivity())));
       View upgradeView;
       if (header != null) {
          upgradeView = header.findViewById(R.id.upgrade);
@@ -259,9 +282,9 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
 
       // The repository flow is turned into LiveData so its observer stops with the view lifecycle,
       // like the others.
-      LiveData dataLiveData = ViewExtensions.asLiveData(this.getViewModel().repository.source.dataFlow);
+      LiveData dataLiveData = FlowLiveDataConversions.asLiveData(this.getViewModel().billRepository.billingSource.getSubscriptionState());
       LifecycleOwner dataOwner = this.getViewLifecycleOwner();
-      dataLiveData.observe(dataOwner, new ObserverWrapper(26, new ProfileObserver(header, this, 1)));
+      dataLiveData.observe(dataOwner, new ObserverWrapper(26, new FragmentLambda(3, upgradeView, header, requireActivity())));
       View nameView;
       if (header != null) {
          nameView = header.findViewById(R.id.name_layout);
@@ -270,11 +293,11 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       }
 
       if (nameView != null) {
-         nameView.setOnClickListener(new ClickHandler(this, 0));
+         nameView.setOnClickListener(new HomeClickListener((HomeActivity) requireActivity(), 1));
       }
 
       if (beansTextView != null) {
-         beansTextView.setOnClickListener(new ClickHandler(this, 1));
+         beansTextView.setOnClickListener(new HomeClickListener((HomeActivity) requireActivity(), 2));
       }
 
       if (header != null) {
@@ -282,7 +305,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       }
 
       if (detailView != null) {
-         detailView.setOnClickListener(new ClickHandler(this, 2));
+         detailView.setOnClickListener(new HomeClickListener((HomeActivity) requireActivity(), 3));
       }
 
       ((NavigationView)this.binding.second).setNavigationItemSelectedListener(new SettingsCallback(this));
@@ -294,16 +317,16 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // The cloned inflater carries the wrapper, so inflated views see the component context
       // rather than the raw activity.
-      return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      HiltContextWrapper context = this.componentContext;
+      ViewComponentManager.FragmentContextWrapper context = this.componentContext;
       // Re-attaching is allowed only to the same activity, so a retained fragment moving to a new
       // activity fails here.
-      Preconditions.checkArgument(context == null || ComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;

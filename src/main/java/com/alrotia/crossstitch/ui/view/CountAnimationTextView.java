@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ui.animation.AnimatorUpdateDispatcher;
-
-import animators.ViewAnimatorListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Text view driven by a ValueAnimator that runs for one second, with update and end handling in
@@ -25,8 +24,20 @@ public final class CountAnimationTextView extends AppCompatTextView {
 
    public CountAnimationTextView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 8));
-      this.animator.addListener(new ViewAnimatorListener(this, 2));
+      // The text is the value's toString, so an Int animator shows "42".
+      this.animator.addUpdateListener(a -> setText(a.getAnimatedValue().toString()));
+      // animating is true from the start to the end (or cancel) of a count.
+      this.animator.addListener(new AnimatorListenerAdapter() {
+         @Override
+         public void onAnimationStart(Animator a) {
+            animating = true;
+         }
+
+         @Override
+         public void onAnimationEnd(Animator a) {
+            animating = false;
+         }
+      });
       this.animator.setDuration(1000L);
    }
 
