@@ -98,6 +98,8 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
    }
 
    public SettingsFragment() {
+      // The fragment library linked here predates SavedStateHandle support of its own.
+      SavedStateHandleSupport.enableSavedStateHandles(this);
       // Registered in the constructor because AndroidX requires result launchers to be registered
       // before the fragment reaches STARTED.
       ActivityResultLauncher launcher = this.registerForActivityResult(new FirebaseAuthUIActivityResultContract(), new SettingsCallback(this));
