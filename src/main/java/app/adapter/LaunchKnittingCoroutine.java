@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.alrotia.crossstitch.KnittingActivity;
 
-import be.Continuation2;
-import ce.CoroutineSingletons;
-import de.SuspendLambda;
-import je.Function2;
-import k4.ResultHandler;
-import te.CoroutineScope;
-import xd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that opens KnittingActivity for the dialog's picture, with "new" set to true, and then
@@ -19,26 +19,26 @@ import xd.Unit;
 public final class LaunchKnittingCoroutine extends SuspendLambda implements Function2 {
 	public final NewWorkDialog fragment;
 	
-	public LaunchKnittingCoroutine(NewWorkDialog dialog, Continuation2 completion) {
+	public LaunchKnittingCoroutine(NewWorkDialog dialog, Continuation completion) {
 		super(2, completion);
 		this.fragment = dialog;
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new LaunchKnittingCoroutine(this.fragment, completion);
 	}
 	
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((LaunchKnittingCoroutine)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+		return ((LaunchKnittingCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override
 	public final Object invokeSuspend(Object value) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resume result is rethrown before the fragment is touched.
-		ResultHandler.throwOnFailure(value);
+		ResultKt.throwOnFailure(value);
 		NewWorkDialog dialog;
 		// `requireActivity()` throws if the fragment is no longer attached when this runs.
 		Intent intent = new Intent((dialog = this.fragment).requireActivity(), KnittingActivity.class);

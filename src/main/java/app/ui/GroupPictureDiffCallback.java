@@ -4,7 +4,11 @@ import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.model.Work;
 
-public final class GroupPictureDiffCallback extends androidx.recyclerview.widget.v_2 {
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GroupPictureDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     public GroupPictureDiffCallback(int i) {
@@ -18,10 +22,10 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
     public final boolean areGroupsEqual(Group group, Group group2) {
         switch (this.type) {
             case 6:
-                return ud.b_2.m(group, group2);
+                return Intrinsics.areEqual(group, group2);
             default:
-                return ud.b_2.m((Object) group, (Object) group2)
-                        || group.getId() == group2.getId() && ud.b_2.m((Object) group.getCover(), (Object) group2.getCover());
+                return Intrinsics.areEqual((Object) group, (Object) group2)
+                        || group.getId() == group2.getId() && Intrinsics.areEqual((Object) group.getCover(), (Object) group2.getCover());
         }
     }
 
@@ -32,10 +36,10 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
     public final boolean arePicturesEqual(Picture picture, Picture picture2) {
         switch (this.type) {
             case 7:
-                return ud.b_2.m(picture, picture2);
+                return Intrinsics.areEqual(picture, picture2);
             default:
-                return ud.b_2.m((Object) picture, (Object) picture2)
-                        || picture.getId() == picture2.getId() && ud.b_2.m((Object) picture.getSrc(), (Object) picture2.getSrc())
+                return Intrinsics.areEqual((Object) picture, (Object) picture2)
+                        || picture.getId() == picture2.getId() && Intrinsics.areEqual((Object) picture.getSrc(), (Object) picture2.getSrc())
                         && picture.getWorkPath() == null && picture2.getWorkPath() == null;
         }
     }
@@ -86,9 +90,35 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
     public final boolean haveSameWorkId(Work work, Work work2) {
         switch (this.type) {
             case 5:
-                return ud.b_2.m(work.getWid(), work2.getWid());
+                return Intrinsics.areEqual(work.getWid(), work2.getWid());
             default:
-                return ud.b_2.m(work.getWid(), work2.getWid());
+                return Intrinsics.areEqual(work.getWid(), work2.getWid());
         }
+    }
+
+    /** Groups, pictures and works are the same item when their ids match; other items when equal. */
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        if (oldItem instanceof Group && newItem instanceof Group) {
+            return haveSameGroupId((Group) oldItem, (Group) newItem);
+        }
+        if (oldItem instanceof Picture && newItem instanceof Picture) {
+            return haveSamePictureId((Picture) oldItem, (Picture) newItem);
+        }
+        if (oldItem instanceof Work && newItem instanceof Work) {
+            return haveSameWorkId((Work) oldItem, (Work) newItem);
+        }
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        if (oldItem instanceof Group && newItem instanceof Group) {
+            return areGroupsEqual((Group) oldItem, (Group) newItem);
+        }
+        if (oldItem instanceof Picture && newItem instanceof Picture) {
+            return arePicturesEqual((Picture) oldItem, (Picture) newItem);
+        }
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -3,7 +3,7 @@ package app.home.ui;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardItemBinding;
+import viewbinding.CardItemBinding;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 	

@@ -10,9 +10,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 	public final CategoryItemBinding binding;
 	
 	/**
-	 * Fixed at construction and final, so it is not updated if the item later moves.
+	 * The row width in pixels, which the adapter hands on to the row's GroupAdapter.
 	 */
-	public final int position;
+	public final int spanCount;
 	
 	public final PictureClickListener categoryListener;
 	
@@ -20,12 +20,12 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 	
 	public CategoryViewHolder(
 			CategoryItemBinding binding,
-			int position,
+			int spanCount,
 			PictureClickListener categorySelectListener,
 			GroupItemListener itemClickListener) {
 		super(binding.root);
 		this.binding = binding;
-		this.position = position;
+		this.spanCount = spanCount;
 		this.categoryListener = categorySelectListener;
 		this.itemListener = itemClickListener;
 	}

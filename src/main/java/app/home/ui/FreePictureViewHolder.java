@@ -3,6 +3,7 @@ package app.home.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FreePictureItemBinding;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Owner for PictureClickLambda kinds 0 and 1: kind 0 uses pictureClickListener, kind 1
@@ -12,20 +13,23 @@ public final class FreePictureViewHolder extends RecyclerView.ViewHolder {
 	
 	public final FreePictureItemBinding binding;
 	
-	public final int position;
+	/**
+	 * The row width in pixels; the adapter picks 3 or 4 columns from it.
+	 */
+	public final int spanCount;
 	
 	public final PictureClickListener pictureClickListener;
 	
-	public final je.p_2 freePicAttachedCallback;
+	public final Function2 freePicAttachedCallback;
 	
 	public FreePictureViewHolder(
 			FreePictureItemBinding binding,
-			int position,
+			int spanCount,
 			PictureClickListener pictureClickListener,
-			je.p_2 onFreePicViewAttachedCallback) {
+			Function2 onFreePicViewAttachedCallback) {
 		super(binding.root);
 		this.binding = binding;
-		this.position = position;
+		this.spanCount = spanCount;
 		this.pictureClickListener = pictureClickListener;
 		this.freePicAttachedCallback = onFreePicViewAttachedCallback;
 	}

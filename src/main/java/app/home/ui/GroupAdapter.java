@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.x1_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.GroupItemBinding;
 import binding.GroupItemBindingImpl;
@@ -14,45 +14,40 @@ import binding.GroupItemBindingImpl;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.model.Group;
 
-import app.gallery.ui.ClickHandler;
-
-import je.q_2;
-
-import ud.b_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.GroupPictureDiffCallback;
-
-import util.ViewExtensions;
 
 /**
  * spanCount holds the constructor's width, not a column count. It is handed to every holder as its
  * width.
  */
-public final class GroupAdapter extends m0_2 {
+public final class GroupAdapter extends ListAdapter {
     public final int spanCount;
 
-    public q_2 clickCallback;
+    public Function3 clickCallback;
 
     public GroupAdapter(int width) {
         super(new GroupPictureDiffCallback(10));
 
         this.spanCount = width;
-        this.clickCallback = DefaultCallbacks.ON_GROUP_CLICK;
+        this.clickCallback = NoOpClickLambda.SECOND;
     }
 
     @Override
-    public final void onBindViewHolder(x1_2 holder, int position) {
-        b_2.E(holder, "holder");
-        Group item = (Group)b(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Group item = (Group)getItem(position);
         GroupViewHolder2 groupViewHolder2 = (GroupViewHolder2)holder;
 
-        b_2.A(item);
+        Intrinsics.checkNotNull(item);
 
         GroupItemBinding groupItemBinding = groupViewHolder2.binding;
 
-        Context context = groupItemBinding.e.getContext();
+        Context context = groupItemBinding.getRoot().getContext();
 
-        b_2.C(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
         String displayName = item.displayName(context);
         GroupItemBindingImpl groupItemBindingImpl = (GroupItemBindingImpl)groupItemBinding;
@@ -63,20 +58,20 @@ public final class GroupAdapter extends m0_2 {
             groupItemBindingImpl.dirtyFlags |= 4L;
         }
 
-        groupItemBindingImpl.a(17);
-        groupItemBindingImpl.j();
+        groupItemBindingImpl.notifyPropertyChanged(17);
+        groupItemBindingImpl.requestRebind();
 
         groupItemBinding.setCoverPath(item.coverPath());
-        groupItemBinding.setSizeText(item.getSize() + " " + groupItemBinding.e.getResources().getString(R.string.pictures));
+        groupItemBinding.setSizeText(item.getSize() + " " + groupItemBinding.getRoot().getResources().getString(R.string.pictures));
         groupItemBinding.setPrice(String.valueOf(item.getPrice()));
 
-        int dp8 = groupItemBinding.e.getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
+        int dp8 = groupItemBinding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
         // three per row, or two per row when that would be too small
         int size = (groupViewHolder2.width - dp8 * 4) / 3;
 
         // Example at 3x density (8dp = 24px, 180dp = 540px) with a width of 1080: (1080 - 96) / 3
         // = 328 is below 540, so (1080 - 72) / 2 = 504 is used.
-        if (size < groupItemBinding.e.getResources().getDimensionPixelOffset(R.dimen.dimen_180dp)) {
+        if (size < groupItemBinding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dimen_180dp)) {
             size = (groupViewHolder2.width - dp8 * 3) / 2;
         }
 
@@ -84,25 +79,24 @@ public final class GroupAdapter extends m0_2 {
         groupItemBinding.coverImage.getLayoutParams().height = size;
         groupItemBinding.coverImage.getLayoutParams().width = size;
 
-        ClickHandler clickHandler = new ClickHandler(groupViewHolder2, groupItemBinding, position, item, 1);
-        groupItemBinding.setOnItemClick(clickHandler);
+        // The group callback gets the item's image view, not the clicked view, and the position
+        // (the body of app.gallery.ui.ClickHandler's group case; that merged listener also
+        // serves the gallery's user pictures).
+        groupItemBinding.setOnItemClick(view -> groupViewHolder2.itemClickCallback.invoke(groupItemBinding.coverImage, position, item));
 
-        groupItemBinding.c();
+        groupItemBinding.executePendingBindings();
     }
 
     @Override
-    public final x1_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        b_2.E(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
-        int groupInit = GroupItemBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = b1.d_2.a;
+        GroupItemBinding groupItemBinding = GroupItemBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(groupItemBinding, "inflate(...)");
 
-        GroupItemBinding groupItemBinding = (GroupItemBinding)b1.n_2.e(layoutInflater, R.layout.group_item, viewGroup, false, null);
-        b_2.C(groupItemBinding, "inflate(...)");
-
-        groupItemBinding.l(ViewExtensions.findLifecycleOwner(viewGroup));
+        groupItemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
         // The callback is captured when the holder is created, so reassigning clickCallback later
         // affects only new holders.

@@ -2,18 +2,19 @@ package app.home.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GroupListBinding;
+import binding.FreePicItemBinding;
+import kotlin.jvm.functions.Function2;
 
 public final class GroupViewHolder extends RecyclerView.ViewHolder {
 	
-	public final GroupListBinding binding;
+	public final FreePicItemBinding binding;
 	
-	public final je.p_2 itemClickCallback;
+	public final Function2 itemClickCallback;
 	
 	/**
 	 * itemClickCallback takes two arguments, the same shape as PictureClickLambda.
 	 */
-	public GroupViewHolder(GroupListBinding binding, je.p_2 function2) {
+	public GroupViewHolder(FreePicItemBinding binding, Function2 function2) {
 		super(binding.root);
 		this.binding = binding;
 		this.itemClickCallback = function2;

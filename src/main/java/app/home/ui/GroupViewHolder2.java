@@ -1,22 +1,21 @@
 package app.home.ui;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.GroupItemBinding;
 
-import je.q_2;
-
-import ud.b_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * width is the pixel width that GroupAdapter divides to size each cover image.
  */
-public final class GroupViewHolder2 extends x1_2 {
+public final class GroupViewHolder2 extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE;
 
     public final GroupItemBinding binding;
 
-    public final q_2 itemClickCallback;
+    public final Function3 itemClickCallback;
 
     public final int width;
 
@@ -24,10 +23,10 @@ public final class GroupViewHolder2 extends x1_2 {
         DEFAULT_TYPE = 0;
     }
 
-    public GroupViewHolder2(GroupItemBinding groupItemBinding, int width, q_2 itemClickCallback) {
-        super(groupItemBinding.e);
+    public GroupViewHolder2(GroupItemBinding groupItemBinding, int width, Function3 itemClickCallback) {
+        super(groupItemBinding.getRoot());
 
-        b_2.E(itemClickCallback, "itemClickCallback");
+        Intrinsics.checkNotNullParameter(itemClickCallback, "itemClickCallback");
         this.binding = groupItemBinding;
         this.width = width;
         this.itemClickCallback = itemClickCallback;

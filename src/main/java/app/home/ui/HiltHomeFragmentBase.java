@@ -10,18 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrotia.crossstitch.ui.home.HomeFragment;
 
 import app.ads.AdLoaderHost;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link HomeFragment}: holds the fragment's component manager and wraps its context.
  */
-public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_2 {
+public abstract class HiltHomeFragmentBase extends AdLoaderHost implements GeneratedComponentManagerHolder {
     
     // Created lazily under componentLock.
-    public volatile rd.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     
     public final Object componentLock = new Object();
     
-    public rd.j_2 hiltContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
     
     public boolean contextChecked;
     
@@ -31,17 +37,22 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
      * Returns the generated component, creating the component manager on first use.
      */
     @Override
-    public final Object e() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check keeps two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new rd.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     @Override
@@ -58,7 +69,7 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.facebook.appevents.o_2.x(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -68,8 +79,8 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
     public final void ensureContextWrapper() {
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new rd.j_2(context, this);
-            contextChecked = v8.d0_2.s(super.getContext());
+            hiltContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -82,7 +93,7 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
         if (!injected) {
             injected = true;
             // Nothing is injected into HomeFragment here; only the types are checked.
-            HomeEntryPoint generatedEntryPoint = (HomeEntryPoint) e();
+            HomeEntryPoint generatedEntryPoint = (HomeEntryPoint) generatedComponent();
             HomeFragment fragmentEntryPoint = (HomeFragment) this;
         }
     }
@@ -94,7 +105,7 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a new wrapper around itself instead of reusing hiltContextWrapper.
-        return layoutInflater.cloneInContext(new rd.j_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     
     /**
@@ -103,16 +114,16 @@ public abstract class HiltHomeFragmentBase extends AdLoaderHost implements td.b_
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on the first attach, when no wrapper exists yet; after that, rd.g_2.b of the
+        // Holds on the first attach, when no wrapper exists yet; after that, findActivity of the
         // wrapper must be this same activity instance.
-        lb.a_2.U(hiltContextWrapper == null
-                || rd.g_2.b(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null
+                || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
             // Nothing is injected into HomeFragment here; only the types are checked.
-            HomeEntryPoint generatedEntryPoint = (HomeEntryPoint) e();
+            HomeEntryPoint generatedEntryPoint = (HomeEntryPoint) generatedComponent();
             HomeFragment fragmentEntryPoint = (HomeFragment) this;
         }
     }

@@ -5,6 +5,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.os.Bundle
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -12,20 +16,18 @@ import app.knitting.ui.NativeAdContent
 import com.google.android.gms.ads.AdView
 import com.alrotia.crossstitch.model.Picture
 import com.zhpan.bannerview.BannerViewPager
-import config.AdFlags
-import data.Category
-import databinding.CategoryItemBinding
-import databinding.FreePictureItemBinding
-import databinding.LockThreadDialogBinding
-import databinding.PictureItemBinding
+import config.SiblingAppFlags
+import category.Category
+import app.databinding.CategoryItemBinding
+import app.databinding.FreePictureItemBinding
+import app.databinding.NativeAdItemBinding
+import app.databinding.PictureItemBinding
+import com.alrotia.crossstitch.R
 import app.ui.GroupPictureDiffCallback
-import app.ui.handlers.ViewClickDispatcher
 import app.gallery.ui.GroupItemListener
-import pager.CompositeTransformer
-import transform.ScaleTransformer
+import com.zhpan.bannerview.transform.ScaleInTransformer
 import app.material.util.MaterialUtils
 import viewbinding.CardItemBinding
-import views.ViewExtensions
 import kotlin.math.max
 import kotlin.math.min
 
@@ -36,7 +38,7 @@ class HomeAdapter(
     private val pictureClickListener: PictureClickListener?,
     private val detailClickListener: GroupItemListener?,
     private val adClickListener: ((Picture, View) -> Unit)?
-) : ListAdapter<Category, RecyclerView.ViewHolder>(GroupPictureDiffCallback(9)) {
+) : ListAdapter<Category, RecyclerView.ViewHolder>(GroupPictureDiffCallback(9) as DiffUtil.ItemCallback<Category>) {
 
     /**
      * Negative category type codes select the special rows. Any other value is rendered as a
@@ -57,17 +59,16 @@ class HomeAdapter(
             TYPE_BANNER -> {
                 val binding =
                     PictureItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.setLifecycleOwner(ViewExtensions.findLifecycleOwner(parent))
+                binding.setLifecycleOwner(parent.findViewTreeLifecycleOwner())
                 val bv = binding.banner as BannerViewPager<Picture>
                 // let neighbouring pages peek in on both sides
                 val revealWidth = max(
                     min((spanCount - MaterialUtils.dpToPxInt(320)) / 2, MaterialUtils.dpToPxInt(180)),
                     MaterialUtils.dpToPxInt(24)
                 )
-                bv.i.c().f = revealWidth
-                bv.i.c().g = revealWidth
-                val transformer = ScaleTransformer(0.2f)
-                (bv.i.c as CompositeTransformer).transformers.add(transformer)
+                bv.setRevealWidth(revealWidth, revealWidth)
+                val transformer = ScaleInTransformer(0.2f)
+                bv.addPageTransformer(transformer)
                 // 16:9 banner
                 bv.layoutParams.height = (spanCount - revealWidth * 2) * 9 / 16
                 PictureViewHolder(binding, pictureClickListener)
@@ -76,13 +77,13 @@ class HomeAdapter(
             TYPE_FREE -> {
                 val binding =
                     FreePictureItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.setLifecycleOwner(ViewExtensions.findLifecycleOwner(parent))
+                binding.setLifecycleOwner(parent.findViewTreeLifecycleOwner())
                 FreePictureViewHolder(binding, spanCount, pictureClickListener, adClickListener)
             }
 
             TYPE_AD -> {
                 val binding =
-                    LockThreadDialogBinding.inflate(LayoutInflater.from(parent.context), parent)
+                    NativeAdItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 NativeAdViewHolder(binding)
             }
 
@@ -95,7 +96,7 @@ class HomeAdapter(
             else -> {
                 val binding =
                     CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.setLifecycleOwner(ViewExtensions.findLifecycleOwner(parent))
+                binding.setLifecycleOwner(parent.findViewTreeLifecycleOwner())
                 CategoryViewHolder(binding, spanCount, itemClickListener, detailClickListener)
             }
         }
@@ -111,8 +112,8 @@ class HomeAdapter(
             val ich = ItemCallbackHolder()
             val binding = vh.binding
             val bv = binding.banner as BannerViewPager<Picture>
-            bv.k = ich
-            bv.d(item.pictures!!)
+            bv.setAdapter(ich)
+            bv.create(item.pictures!!)
             ich.itemCallback = ItemClickLambda(vh, 0)
             binding.executePendingBindings()
         } else if (getItemViewType(position) == TYPE_FREE) {
@@ -127,15 +128,15 @@ class HomeAdapter(
             val layoutManager = binding.recyclerView.layoutManager
             (layoutManager as GridLayoutManager).setSpanCount(spanCount)
             if (spanCount == 4) {
-                adapter.setItems(item.pictures!!.subList(0, 8))
+                adapter.submitList(item.pictures!!.subList(0, 8))
             } else {
-                adapter.setItems(item.pictures!!)
+                adapter.submitList(item.pictures!!)
             }
             adapter.secondary = PictureClickLambda(vh, 0)
             binding.executePendingBindings()
         } else if (getItemViewType(position) == TYPE_AD) {
             val ad: NativeAdContent?
-            if (AdFlags.coloringEnabled) {
+            if (SiblingAppFlags.coloringAppMissing) {
                 ad = NativeAdContent().apply {
                     callToAction = "Install Now"
                     headline = "Cross Stitch Coloring Book"
@@ -145,7 +146,7 @@ class HomeAdapter(
                     starRating = 4.8f
                     storePackage = "com.example.coloring.crossstitch"
                 }
-            } else if (AdFlags.crossStitchEnabled) {
+            } else if (SiblingAppFlags.crossStitchAppMissing) {
                 ad = NativeAdContent().apply {
                     callToAction = "Install Now"
                     headline = "Cross Stitch Book"
@@ -217,9 +218,21 @@ class HomeAdapter(
             binding.setTitle(name)
             val adapter = GroupAdapter(vh.spanCount)
             binding.recyclerView.adapter = adapter
-            adapter.setItems(item.works!!)
+            adapter.submitList(item.works!!)
             adapter.clickCallback = ItemClickLambda(vh, 1)
-            binding.setClickHandler(ViewClickDispatcher(9, vh, item))
+            // "More" opens the category screen with the category's id and localized name (the
+            // body of ViewClickDispatcher case 9). That screen is not in the navigation graph yet,
+            // so the tap does nothing until it is.
+            binding.setClickHandler(View.OnClickListener {
+                val fragment = vh.categoryListener.fragment
+                val navController = NavHostFragment.findNavController(fragment)
+                val bundle = Bundle()
+                bundle.putInt("cid", item.id)
+                bundle.putString("name", item.getName(fragment.requireContext()))
+                if (navController.graph.findNode(R.id.nav_category) != null) {
+                    navController.navigate(R.id.nav_category, bundle, null)
+                }
+            })
             binding.executePendingBindings()
         }
     }

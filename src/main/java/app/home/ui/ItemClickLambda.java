@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.model.Picture;
 
-import app.sharing.ShareActionHandler;
+import app.gallery.ui.GroupItemListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-import xd.a0_2;
-
-public final class ItemClickLambda extends ke.j_2 implements je.q_2 {
+public final class ItemClickLambda extends Lambda implements Function3 {
 	
 	public final int kind;
 
@@ -22,11 +23,10 @@ public final class ItemClickLambda extends ke.j_2 implements je.q_2 {
 	}	public final RecyclerView.ViewHolder holder;
 
 	@Override
-	public final Object f(Object obj, Object obj2, Object obj3) {
-		a0_2 unit = a0_2.a;
+	public final Object invoke(Object obj, Object obj2, Object obj3) {
+		Unit unit = Unit.INSTANCE;
 		// Kind 0 expects (View, Picture, position) and a PictureViewHolder; any other kind expects
-		// (View, position, Group) and a CategoryViewHolder whose itemListener is a
-		// ShareActionHandler, or the casts fail.
+		// (View, position, Group) and a CategoryViewHolder, or the casts fail.
 		switch (this.kind) {
 			case 0:
 				View view = (View) obj;
@@ -41,7 +41,7 @@ public final class ItemClickLambda extends ke.j_2 implements je.q_2 {
 				View view2 = (View) obj;
 				((Number) obj2).intValue();
 				Group group = (Group) obj3;
-				((ShareActionHandler) ((CategoryViewHolder) this.holder).itemListener).openPictureList(view2, view2, group);
+				((GroupItemListener) ((CategoryViewHolder) this.holder).itemListener).openPictureList(view2, view2, group);
 				return unit;
 		}
 	}

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.x1_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import billing.SkuPriceProvider;
 
@@ -27,10 +27,9 @@ import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 
-import app.ui.handlers.ViewClickDispatcher;
-
-import je.p_2;
-import je.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import mywork.actions.Placeholders;
 import mywork.actions.WorkClickListener;
@@ -41,17 +40,13 @@ import app.purchase.coroutines.ProductItem;
 import app.purchase.coroutines.PromoViewHolder;
 import app.purchase.coroutines.SkuViewHolder;
 
-import ud.b_2;
-
 import app.ui.GroupPictureDiffCallback;
-
-import util.ViewExtensions;
 
 /**
  * One adapter serving three list modes, fixed by the constructor used. The meaning of primary and
  * secondary depends on that mode, and the casts in the methods below rely on it.
  */
-public final class MultiTypeAdapter extends m0_2 {
+public final class MultiTypeAdapter extends ListAdapter {
 
     public Object primary;
 
@@ -69,14 +64,14 @@ public final class MultiTypeAdapter extends m0_2 {
 
         this.viewType = 2;
 
-        b_2.E(viewModel, "viewModel");
-        b_2.E(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.primary = viewModel;
         this.secondary = activity;
     }
 
     /**
-     * Works mode (viewType 1): both placeholders are later cast to q_2 and passed to each
+     * Works mode (viewType 1): both placeholders are later cast to Function3 and passed to each
      * WorkViewHolder.
      */
     public MultiTypeAdapter() {
@@ -89,29 +84,31 @@ public final class MultiTypeAdapter extends m0_2 {
     }
 
     /**
-     * Free-picture mode (viewType 0): primary is the p_2 fired when the first row attaches, and
-     * secondary is the p_2 given to each PictureViewHolder.
+     * Free-picture mode (viewType 0): primary is the Function2 fired when the first row attaches,
+     * and secondary is the Function2 given to each GroupViewHolder.
      */
-    public MultiTypeAdapter(FirstPictureCallback callback) {
+    public MultiTypeAdapter(PictureClickLambda callback) {
         super(new GroupPictureDiffCallback(11));
 
         this.viewType = 0;
 
         this.primary = callback;
-        this.secondary = PictureCallbacks.ON_CLICK;
+        this.secondary = NoOpPictureCallback.INSTANCE;
     }
 
-    private void bindPicture(x1_2 holder, int position) {
-        b_2.E(holder, "holder");
-        Picture item = (Picture)b(position);
+    private void bindPicture(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Picture item = (Picture)getItem(position);
 
-        final PictureViewHolder pictureViewHolder = (PictureViewHolder)holder;
+        final GroupViewHolder pictureViewHolder = (GroupViewHolder)holder;
 
-        b_2.A(item);
+        Intrinsics.checkNotNull(item);
 
-        pictureViewHolder.itemView.setOnClickListener(new ViewClickDispatcher(10, pictureViewHolder, item));
+        // The holder's callback gets the tapped view and the picture (the body of
+        // ViewClickDispatcher case 10, a merged listener that also serves other screens).
+        pictureViewHolder.itemView.setOnClickListener(view -> pictureViewHolder.itemClickCallback.invoke(view, item));
 
-        b1.n_2 binding = pictureViewHolder.binding;
+        FreePicItemBinding binding = pictureViewHolder.binding;
 
         String workPath;
 
@@ -126,18 +123,18 @@ public final class MultiTypeAdapter extends m0_2 {
         synchronized (freePicItemBindingImpl) {
             freePicItemBindingImpl.dirtyFlags |= 1L;
         }
-        freePicItemBindingImpl.a(10);
-        freePicItemBindingImpl.j();
-        binding.c();
+        freePicItemBindingImpl.notifyPropertyChanged(10);
+        freePicItemBindingImpl.requestRebind();
+        binding.executePendingBindings();
     }
 
-    private void bindWork(x1_2 holder, int position) {
+    private void bindWork(RecyclerView.ViewHolder holder, int position) {
         int level = 0;
-        b_2.E(holder, "holder");
-        Work work = (Work)b(position);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Work work = (Work)getItem(position);
         WorkViewHolder workViewHolder = (WorkViewHolder)holder;
 
-        b_2.A(work);
+        Intrinsics.checkNotNull(work);
 
         WorkItemBinding workItemBinding = workViewHolder.binding;
         WorkClickListener workClickListener = new WorkClickListener(workViewHolder, work, position, 0);
@@ -148,8 +145,8 @@ public final class MultiTypeAdapter extends m0_2 {
             workItemBindingImpl.dirtyFlags |= 32L;
         }
 
-        workItemBindingImpl.a(1);
-        workItemBindingImpl.j();
+        workItemBindingImpl.notifyPropertyChanged(1);
+        workItemBindingImpl.requestRebind();
         Boolean shown = Boolean.TRUE;
         workItemBinding.setShowLevel(shown);
         workItemBinding.setShowProgress(shown);
@@ -201,7 +198,7 @@ public final class MultiTypeAdapter extends m0_2 {
         workItemBinding.setActionListener(actionListener);
         workItemBinding.setPicPath(work.getPicPath());
         workItemBinding.setKnittingPath(work.getKnittingPath());
-        workItemBinding.c();
+        workItemBinding.executePendingBindings();
     }
 
     /**
@@ -212,14 +209,14 @@ public final class MultiTypeAdapter extends m0_2 {
     public final int getItemViewType(int position) {
         switch (this.viewType) {
             case 2:
-                return ((ProductItem)b(position)).type;
+                return ((ProductItem)getItem(position)).type;
             default:
                 return 0;
         }
     }
 
     @Override
-    public final void onBindViewHolder(x1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 bindPicture(holder, position);
@@ -228,8 +225,8 @@ public final class MultiTypeAdapter extends m0_2 {
                 bindWork(holder, position);
                 return;
             default:
-                b_2.E(holder, "holder");
-                ProductItem item = (ProductItem)b(position);
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                ProductItem item = (ProductItem)getItem(position);
 
                 // These cases must match onCreateViewHolder. Type 0 binds nothing here, type 1 is
                 // a SKU row, and any other type falls through to a NativeAdViewHolder.
@@ -259,7 +256,7 @@ public final class MultiTypeAdapter extends m0_2 {
                 // unboxed with intValue() below.
                 Object iconRes = PurchaseViewModel.SKU_ICONS.get(item.sku);
 
-                b_2.A(iconRes);
+                Intrinsics.checkNotNull(iconRes);
 
                 iconView.setImageResource(((Number)iconRes).intValue());
 
@@ -272,15 +269,15 @@ public final class MultiTypeAdapter extends m0_2 {
                 PurchaseViewModel purchaseViewModel = nativeAdViewHolder.viewModel;
                 purchaseViewModel.getClass();
 
-                b_2.E(sku, "sku");
+                Intrinsics.checkNotNullParameter(sku, "sku");
                 itemBindingImpl.priceProvider = new SkuPriceProvider(sku, purchaseViewModel.prices);
 
                 synchronized (itemBindingImpl) {
                     itemBindingImpl.dirtyFlags |= 8L;
                 }
 
-                itemBindingImpl.a(25);
-                itemBindingImpl.j();
+                itemBindingImpl.notifyPropertyChanged(25);
+                itemBindingImpl.requestRebind();
 
                 // noBonus is derived from bonus, so the two flags stay consistent.
                 itemBinding.setNoBonus(item.bonus == null);
@@ -290,61 +287,50 @@ public final class MultiTypeAdapter extends m0_2 {
     }
 
     @Override
-    public final x1_2 onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         // The adapter mode chooses the layout first. Only store mode then branches on
         // itemViewType.
         switch (this.viewType) {
             case 0:
-                b_2.E(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
                 LayoutInflater picInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int picInit = FreePicItemBinding.CLASS_INIT;
-                DataBinderMapperImpl picMapper = b1.d_2.a;
+                FreePicItemBinding freePicItemBinding = FreePicItemBinding.inflate(picInflater, viewGroup, false);
 
-                FreePicItemBinding freePicItemBinding = (FreePicItemBinding)b1.n_2.e(picInflater, R.layout.home_freepic_item, viewGroup, false, null);
+                Intrinsics.checkNotNullExpressionValue(freePicItemBinding, "inflate(...)");
 
-                b_2.C(freePicItemBinding, "inflate(...)");
+                freePicItemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
-                freePicItemBinding.l(ViewExtensions.findLifecycleOwner(viewGroup));
+                // In this mode secondary holds the picture click (NoOpPictureCallback.INSTANCE
+                // until the home adapter sets its own), set by the one-argument constructor.
+                Function2 callback = (Function2)this.secondary;
 
-                // In this mode secondary holds PictureCallbacks.ON_CLICK, set by the one-argument
-                // constructor.
-                p_2 callback = (p_2)this.secondary;
-
-                return new PictureViewHolder(freePicItemBinding, callback);
+                return new GroupViewHolder(freePicItemBinding, callback);
 
             case 1:
-                b_2.E(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
                 LayoutInflater workInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int workInit = WorkItemBinding.CLASS_INIT;
+                WorkItemBinding workItemBinding = WorkItemBinding.inflate(workInflater, viewGroup, false);
 
-                DataBinderMapperImpl workMapper = b1.d_2.a;
+                Intrinsics.checkNotNullExpressionValue(workItemBinding, "inflate(...)");
 
-                WorkItemBinding workItemBinding = (WorkItemBinding)b1.n_2.e(workInflater, R.layout.layout_imageview, viewGroup, false, null);
-
-                b_2.C(workItemBinding, "inflate(...)");
-
-                return new WorkViewHolder(workItemBinding, (q_2)this.primary, (q_2)this.secondary);
+                return new WorkViewHolder(workItemBinding, (Function3)this.primary, (Function3)this.secondary);
         }
 
-        b_2.E(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         switch (itemViewType) {
             case 0:
                 LayoutInflater subInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int subInit = PromoItemBinding.CLASS_INIT;
+                PromoItemBinding promoItemBinding = PromoItemBinding.inflate(subInflater, viewGroup, false);
 
-                DataBinderMapperImpl subMapper = b1.d_2.a;
+                Intrinsics.checkNotNullExpressionValue(promoItemBinding, "inflate(...)");
 
-                PromoItemBinding promoItemBinding = (PromoItemBinding)b1.n_2.e(subInflater, R.layout.bean_store_sub, viewGroup, false, null);
-
-                b_2.C(promoItemBinding, "inflate(...)");
-
-                promoItemBinding.l(ViewExtensions.findLifecycleOwner(viewGroup));
+                promoItemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
                 PurchaseViewModel promoViewModel = (PurchaseViewModel)this.primary;
                 Activity promoActivity = (Activity)this.secondary;
@@ -354,15 +340,11 @@ public final class MultiTypeAdapter extends m0_2 {
             case 1:
                 LayoutInflater giftInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int giftInit = ProductItemBinding.CLASS_INIT;
+                ProductItemBinding productItemBinding = ProductItemBinding.inflate(giftInflater, viewGroup, false);
 
-                DataBinderMapperImpl giftMapper = b1.d_2.a;
+                Intrinsics.checkNotNullExpressionValue(productItemBinding, "inflate(...)");
 
-                ProductItemBinding productItemBinding = (ProductItemBinding)b1.n_2.e(giftInflater, R.layout.bean_store_gift, viewGroup, false, null);
-
-                b_2.C(productItemBinding, "inflate(...)");
-
-                productItemBinding.l(ViewExtensions.findLifecycleOwner(viewGroup));
+                productItemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
                 PurchaseViewModel skuViewModel = (PurchaseViewModel)this.primary;
                 Activity skuActivity = (Activity)this.secondary;
@@ -372,15 +354,11 @@ public final class MultiTypeAdapter extends m0_2 {
 
         LayoutInflater itemInflater = LayoutInflater.from(viewGroup.getContext());
 
-        int itemInit = ItemBinding.CLASS_INIT;
+        ItemBinding itemBinding = ItemBinding.inflate(itemInflater, viewGroup, false);
 
-        DataBinderMapperImpl itemMapper = b1.d_2.a;
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
 
-        ItemBinding itemBinding = (ItemBinding)b1.n_2.e(itemInflater, R.layout.bean_store_item, viewGroup, false, null);
-
-        b_2.C(itemBinding, "inflate(...)");
-
-        itemBinding.l(ViewExtensions.findLifecycleOwner(viewGroup));
+        itemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
         PurchaseViewModel itemViewModel = (PurchaseViewModel)this.primary;
         Activity activity = (Activity)this.secondary;
@@ -389,21 +367,21 @@ public final class MultiTypeAdapter extends m0_2 {
     }
 
     @Override
-    public final void onViewAttachedToWindow(x1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         switch (this.viewType) {
             case 0:
-                b_2.E(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
 
                 // Only the holder at layout position 0 fires primary, with the first item. It
                 // fires again every time that holder is attached, not just once.
                 if (holder.getLayoutPosition() == 0) {
-                    Picture picture = (Picture)b(0);
+                    Picture picture = (Picture)getItem(0);
 
-                    p_2 callback = (p_2)this.primary;
+                    Function2 callback = (Function2)this.primary;
                     View view = holder.itemView;
-                    b_2.C(view, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
-                    b_2.A(picture);
+                    Intrinsics.checkNotNull(picture);
                     callback.invoke(view, picture);
                 }
                 return;

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrotia.crossstitch.ui.view.MyNativeAdView;
 
-import app.databinding.LockThreadDialogBinding;
+import app.databinding.NativeAdItemBinding;
 
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 	
-	public final LockThreadDialogBinding binding;
+	public final NativeAdItemBinding binding;
 
-	public NativeAdViewHolder(LockThreadDialogBinding binding) {
+	public NativeAdViewHolder(NativeAdItemBinding binding) {
 		// The binding's root must be a MyNativeAdView, or this cast fails.
 		super((MyNativeAdView) binding.root);
 		this.binding = binding;

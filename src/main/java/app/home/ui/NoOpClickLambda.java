@@ -5,13 +5,15 @@ import android.view.View;
 import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.model.Picture;
 
-import xd.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing instances: FIRST takes (View, Picture, position), SECOND (View, position,
  * Group); the casts still run, so wrong argument types throw.
  */
-public final class NoOpClickLambda extends ke.j_2 implements je.q_2 {
+public final class NoOpClickLambda extends Lambda implements Function3 {
 	
 	public static final NoOpClickLambda FIRST = new NoOpClickLambda(0);
 	
@@ -25,8 +27,8 @@ public final class NoOpClickLambda extends ke.j_2 implements je.q_2 {
 	}
 
 	@Override
-	public final Object f(Object obj, Object obj2, Object obj3) {
-		a0_2 unit = a0_2.a;
+	public final Object invoke(Object obj, Object obj2, Object obj3) {
+		Unit unit = Unit.INSTANCE;
 		switch (this.kind) {
 			case 0:
 				View view = (View) obj;

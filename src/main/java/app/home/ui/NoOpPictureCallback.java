@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.alrotia.crossstitch.model.Picture;
 
-import xd.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpPictureCallback extends ke.j_2 implements je.p_2 {
+public final class NoOpPictureCallback extends Lambda implements Function2 {
 	
 	/**
 	 * Shared no-op; non-null arguments other than a View and a Picture fail the casts.
@@ -21,6 +23,6 @@ public final class NoOpPictureCallback extends ke.j_2 implements je.p_2 {
 	public final Object invoke(Object obj, Object obj2) {
 		View view = (View) obj;
 		Picture picture = (Picture) obj2;
-		return a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

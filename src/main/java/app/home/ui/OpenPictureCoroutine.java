@@ -9,15 +9,22 @@ import com.alrotia.crossstitch.ui.home.HomeFragment;
 
 import app.adapter.NewWorkDialog;
 
-import xd.a0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Opens a picture either through a dialog or directly, depending on whether this.$result.b is
+ * Opens a picture either through a dialog or directly, depending on whether this.$result.element is
  * above zero; create() copies the captured values per continuation.
  */
-public final class OpenPictureCoroutine extends de.i_2 implements je.p_2 {
+public final class OpenPictureCoroutine extends SuspendLambda implements Function2 {
 	
-	public final ke.o_2 $result;
+	public final Ref.IntRef $result;
 	
 	public final Picture $item;
 	
@@ -25,7 +32,7 @@ public final class OpenPictureCoroutine extends de.i_2 implements je.p_2 {
 	
 	public final View $view;
 
-	public OpenPictureCoroutine(ke.o_2 ref, Picture picture, HomeFragment homeFragment, View view, be.g_2 continuation) {
+	public OpenPictureCoroutine(Ref.IntRef ref, Picture picture, HomeFragment homeFragment, View view, Continuation continuation) {
 		super(2, continuation);
 		this.$result = ref;
 		this.$item = picture;
@@ -34,21 +41,21 @@ public final class OpenPictureCoroutine extends de.i_2 implements je.p_2 {
 	}
 
 	@Override
-	public final be.g_2 create(Object obj, be.g_2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new OpenPictureCoroutine(this.$result, this.$item, this.fragment, this.$view, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((OpenPictureCoroutine) create((te.d0_2) obj, (be.g_2) obj2)).invokeSuspend(a0_2.a);
+		return ((OpenPictureCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(obj);
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
 		// An existing work asks first in a dialog; otherwise the picture opens directly.
-		if (this.$result.b > 0) {
+		if (this.$result.element > 0) {
 			// Both branches pass the picture's absolute source path.
 			NewWorkDialog newWorkDialog = new NewWorkDialog(this.$item.getAbsoluteSrcPath());
 			newWorkDialog.show(this.fragment.getChildFragmentManager(), "NewWorkDialog");
@@ -60,6 +67,6 @@ public final class OpenPictureCoroutine extends de.i_2 implements je.p_2 {
 			intent.putExtra("imgPath", this.$item.getAbsoluteSrcPath());
 			view.getContext().startActivity(intent);
 		}
-		return a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

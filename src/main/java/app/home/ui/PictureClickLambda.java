@@ -9,12 +9,14 @@ import com.alrotia.crossstitch.ui.home.HomeFragment;
 
 import app.guide.GuideBuilder;
 
-import xd.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 need a FreePictureViewHolder as owner; any other kind needs a HomeFragment.
  */
-public final class PictureClickLambda extends ke.j_2 implements je.p_2 {
+public final class PictureClickLambda extends Lambda implements Function2 {
 	
 	public final int kind;
 
@@ -59,7 +61,7 @@ public final class PictureClickLambda extends ke.j_2 implements je.p_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		a0_2 unit = a0_2.a;
+		Unit unit = Unit.INSTANCE;
 		// All kinds go through handleClick, which does the per-kind dispatch.
 		switch (this.kind) {
 			case 0:

@@ -5,7 +5,11 @@ import android.view.View;
 import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.ui.home.HomeFragment;
 
-import te.n0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PictureClickListener {
 	
@@ -21,7 +25,7 @@ public final class PictureClickListener {
 			// The time is stamped before the load starts, so repeat clicks while it runs are
 			// dropped for a second.
 			fragment.lastClickTime = System.currentTimeMillis();
-			lb.a_2.z0(lb.a_2.o0(fragment), n0_2.b, new PictureLoader(fragment, item, view, null), 2);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> PictureLoaderKt.loadPicture(fragment, item, view, continuation));
 		}
 	}
 }

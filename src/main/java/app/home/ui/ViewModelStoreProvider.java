@@ -3,7 +3,11 @@ package app.home.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProvider extends ke.j_2 implements je.a_2 {
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 	
 	public final int kind;
 
@@ -22,9 +26,9 @@ public final class ViewModelStoreProvider extends ke.j_2 implements je.a_2 {
 			case 0:
 				return (Fragment) obj;
 			case 1:
-				return (ViewModelStoreOwner) ((je.a_2) obj).invoke();
+				return (ViewModelStoreOwner) ((Function0) obj).invoke();
 			default:
-				return ((ViewModelStoreOwner) ((xd.g_2) obj).getValue()).getViewModelStore();
+				return ((ViewModelStoreOwner) ((Lazy) obj).getValue()).getViewModelStore();
 		}
 	}	public final Object source;
 }

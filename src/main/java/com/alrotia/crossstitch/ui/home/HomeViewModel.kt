@@ -10,7 +10,7 @@ import category.Category
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.model.CloudState
 import com.alrotia.crossstitch.model.Picture
-import extensions.toLiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -23,7 +23,7 @@ class HomeViewModel(
     groupRepository: GroupCatalog,
     private val knittingRepository: WorkRepository
 ) : ViewModel() {
-    val gameState = gameStateRepository.observeBeans().toLiveData()
+    val gameState = gameStateRepository.observeBeans().asLiveData()
 
     suspend fun countPictures(id: String): Int {
 
@@ -48,7 +48,7 @@ class HomeViewModel(
     fun loadCategories(): ArrayList<Category?> {
         val categories = arrayOfNulls<Category>(2)
         // Editor Choice: three pictures per day, cycling through 22 groups
-        var pos = KnittingApp.context.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
+        var pos = KnittingApp.instance.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
         if (pos==0) {
             // With no stored day, today is used, so diff starts at 1.
             pos = (System.currentTimeMillis() / 86400000).toInt()
@@ -67,7 +67,7 @@ class HomeViewModel(
         }
         categories[0] = Category(-1, "Editor Choice", pictures = editorPictures)
         // Daily Free: nine pictures, one from each block of 31
-        var pos2 = KnittingApp.context.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
+        var pos2 = KnittingApp.instance.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
         // Unlike the Editor Choice day, this has no abs and no fallback for a stored 0. Then diff2
         // counts days since the epoch.
         val diff2  = ((System.currentTimeMillis() / 86400000).toInt()-pos2)

@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 
-import f3.a_2;
-import f3.q_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import p3.k_2;
-
-import app.ui.handlers.ViewClickDispatcher;
-
-import ud.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.knitting.ui.NativeAdContent;
+import results.ResultHandler;
 
 public final class MyNativeAdView extends FrameLayout {
 
@@ -28,7 +26,7 @@ public final class MyNativeAdView extends FrameLayout {
 
     public MyNativeAdView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b_2.A(context);
+        Intrinsics.checkNotNull(context);
     }
 
     /**
@@ -47,37 +45,35 @@ public final class MyNativeAdView extends FrameLayout {
         headlineView.setText(ad.headline);
         bodyView.setText(ad.body);
         ctaView.setText(ad.callToAction);
-        starsView.setRating(ad.rating);
+        starsView.setRating(ad.starRating);
 
         // The whole ad view is the click target, not just the call-to-action button.
-        setOnClickListener(new ViewClickDispatcher(11, this, ad));
+        // Opens the promoted app's store page (the body of ViewClickDispatcher case 11).
+        setOnClickListener(view -> ResultHandler.openStore(view.getContext(), ad.storePackage));
 
-        b_2.A(mediaView);
+        Intrinsics.checkNotNull(mediaView);
 
         // Load the media image into its view
-        String mediaUrl = ad.mediaUrl;
+        String mediaUrl = ad.imageUrl;
         // Media and icon each get their own loader and request, built from their own view's
         // context.
-        f3.i_2 imageLoader = a_2.a(mediaView.getContext());
-        p3.i_2 builder = new p3.i_2(mediaView.getContext());
-        builder.c = mediaUrl;
-        builder.e(mediaView);
-        k_2 request = builder.a();
-        // The cast requires a_2.a to return a q_2; otherwise a ClassCastException is thrown here.
-        q_2 realImageLoader = (q_2) imageLoader;
-        realImageLoader.b(request);
+        ImageLoader imageLoader = Coil.imageLoader(mediaView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(mediaView.getContext());
+        builder.data(mediaUrl);
+        builder.target(mediaView);
+        ImageRequest request = builder.build();
+        imageLoader.enqueue(request);
 
 
 
-        b_2.A(iconView);
+        Intrinsics.checkNotNull(iconView);
         String iconUrl = ad.iconUrl;
-        f3.i_2 iconImageLoader = a_2.a(iconView.getContext());
-        p3.i_2 iconBuilder = new p3.i_2(iconView.getContext());
-        iconBuilder.c = iconUrl;
-        iconBuilder.e(iconView);
-        k_2 iconRequest = iconBuilder.a();
+        ImageLoader iconImageLoader = Coil.imageLoader(iconView.getContext());
+        ImageRequest.Builder iconBuilder = new ImageRequest.Builder(iconView.getContext());
+        iconBuilder.data(iconUrl);
+        iconBuilder.target(iconView);
+        ImageRequest iconRequest = iconBuilder.build();
 
-        q_2 iconRealImageLoader = (q_2) iconImageLoader;
-        iconRealImageLoader.b(iconRequest);
+        iconImageLoader.enqueue(iconRequest);
     }
 }

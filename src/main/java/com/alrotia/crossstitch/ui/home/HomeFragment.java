@@ -1,0 +1,144 @@
+package com.alrotia.crossstitch.ui.home;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.gallery.ui.GroupItemListener;
+import app.home.ui.HiltHomeFragmentBase;
+import app.home.ui.HomeAdapter;
+import app.home.ui.PictureClickLambda;
+import app.home.ui.PictureClickListener;
+import app.home.ui.ViewModelStoreProvider;
+import category.Category;
+import config.SiblingAppFlags;
+import databinding.FragmentHomeBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * The home tab: HomeViewModel's categories (Editor's Choice, Daily Free, the fixed categories and
+ * the latest album) in one list, with the house-ad row and, once a banner fills, the shared ad row.
+ */
+public final class HomeFragment extends HiltHomeFragmentBase {
+    /** Row of the shared banner ad: after the Editor's Choice and Daily Free rows. */
+    public static final int AD_ROW_POSITION = 2;
+
+    public FragmentHomeBinding binding;
+    public HomeAdapter adapter;
+    /** Time of the last picture tap that was let through (1-second debounce). */
+    public long lastClickTime;
+    /** The list's width in dp, less the 8dp margin. */
+    public int spanCount;
+    public boolean bannerLoaded;
+    public final Lazy viewModelDelegate;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    public HomeFragment() {
+        ViewModelStoreProvider ownerProducer = new ViewModelStoreProvider(this, 0);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(ownerProducer, 1));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
+                new ViewModelStoreProvider(owner, 2),
+                () -> getDefaultViewModelProviderFactory(),
+                () -> getDefaultViewModelCreationExtras());
+    }
+
+    public Lazy getViewModel() {
+        return viewModelDelegate;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The list is built once its width is known, and only the span count follows later width
+        // changes (the home case of app.gallery.ui.LayoutWidthListener, a listener merged with
+        // two gallery screens that are not built yet).
+        Ref.IntRef lastWidth = new Ref.IntRef();
+        layoutListener = () -> {
+            if (lastWidth.element != binding.categoryList.getWidth()) {
+                lastWidth.element = binding.categoryList.getWidth();
+                if (lastWidth.element > 0) {
+                    int columnWidth = binding.categoryList.getWidth();
+                    float scale = getResources().getDisplayMetrics().density;
+                    Log.d("Knitting", "initList======" + columnWidth + "===================");
+                    updateSpanCount((int) (columnWidth / scale) - 8);
+                    if (adapter == null) {
+                        PictureClickListener listener = new PictureClickListener(this);
+                        PictureClickListener listener2 = new PictureClickListener(this);
+                        // A group cover opens the group's picture list (ShareActionHandler's home
+                        // case); that screen is not built yet, so the tap does nothing for now.
+                        GroupItemListener groupListener = (v, imageView, group) -> {
+                        };
+                        PictureClickLambda pictureClick = new PictureClickLambda(this, 2);
+                        adapter = new HomeAdapter(columnWidth, adView, listener, listener2, groupListener, pictureClick);
+                        binding.categoryList.setAdapter(adapter);
+                        ArrayList<Category> catalog = ((HomeViewModel) viewModelDelegate.getValue()).loadCategories();
+                        // The house-ad row is added when a sibling app is missing.
+                        if (SiblingAppFlags.coloringAppMissing || SiblingAppFlags.crossStitchAppMissing) {
+                            catalog.add(new Category(-3, "com.colorfeel.coloring.crossstitch"));
+                        }
+                        adapter.submitList(catalog);
+                        onListReady();
+                    }
+                }
+            }
+        };
+        binding.categoryList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    public void updateSpanCount(int widthDp) {
+        this.spanCount = widthDp;
+    }
+
+    /** The list is in place: add the shared ad row if the banner already filled. */
+    public void onListReady() {
+        if (bannerLoaded) {
+            addAdRow();
+        }
+    }
+
+    @Override
+    public void onBannerAdLoaded() {
+        bannerLoaded = true;
+        if (adapter != null) {
+            addAdRow();
+        }
+    }
+
+    private void addAdRow() {
+        List<Category> rows = new ArrayList<>(adapter.getCurrentList());
+        for (Category row : rows) {
+            if (row.getType() == -4) {
+                return;
+            }
+        }
+        rows.add(Math.min(AD_ROW_POSITION, rows.size()), new Category(-4, "ad"));
+        adapter.submitList(rows);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.categoryList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        // A new view gets a new list and adapter.
+        adapter = null;
+        binding = null;
+    }
+}
