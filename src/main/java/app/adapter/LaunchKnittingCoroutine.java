@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that opens KnittingActivity for the dialog's picture, with "new" set to true, and then
  * closes the dialog. Its body has no suspension point.
  */
-public final class LaunchKnittingCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchKnittingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final NewWorkDialog fragment;
 	
 	public LaunchKnittingCoroutine(NewWorkDialog dialog, Continuation completion) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Opens a picture either through a dialog or directly, depending on whether this.$result.element is
  * above zero; create() copies the captured values per continuation.
  */
-public final class OpenPictureCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPictureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public final Ref.IntRef $result;
 	
