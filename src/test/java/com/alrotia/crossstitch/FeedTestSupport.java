@@ -25,9 +25,24 @@ final class FeedTestSupport {
     }
 
     static Activity launch() throws Exception {
+        freshDatabase();
         Activity activity = AppLauncher.startLauncherActivity();
         idle();
         return activity;
+    }
+
+    /**
+     * The app keeps one database per process in a static field, which would outlive a test's
+     * application and carry works from one test into the next: each test starts without it.
+     */
+    static void freshDatabase() throws Exception {
+        java.lang.reflect.Field field = com.alrotia.crossstitch.dao.KnittingDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        Object database = field.get(null);
+        if (database != null) {
+            ((com.alrotia.crossstitch.dao.KnittingDatabase) database).close();
+            field.set(null, null);
+        }
     }
 
     static HomeFragment homeFragment(Activity activity) {
