@@ -5,19 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alrotia.crossstitch.R;
 
-/** Hand-written data binding of home_freepic_item: the picture of one free-picture cell. */
-public abstract class FreePicItemBinding {
-    public static final int CLASS_INIT = 0;
-    public final View root;
-    public final ImageView image;
-    public LifecycleOwner lifecycleOwner;
+import app.databinding.PlainBinding;
 
-    protected FreePicItemBinding(View root) {
-        this.root = root;
+/** home_freepic_item: one Daily Free picture. */
+public class FreePicItemBinding extends PlainBinding {
+    public final ImageView image;
+    public String path;
+
+    public FreePicItemBinding(View root) {
+        super(root);
         this.image = root.findViewById(R.id.image);
     }
 
@@ -25,14 +23,11 @@ public abstract class FreePicItemBinding {
         return new FreePicItemBindingImpl(inflater.inflate(R.layout.home_freepic_item, parent, attachToParent));
     }
 
-    public final View getRoot() {
-        return root;
+    @Override
+    protected void executeBindings() {
+        if (path != null && !path.equals(image.getTag())) {
+            image.setTag(path);
+            loadImage(image, path);
+        }
     }
-
-    public final void setLifecycleOwner(LifecycleOwner owner) {
-        this.lifecycleOwner = owner;
-    }
-
-    /** Applies the variables changed since the last call to the views. */
-    public abstract void executePendingBindings();
 }

@@ -6,71 +6,76 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alrotia.crossstitch.R;
 
-import coil.Coil;
-import coil.request.ImageRequest;
+import app.databinding.PlainBinding;
 
-/** Hand-written data binding of layout_imageview: one work card (image, level, action button). */
-public abstract class WorkItemBinding {
-    public static final int CLASS_INIT = 0;
-    public final View root;
+/** layout_imageview: a work card (picture, level label, action button). */
+public class WorkItemBinding extends PlainBinding {
     public final ImageView image;
     public final TextView levelText;
-    public final View actionButton;
-    public LifecycleOwner lifecycleOwner;
+    public final ImageView action;
+    public View.OnClickListener clickListener;
+    public View.OnClickListener actionListener;
+    public Boolean showLevel;
+    public Boolean showProgress;
+    public Integer backgroundRes;
+    public String picPath;
+    public String knittingPath;
 
-    protected WorkItemBinding(View root) {
-        this.root = root;
+    public WorkItemBinding(View root) {
+        super(root);
         this.image = root.findViewById(R.id.image);
         this.levelText = root.findViewById(R.id.levelText);
-        this.actionButton = root.findViewById(R.id.action_button);
+        this.action = root.findViewById(R.id.action);
     }
 
     public static WorkItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new WorkItemBindingImpl(inflater.inflate(R.layout.layout_imageview, parent, attachToParent));
     }
 
-    public final View getRoot() {
-        return root;
+    public void setActionListener(View.OnClickListener actionListener) {
+        this.actionListener = actionListener;
+        requestRebind();
     }
 
-    public final void setLifecycleOwner(LifecycleOwner owner) {
-        this.lifecycleOwner = owner;
+    public void setShowLevel(Boolean showLevel) {
+        this.showLevel = showLevel;
+        requestRebind();
     }
 
-    public final void setShowLevel(Boolean show) {
-        levelText.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE);
+    public void setShowProgress(Boolean showProgress) {
+        this.showProgress = showProgress;
+        requestRebind();
     }
 
-    public final void setShowProgress(Boolean show) {
+    public void setBackgroundRes(Integer backgroundRes) {
+        this.backgroundRes = backgroundRes;
+        requestRebind();
     }
 
-    public final void setBackgroundRes(Integer res) {
-        levelText.setBackgroundResource(res == null ? 0 : res);
+    public void setPicPath(String picPath) {
+        this.picPath = picPath;
+        requestRebind();
     }
 
-    public final void setActionListener(View.OnClickListener listener) {
-        actionButton.setOnClickListener(listener);
+    public void setKnittingPath(String knittingPath) {
+        this.knittingPath = knittingPath;
+        requestRebind();
     }
 
-    /** The picture the work was made from, shown until the work has an image of its own. */
-    public final void setPicPath(String path) {
-        load(path);
-    }
-
-    public final void setKnittingPath(String path) {
-        if (path != null) {
-            load(path);
+    @Override
+    protected void executeBindings() {
+        root.setOnClickListener(clickListener);
+        action.setOnClickListener(actionListener);
+        levelText.setVisibility(Boolean.TRUE.equals(showLevel) ? View.VISIBLE : View.GONE);
+        if (backgroundRes != null) {
+            levelText.setBackgroundResource(backgroundRes);
+        }
+        String path = knittingPath != null ? knittingPath : picPath;
+        if (path != null && !path.equals(image.getTag())) {
+            image.setTag(path);
+            loadImage(image, path);
         }
     }
-
-    private void load(String path) {
-        Coil.imageLoader(image.getContext()).enqueue(new ImageRequest.Builder(image.getContext()).data(path).target(image).build());
-    }
-
-    /** Applies the variables changed since the last call to the views. */
-    public abstract void executePendingBindings();
 }

@@ -2,12 +2,13 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.ui.home.HomeViewModel;
+import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 
 import javax.inject.Provider;
 
 import app.catalog.CloudStateRepository;
-import app.catalog.DatabaseHolder;
 import app.catalog.GroupCatalog;
 import app.catalog.GroupRepository;
 import app.catalog.PurchaseManager;
@@ -38,6 +39,14 @@ public final class ViewModelCreator implements Provider {
             // hands out the wrong view model type.
             case 1:
                 return new GameStateViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get());
+            case 2:
+                groupCatalog = (GroupCatalog) appComponent.categoryRepositoryProvider.get();
+                gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
+                GroupRepository groupRepository = (GroupRepository) appComponent.statsRepositoryProvider.get();
+                workRepository = (WorkRepository) appComponent.workRepositoryProvider.get();
+                // Argument order is group, game state, catalog, then work, as the constructor declares.
+                // statsRepositoryProvider yields the GroupRepository built by DependencyProvider case 3.
+                return new HomeViewModel(groupRepository, gameRepository, groupCatalog, workRepository);
             case 5:
                 groupCatalog = (GroupCatalog) appComponent.categoryRepositoryProvider.get();
                 gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
@@ -46,6 +55,8 @@ public final class ViewModelCreator implements Provider {
                 // The PurchaseManager from this provider itself pulls in the app repository and
                 // the game state repository.
                 return new MainViewModel(groupCatalog, gameRepository, workRepository, purchaseManager);
+            case 6:
+                return new MyWorkViewModel((WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
             default:

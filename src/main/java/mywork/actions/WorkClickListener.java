@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alrotia.crossstitch.model.Work;
 
-/** kind 0 hands a card tap to the holder's primary action, any other kind to its secondary one. */
+/** Kind 0 runs the card's tap action, any other kind its action button's, with (view, work, position). */
 public final class WorkClickListener implements View.OnClickListener {
     public final WorkViewHolder holder;
     public final Work work;
@@ -20,6 +20,10 @@ public final class WorkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (kind == 0 ? holder.primary : holder.secondary).invoke(view, work, position);
+        if (kind == 0) {
+            holder.primaryAction.invoke(view, work, position);
+        } else {
+            holder.secondaryAction.invoke(view, work, position);
+        }
     }
 }

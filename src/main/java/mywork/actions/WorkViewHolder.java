@@ -3,19 +3,18 @@ package mywork.actions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.WorkItemBinding;
-
 import kotlin.jvm.functions.Function3;
 
-/** A work card; primary gets card taps, secondary the action button (view, work, position). */
+/** A work card: its binding and the two actions a tap on it or on its action button runs. */
 public final class WorkViewHolder extends RecyclerView.ViewHolder {
     public final WorkItemBinding binding;
-    public final Function3 primary;
-    public final Function3 secondary;
+    public final Function3 primaryAction;
+    public final Function3 secondaryAction;
 
-    public WorkViewHolder(WorkItemBinding binding, Function3 primary, Function3 secondary) {
+    public WorkViewHolder(WorkItemBinding binding, Function3 primaryAction, Function3 secondaryAction) {
         super(binding.getRoot());
         this.binding = binding;
-        this.primary = primary;
-        this.secondary = secondary;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
     }
 }

@@ -23,9 +23,9 @@ import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import mywork.actions.Placeholders;
 import mywork.actions.WorkClickListener;
@@ -41,7 +41,6 @@ import databinding.ItemBindingImpl;
 import databinding.ProductItemBinding;
 import databinding.PromoItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.GroupPictureDiffCallback;
 
@@ -88,10 +87,10 @@ public final class MultiTypeAdapter extends ListAdapter {
     }
 
     /**
-     * Free-picture mode (viewType 0): primary is the Function2 fired when the first row attaches, and
-     * secondary is the Function2 given to each PictureViewHolder.
+     * Free-picture mode (viewType 0): primary is the Function2 fired when the first row attaches,
+     * and secondary is the Function2 given to each GroupViewHolder.
      */
-    public MultiTypeAdapter(Function2 callback) {
+    public MultiTypeAdapter(PictureClickLambda callback) {
         super(new GroupPictureDiffCallback(11));
 
         this.viewType = 0;
@@ -104,11 +103,13 @@ public final class MultiTypeAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Picture item = (Picture)getItem(position);
 
-        final FreePicViewHolder pictureViewHolder = (FreePicViewHolder)holder;
+        final GroupViewHolder pictureViewHolder = (GroupViewHolder)holder;
 
         Intrinsics.checkNotNull(item);
 
-        pictureViewHolder.itemView.setOnClickListener(v -> pictureViewHolder.onItemClick.invoke(v, item));
+        // The holder's callback gets the tapped view and the picture (the body of
+        // ViewClickDispatcher case 10, a merged listener that also serves other screens).
+        pictureViewHolder.itemView.setOnClickListener(view -> pictureViewHolder.itemClickCallback.invoke(view, item));
 
         FreePicItemBinding binding = pictureViewHolder.binding;
 
@@ -298,26 +299,22 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 LayoutInflater picInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int picInit = FreePicItemBinding.CLASS_INIT;
-
                 FreePicItemBinding freePicItemBinding = FreePicItemBinding.inflate(picInflater, viewGroup, false);
 
                 Intrinsics.checkNotNullExpressionValue(freePicItemBinding, "inflate(...)");
 
                 freePicItemBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(viewGroup));
 
-                // In this mode secondary holds PictureCallbacks.ON_CLICK, set by the one-argument
-                // constructor.
+                // In this mode secondary holds the picture click (NoOpPictureCallback.INSTANCE
+                // until the home adapter sets its own), set by the one-argument constructor.
                 Function2 callback = (Function2)this.secondary;
 
-                return new FreePicViewHolder(freePicItemBinding, callback);
+                return new GroupViewHolder(freePicItemBinding, callback);
 
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
                 LayoutInflater workInflater = LayoutInflater.from(viewGroup.getContext());
-
-                int workInit = WorkItemBinding.CLASS_INIT;
 
                 WorkItemBinding workItemBinding = WorkItemBinding.inflate(workInflater, viewGroup, false);
 
@@ -331,8 +328,6 @@ public final class MultiTypeAdapter extends ListAdapter {
         switch (itemViewType) {
             case 0:
                 LayoutInflater subInflater = LayoutInflater.from(viewGroup.getContext());
-
-                int subInit = PromoItemBinding.CLASS_INIT;
 
                 PromoItemBinding promoItemBinding = PromoItemBinding.inflate(subInflater, viewGroup, false);
 
@@ -348,8 +343,6 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 1:
                 LayoutInflater giftInflater = LayoutInflater.from(viewGroup.getContext());
 
-                int giftInit = ProductItemBinding.CLASS_INIT;
-
                 ProductItemBinding productItemBinding = ProductItemBinding.inflate(giftInflater, viewGroup, false);
 
                 Intrinsics.checkNotNullExpressionValue(productItemBinding, "inflate(...)");
@@ -363,8 +356,6 @@ public final class MultiTypeAdapter extends ListAdapter {
         }
 
         LayoutInflater itemInflater = LayoutInflater.from(viewGroup.getContext());
-
-        int itemInit = ItemBinding.CLASS_INIT;
 
         ItemBinding itemBinding = ItemBinding.inflate(itemInflater, viewGroup, false);
 

@@ -4,8 +4,11 @@ import android.view.View;
 
 import com.alrotia.crossstitch.model.Picture;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpPictureCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class NoOpPictureCallback extends Lambda implements Function2 {
 	
 	/**
 	 * Shared no-op; non-null arguments other than a View and a Picture fail the casts.
@@ -20,6 +23,6 @@ public final class NoOpPictureCallback extends kotlin.jvm.internal.Lambda implem
 	public final Object invoke(Object obj, Object obj2) {
 		View view = (View) obj;
 		Picture picture = (Picture) obj2;
-		return kotlin.Unit.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }
