@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  */
 class InitColorsJob(private val viewModel: KnittingViewModel, private val colorIdx: Int) {
     suspend operator fun invoke() {
-        viewModel.collectedCards = cg.a_2.l(viewModel.levelSizes.size + 1) - 1
+        viewModel.collectedCards = (1 shl (viewModel.getLevelSizes().size + 1)) - 1
         viewModel.touchWork()
         viewModel.gameState.addBeans(colorIdx, 17)
         // Continue on the main thread once the state is stored.
         withContext(Dispatchers.Main) {
-            viewModel.ViewModelObserver(colorIdx)
+            viewModel.luckyPoints.value = colorIdx
         }
     }
 }

@@ -12,7 +12,7 @@ class SaveLockDataJob(
         val workId = viewModel.workId
         // Without a valid id the work is looked up by its key.
         val existing = if (workId == null || workId == -1) viewModel.repository.findWorkByPicPath(workKey)
-            else viewModel.repository.dao.findWorkById(workId)
+            else viewModel.repository.dao.findWork(workId)
         // If no work is found, the lock data is dropped without error.
         existing?.let {
             it.booleanArrayLockData = lockData

@@ -9,11 +9,11 @@ class SavePaintingsCountJob(private val viewModel: KnittingViewModel) {
         val workId = viewModel.workId
         // Without a valid id the work is looked up by its key.
         val existing = if (workId == null || workId == -1) viewModel.repository.findWorkByPicPath(workKey)
-            else viewModel.repository.dao.findWorkById(workId)
+            else viewModel.repository.dao.findWork(workId)
         // If no work is found, nothing is written.
         existing?.let {
-            // A null count is stored as 0. A non-Int value throws ClassCastException.
-            it.paintings = viewModel.paintingCount.d() as Int? ?: 0
+            // A null count is stored as 0.
+            it.paintings = viewModel.paintingCount.value ?: 0
             it.modifyTime = System.currentTimeMillis()
             viewModel.repository.saveWork(it, it,  false)
         }

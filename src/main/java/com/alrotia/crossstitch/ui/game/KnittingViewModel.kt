@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.catalog.CloudStateRepository
 import app.catalog.WorkRepository
-import app.flow.MappedValueFlow
+import loader.MappedFlow
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.model.Work
 import kotlinx.coroutines.Dispatchers
@@ -15,24 +15,24 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class KnittingViewModel(
-    private val gameStateRepository: CloudStateRepository,
-    private val repository: WorkRepository,
+    val gameState: CloudStateRepository,
+    val repository: WorkRepository,
 ) : ViewModel() {
 
     val gameStateFlow =
-        gameStateRepository.observeBeans().asLiveData()
+        gameState.observeBeans().asLiveData()
 
     init {
         // The clears stream is converted but not stored.
-        MappedValueFlow(gameStateRepository.localStore.observeValue("clears"), 3).asLiveData()
+        MappedFlow(gameState.localStore.observeValue("clears"), 3).asLiveData()
     }
 
     val locksFlow =
-        MappedValueFlow(gameStateRepository.localStore.observeValue("locks"), 9)
+        MappedFlow(gameState.localStore.observeValue("locks"), 9)
             .asLiveData()
 
     val paintingsFlow =
-        MappedValueFlow(gameStateRepository.localStore.observeValue("paintings"), 10)
+        MappedFlow(gameState.localStore.observeValue("paintings"), 10)
             .asLiveData()
 
     val appFlow =
@@ -57,7 +57,7 @@ class KnittingViewModel(
      */
     val stitchState =
         MutableLiveData(
-            app.painting.StitchState(
+            sb.ColorIdxState(
                 0,
                 BooleanArray(128),
                 BooleanArray(128),
@@ -68,14 +68,30 @@ class KnittingViewModel(
     val reminderSeconds = MutableLiveData(0)
     val isFinished = MutableLiveData(false)
     val cardCount = MutableLiveData(0)
-    val picturePath = MutableLiveData<String?>(null)
+    val picturePath = MutableLiveData<Pair<Int, Int>?>(null)
     val previewPath = MutableLiveData<String?>(null)
-    val sharePath = MutableLiveData<String?>(null)
+    val sharePath = MutableLiveData<Point?>(null)
     val luckyPoints = MutableLiveData(0)
     val isSharedLive = MutableLiveData(false)
     val paintingCount = MutableLiveData(0)
     val isModified = MutableLiveData(false)
     val isEditableLive = MutableLiveData(false)
+    // Game-screen state the activity and its observers use (ActivityCallback cases 0, 5, 6, 8, 15, 20-22).
+    val bitmapData = MutableLiveData<Point?>(null)
+    val undoState = MutableLiveData(false)
+    val redoState = MutableLiveData(false)
+    val paintState = MutableLiveData(false)
+    val pendingHint = MutableLiveData(false)
+    val cardState = MutableLiveData<Point?>(null)
+    val rewardState = MutableLiveData<Point?>(null)
+    val tipState = MutableLiveData<Point?>(null)
+    var isReplaying = false
+    var isReadonly = false
+    var isWorkFinished = false
+    var painting3x3Off = true
+    var extraSpin = false
+    var controlsLocked = false
+    var lastSavedStep = 0
 
     var width = 0
     var height = 0
@@ -109,7 +125,7 @@ class KnittingViewModel(
     var lastMarkerIndex = -1
 
     fun getStitchIndex(): Int =
-        (stitchState.value as app.painting.StitchState).selectedColorIdx
+        (stitchState.value as sb.ColorIdxState).selectedColorIdx
 
     fun getArea(): Int = width * height
 
@@ -128,7 +144,7 @@ class KnittingViewModel(
 
     fun launchSync() {
         viewModelScope.launch(Dispatchers.IO) {
-            progressPoll60(this@KnittingViewModel)
+            sb.ProgressPoll60Job(this@KnittingViewModel)()
         }
     }
 
@@ -180,7 +196,7 @@ class KnittingViewModel(
     }
 
     fun markStitchDone() {
-        val stitch = stitchState.value as app.painting.StitchState
+        val stitch = stitchState.value as sb.ColorIdxState
         // A negative index means no color is selected, so nothing is marked or saved.
         if (stitch.selectedColorIdx >= 0) {
             // The protect array is cloned before the flag is set. The array held by the previous
@@ -191,7 +207,7 @@ class KnittingViewModel(
             updated[stitch.selectedColorIdx] = true
             stitchState.value = stitch
             viewModelScope.launch(Dispatchers.IO) {
-                saveLockData(this@KnittingViewModel, updated)
+                sb.SaveLockDataJob(this@KnittingViewModel, updated)()
             }
         }
     }
@@ -199,7 +215,7 @@ class KnittingViewModel(
     fun setPaintingCount(count: Int) {
         paintingCount.value = count
         viewModelScope.launch(Dispatchers.IO) {
-            savePaintingsCount(this@KnittingViewModel)
+            sb.SavePaintingsCountJob(this@KnittingViewModel)()
         }
     }
 
@@ -218,19 +234,14 @@ class KnittingViewModel(
             picPath = key,
             modifyTime = System.currentTimeMillis(),
             createTime = System.currentTimeMillis(),
-            picWidth = width,
-            picHeight = height,
-            tileSize = tileSize,
-            stitchCount = colorCount,
+            width = width,
+            height = height,
+            colorCount = tileSize,
+            pattern = colorCount,
             initLuckyPoints = 0,
             drawLuckyPoints = 0,
             collectCards = 0,
             paintings = 0,
-            booleanArrayData = null,
-            byteArrayErrorData = null,
-            booleanArrayPaintData = null,
-            booleanArrayLockData = null,
-            booleanArrayProtectData = null,
             shared = false,
             sharedVideo = false,
             finished = false,
@@ -246,7 +257,7 @@ class KnittingViewModel(
             } else if (workId == null || workId == -1) {
                 work = repository.findWorkByPicPath(key)
             } else {
-                work = (repository).dao.deleteWork(workId!!)
+                work = (repository).dao.findWork(workId!!)
             }
             existingWork = work
         }
@@ -283,7 +294,7 @@ class KnittingViewModel(
     suspend fun saveWorkDetails(updated: Work) {
         val existing =
             if (workId == null || workId == -1) repository.findWorkByPicPath(updated.picPath)
-            else repository.dao.deleteWork(workId!!)
+            else repository.dao.findWork(workId!!)
         existing?.let {
             updated.wid = it.wid
             if (!updated.shared) updated.shared = it.shared
@@ -302,7 +313,7 @@ class KnittingViewModel(
         val id = workId ?: return
         // Ids below zero, including -1, mean there is no stored record to update.
         if (id < 0) return
-        val work = repository.dao.deleteWork(id) ?: return
+        val work = repository.dao.findWork(id) ?: return
         work.collectCards = collectedCards
         work.modifyTime = System.currentTimeMillis()
         repository.saveWork(work, work, false)
@@ -313,12 +324,27 @@ class KnittingViewModel(
         val currentId = workId
         val work =
             if (currentId == null || currentId == -1) repository.findWorkByPicPath(key)
-            else repository.dao.deleteWork(currentId)
+            else repository.dao.findWork(currentId)
         work?.let {
             it.initLuckyPoints = initLuckyPoints
             it.drawLuckyPoints = drawLuckyPoints
             it.modifyTime = System.currentTimeMillis()
             repository.saveWork(it, it, false)
+        }
+    }
+
+    /** Marks the stored work finished once every cell is filled (saveWorkTask, finish path). */
+    suspend fun markWorkFinished() {
+        isWorkFinished = true
+        val key = workKey ?: return
+        val currentId = workId
+        val work =
+            if (currentId == null || currentId == -1) repository.findWorkByPicPath(key)
+            else repository.dao.findWork(currentId)
+        work?.let {
+            it.finished = true
+            it.modifyTime = System.currentTimeMillis()
+            repository.saveWork(it, it, true)
         }
     }
 
@@ -367,7 +393,7 @@ class KnittingViewModel(
             isFinished.value = true
             // All 128 finish flags are set, marking every color finished.
             val finished = BooleanArray(128).apply { fill(true) }
-            val current = stitchState.value as app.painting.StitchState
+            val current = stitchState.value as sb.ColorIdxState
             current.finishColorIdxs = finished
             stitchState.value = current
         }
