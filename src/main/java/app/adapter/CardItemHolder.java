@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import cards.ItemBinding;
-import functions.OneArgFunction;
+import viewbinding.ItemBinding;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds an item binding. The item view is the binding's card.
@@ -13,7 +13,7 @@ import functions.OneArgFunction;
 public final class CardItemHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
-    public CardItemHolder(ItemBinding binding, OneArgFunction itemClick) {
+    public CardItemHolder(ItemBinding binding, Function1 itemClick) {
         // binding.card must be a MaterialCardView, or this cast throws.
         super((MaterialCardView) binding.card);
         this.binding = binding;

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import cards.CardBinding;
-import functions.OneArgFunction;
+import viewbinding.CardBinding;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a card binding. The item view is the binding's card.
@@ -13,7 +13,7 @@ import functions.OneArgFunction;
 public final class CardItemViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
-    public CardItemViewHolder(CardBinding binding, OneArgFunction itemClick) {
+    public CardItemViewHolder(CardBinding binding, Function1 itemClick) {
         // binding.card must be a MaterialCardView, or this cast throws.
         super((MaterialCardView) binding.card);
         this.binding = binding;

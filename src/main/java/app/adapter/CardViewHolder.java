@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import itembinding.AttributesWrapper;
+import common.AttributesWrapper;
 
 /**
  * Holds the item binding, and the card root becomes the holder's item view.
@@ -14,7 +14,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
    public final AttributesWrapper binding;
 
 
-   public CardViewHolder(AttributesWrapper binding, je.l_2 itemClick) {
+   public CardViewHolder(AttributesWrapper binding, kotlin.jvm.functions.Function1 itemClick) {
       super((MaterialCardView)binding.root);
       this.binding = binding;
    }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardItemBinding;
+import databinding.CardItemBinding;
 
 import kotlin.jvm.functions.Function1;
 

@@ -14,7 +14,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -28,7 +30,7 @@ import java.util.List;
 import app.audio.AdManager;
 import binding.CardBinding;
 import listener.TabSelectedListener;
-import observer.ObserverWrapper;
+import observers.ObserverWrapper;
 
 /**
  * Dialog that lists three picture options (32, 64 and 128 colours) for the chosen size tab. It
@@ -42,7 +44,7 @@ public final class GameModeDialog extends BaseDialogFragment {
    public final int canvasWidth;
    public CardBinding binding;
    public boolean initialized;
-   public final je.p_2 onSelectGameLevelListener;
+   public final kotlin.jvm.functions.Function2 onSelectGameLevelListener;
    public final KnittingViewModel viewModel;
    public boolean wasShown;
    public final MultiTypeAdapter adapter;
@@ -56,10 +58,10 @@ public final class GameModeDialog extends BaseDialogFragment {
     * straight away.
     */
    public GameModeDialog() {
-      this(null, 0, 0, DefaultLevelListener.INSTANCE);
+      this(null, 0, 0, NoOpCallback.INSTANCE);
    }
 
-   public GameModeDialog(KnittingViewModel viewModel, int canvasWidth, int canvasHeight, je.p_2 onSelectGameLevelListener) {
+   public GameModeDialog(KnittingViewModel viewModel, int canvasWidth, int canvasHeight, kotlin.jvm.functions.Function2 onSelectGameLevelListener) {
       super(4);
       this.viewModel = viewModel;
       this.canvasWidth = canvasWidth;
@@ -67,7 +69,7 @@ public final class GameModeDialog extends BaseDialogFragment {
       this.onSelectGameLevelListener = onSelectGameLevelListener;
       // Built once per dialog instance and reused for every tab, so switching tabs only replaces
       // its items.
-      this.adapter = new MultiTypeAdapter(2, new GameModeDialogCallback(this, 0));
+      this.adapter = new MultiTypeAdapter(2, new ModeSelectHandler(this, 0));
    }
 
    /**
@@ -114,7 +116,7 @@ public final class GameModeDialog extends BaseDialogFragment {
                   SpannableStringBuilder stitches128 = this.buildStitchesLabel(this.formatSizeLabel(320));
                   String time128 = this.getString(R.string.work_time_desc, "10");
                   items[2] = new FreePicItem(15, size128, 128, colors128, stitches128, time128, R.drawable.ripple_sub_button_bg, false, true, true);
-                  list = ud.b_2.d0(items);
+                  list = kotlin.collections.CollectionsKt.listOf(items);
                } else {
                   FreePicItem[] items = new FreePicItem[3];
                   Size size32 = this.scaleToCanvas(240);
@@ -132,7 +134,7 @@ public final class GameModeDialog extends BaseDialogFragment {
                   SpannableStringBuilder stitches128 = this.buildStitchesLabel(this.formatSizeLabel(240));
                   String time128 = this.getString(R.string.work_time_desc, "8");
                   items[2] = new FreePicItem(12, size128, 128, colors128, stitches128, time128, R.drawable.ripple_sub_button_bg, false, true, true);
-                  list = ud.b_2.d0(items);
+                  list = kotlin.collections.CollectionsKt.listOf(items);
                }
             } else {
                FreePicItem[] items = new FreePicItem[3];
@@ -169,7 +171,7 @@ public final class GameModeDialog extends BaseDialogFragment {
                SpannableStringBuilder stitches128 = this.buildStitchesLabel(this.formatSizeLabel(200));
                String time128 = this.getString(R.string.work_time_desc, "6");
                items[2] = new FreePicItem(9, size128, 128, colors128, stitches128, time128, R.drawable.ripple_sub_button_bg, false, true, true);
-               list = ud.b_2.d0(items);
+               list = kotlin.collections.CollectionsKt.listOf(items);
             }
          } else {
             FreePicItem[] items = new FreePicItem[3];
@@ -203,7 +205,7 @@ public final class GameModeDialog extends BaseDialogFragment {
             SpannableStringBuilder stitches128 = this.buildStitchesLabel(this.formatSizeLabel(160));
             String time128 = this.getString(R.string.work_time_desc, "4");
             items[2] = new FreePicItem(6, size128, 128, colors128, stitches128, time128, R.drawable.ripple_sub_button_bg, false, true, true);
-            list = ud.b_2.d0(items);
+            list = kotlin.collections.CollectionsKt.listOf(items);
          }
       } else {
          FreePicItem[] items = new FreePicItem[3];
@@ -252,7 +254,7 @@ public final class GameModeDialog extends BaseDialogFragment {
          }
 
          items[2] = new FreePicItem(3, size128, 128, colors128, stitches128, time128, R.drawable.ripple_sub_button_bg, notVip128, playable128, false);
-         list = ud.b_2.d0(items);
+         list = kotlin.collections.CollectionsKt.listOf(items);
       }
 
       return list;
@@ -308,68 +310,69 @@ public final class GameModeDialog extends BaseDialogFragment {
       // Tracks the id being looked up, so the exception below names the first view the layout
       // lacks.
       int missingId = R.id.cross_stitch;
-      MaterialButton crossStitchButton = (MaterialButton)a2.f_2.f(R.id.cross_stitch, view);
+      MaterialButton crossStitchButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.cross_stitch);
       if(crossStitchButton != null) {
          missingId = R.id.knitting_stitch;
-         MaterialButton knittingButton = (MaterialButton)a2.f_2.f(R.id.knitting_stitch, view);
+         MaterialButton knittingButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.knitting_stitch);
          if(knittingButton != null) {
-            missingId = com.applovin.mediation.R.id.listView;
-            RecyclerView listView = (RecyclerView)a2.f_2.f(com.applovin.mediation.R.id.listView, view);
+            missingId = R.id.listView;
+            RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.listView);
             if(listView != null) {
                missingId = R.id.stitch_group;
-               MaterialButtonToggleGroup stitchGroup = (MaterialButtonToggleGroup)a2.f_2.f(R.id.stitch_group, view);
+               MaterialButtonToggleGroup stitchGroup = (MaterialButtonToggleGroup)ViewBindings.findChildViewById(view, R.id.stitch_group);
                if(stitchGroup != null) {
                   missingId = R.id.tab_layout;
-                  TabLayout tabLayout = (TabLayout)a2.f_2.f(R.id.tab_layout, view);
+                  TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, R.id.tab_layout);
                   if(tabLayout != null) {
                      // Created only after every required view was found; a missing view throws
                      // below.
                      this.binding = new CardBinding((LinearLayout)view, crossStitchButton, knittingButton, listView, stitchGroup, tabLayout, 6);
-                     ke.q_2 dialogRef = new ke.q_2();
-                     h.j_2 builder = new h.j_2(this.requireActivity());
-                     builder.g(this.binding.getRoot());
-                     ((h.f_2)builder.c).k = true;
-                     builder.e(R.string.close, new com.facebook.login.h_2(this, 4));
-                     Dialog dialog = builder.b();
+                     kotlin.jvm.internal.Ref.ObjectRef dialogRef = new kotlin.jvm.internal.Ref.ObjectRef();
+                     AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+                     builder.setView(this.binding.getRoot());
+                     builder.setCancelable(true);
+                     // Close gives up the new work, like cancelling.
+                     builder.setPositiveButton(R.string.close, (d, which) -> this.requireActivity().onBackPressed());
+                     Dialog dialog = builder.create();
                      // Kept in a holder so the show listener can reach the dialog that is built
                      // here.
-                     dialogRef.b = dialog;
+                     dialogRef.element = dialog;
                      Window window = dialog.getWindow();
                      WindowManager.LayoutParams attributes = window.getAttributes();
                      // This replaces all existing window flags with FLAG_DIM_BEHIND alone, and 0.9
                      // makes the background almost black.
                      attributes.flags = 2;
                      attributes.dimAmount = 0.9F;
-                     Window dialogWindow = ((h.k_2)dialogRef.b).getWindow();
+                     Window dialogWindow = ((AlertDialog)dialogRef.element).getWindow();
                      dialogWindow.setAttributes(attributes);
-                     ((h.k_2)dialogRef.b).setOnShowListener(new TypefaceShowListener(0, dialogRef));
+                     ((AlertDialog)dialogRef.element).setOnShowListener(new TypefaceShowListener(0, dialogRef));
                      // Without a canvas size scaleToCanvas would divide by zero, and without a
                      // view model there is no data. A dialog must still be returned, so it is
                      // dismissed rather than left empty.
                      if(this.canvasWidth != 0 && this.canvasHeight != 0) {
                         KnittingViewModel model = this.viewModel;
                         if(model != null) {
-                           ((TabLayout)this.binding.tabLayout).a(new TabSelectedListener(this, 1));
+                           ((TabLayout)this.binding.tabLayout).addOnTabSelectedListener(new TabSelectedListener(this, 1));
                            TabLayout tabs = (TabLayout)this.binding.tabLayout;
                            // Tab 1 is the one shown first.
-                           tabs.l(((TabLayout)this.binding.tabLayout).h(1), true);
+                           tabs.selectTab(((TabLayout)this.binding.tabLayout).getTabAt(1), true);
                            ((MaterialButtonToggleGroup)this.binding.stitchGroup).setSelectionRequired(true);
                            ((MaterialButtonToggleGroup)this.binding.stitchGroup).setSingleSelection(true);
                            ((RecyclerView)this.binding.listView).setAdapter(this.adapter);
-                           androidx.lifecycle.o0_2 levelData = model.appFlow;
+                           androidx.lifecycle.LiveData levelData = model.appFlow;
                            if(levelData != null) {
-                              GameModeDialogCallback levelObserver = new GameModeDialogCallback(this, 1);
+                              GameModeDialogCallback levelObserver = new ModeSelectHandler(this, 1);
                               // Bound to this fragment's lifecycle and removed again in
                               // onDestroyView.
-                              levelData.e(this, new ObserverWrapper(9, levelObserver));
+                              levelData.observe(this, new ObserverWrapper(9, levelObserver));
                            }
 
-                           return (Dialog)dialogRef.b;
+                           return (Dialog)dialogRef.element;
                         }
                      }
 
                      this.dismiss();
-                     return (Dialog)dialogRef.b;
+                     return (Dialog)dialogRef.element;
                   }
                }
             }
@@ -386,11 +389,11 @@ public final class GameModeDialog extends BaseDialogFragment {
       super.onDestroyView();
       KnittingViewModel model = this.viewModel;
       if(model != null) {
-         androidx.lifecycle.o0_2 levelData = model.appFlow;
+         androidx.lifecycle.LiveData levelData = model.appFlow;
          if(levelData != null) {
             // Removes every observer this fragment registered on the level data, so a destroyed
             // view gets no more updates.
-            levelData.i(this);
+            levelData.removeObservers(this);
          }
       }
 
@@ -405,9 +408,9 @@ public final class GameModeDialog extends BaseDialogFragment {
          super.show(manager, tag);
       } catch (Exception e) {
          // Falls back to adding the dialog through a transaction of its own.
-         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-         transaction.e(0, this, tag, 1);
-         transaction.h(true);
+         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(this, tag);
+         transaction.commitAllowingStateLoss();
       }
 
    }

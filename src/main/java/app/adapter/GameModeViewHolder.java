@@ -10,11 +10,11 @@ import databinding.GameModeItemBinding;
 public final class GameModeViewHolder extends RecyclerView.ViewHolder {
     public static final int STABILITY = 0;
     public final GameModeItemBinding binding;
-    public final je.l_2 itemClick;
+    public final kotlin.jvm.functions.Function1 itemClick;
 
-    public GameModeViewHolder(GameModeItemBinding gameModeItemBinding, je.l_2 itemClick) {
+    public GameModeViewHolder(GameModeItemBinding gameModeItemBinding, kotlin.jvm.functions.Function1 itemClick) {
         super(gameModeItemBinding.e);
-        ud.b_2.E(itemClick, "itemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
         this.binding = gameModeItemBinding;
         this.itemClick = itemClick;
     }

@@ -8,12 +8,13 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
-import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import android.util.Log;
 
 import app.audio.AdManager;
-import app.databinding.CardBinding;
-import app.callbacks.MultiCallback;
-import app.sharing.AdCallback;
+import binding.CardBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -62,7 +63,31 @@ public final class ModeSelectHandler extends Lambda implements Function1 {
                             KnittingApp app2 = AdManager.getApp();
                             FragmentActivity requireActivity = gameModeDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            app2.showRewardedAd(requireActivity, new AdCallback(gameModeDialog, 2), new MultiCallback(12, gameModeDialog, freePicItem));
+                            app2.showRewardedAd(requireActivity, new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    // The dialog is dismissed only if it finished initializing. It
+                                    // is marked as shown in either case.
+                                    if (gameModeDialog.initialized) {
+                                        gameModeDialog.dismiss();
+                                    }
+                                    gameModeDialog.wasShown = true;
+                                }
+                            }, rewardItem -> {
+                                Log.d("Knitting", "User earned the reward.=============");
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_video_game_level", null);
+                                gameModeDialog.initialized = true;
+                                // 0 when the knitting stitch is checked or nothing is bound, else 1
+                                int choice = 0;
+                                CardBinding rewardBinding = gameModeDialog.binding;
+                                if (rewardBinding != null && rewardBinding.toggleGroup.getCheckedButtonId() != R.id.knitting_stitch) {
+                                    choice = 1;
+                                }
+                                gameModeDialog.onSelectGameLevelListener.invoke(freePicItem, Integer.valueOf(choice));
+                                if (gameModeDialog.wasShown) {
+                                    gameModeDialog.dismiss();
+                                }
+                            });
                             return unit;
                         }
                     }
@@ -79,7 +104,8 @@ public final class ModeSelectHandler extends Lambda implements Function1 {
                     return unit;
                 }
                 FragmentActivity activity = gameModeDialog.getActivity();
-                Intent intent = new Intent(activity, SubscribeActivity.class);
+                // The subscription screen is named by class name until it is in the build.
+                Intent intent = new Intent().setClassName(activity, "com.alrotia.crossstitch.ui.purchase.SubscribeActivity");
                 gameModeDialog.requireActivity().startActivity(intent);
                 return unit;
             default:

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -24,16 +24,12 @@ import com.alrotia.crossstitch.model.Work;
 import app.gallery.ui.NoOpPictureClickHandler;
 import app.gallery.ui.PictureListViewHolder;
 import app.ui.GroupPictureDiffCallback;
-import app.ui.ItemClickListener;
-import app.ui.handlers.ViewClickDispatcher;
+import coil.Coil;
+import coil.request.ImageRequest;
 import common.AttributesWrapper;
 import databinding.CardItemBinding;
-import databinding.CardItemBindingImpl;
 import databinding.GameModeItemBinding;
-import databinding.GameModeItemBindingImpl;
 import databinding.PictureItemBinding;
-import databinding.PictureItemBindingImpl;
-import util.ViewExtensions;
 import viewbinding.CardBinding;
 import viewbinding.ItemBinding;
 
@@ -45,15 +41,15 @@ import viewbinding.ItemBinding;
 public final class MultiTypeAdapter extends ListAdapter {
     public final int adapterType;
     /**
-     * Declared broadly. Each holder branch casts it to je.l_2, and the picture branch casts it to
-     * je.q_2, so its runtime type must fit the adapterType.
+     * Declared broadly. Each holder branch casts it to Function1, and the picture branch casts it
+     * to Function3, so its runtime type must fit the adapterType.
      */
-    public xd.c_2 itemClick;
+    public kotlin.Function itemClick;
 
     /**
      * Diff callback code per type: 1→4, 2→3, 3→5, and anything else, including 0, →2.
      */
-    public MultiTypeAdapter(int viewType, je.l_2 itemClick) {
+    public MultiTypeAdapter(int viewType, kotlin.jvm.functions.Function1 itemClick) {
         // Diff callback chosen per adapter type
         super(viewType != 1 ? (viewType != 2 ? (viewType != 3 ? new GroupPictureDiffCallback(2) : new GroupPictureDiffCallback(5)) : new GroupPictureDiffCallback(3)) : new GroupPictureDiffCallback(4));
         this.adapterType = viewType;
@@ -77,10 +73,10 @@ public final class MultiTypeAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.adapterType) {
             case 0: {
-                ud.b_2.E(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 CardItem card = (CardItem) getItem(i);
                 CardViewHolder viewHolder = (CardViewHolder) holder;
-                ud.b_2.A(card);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(card);
                 boolean own = card.own;
                 AttributesWrapper binding = viewHolder.binding;
                 // Holders are recycled, so owned cards must clear the filter. Otherwise a holder
@@ -95,32 +91,27 @@ public final class MultiTypeAdapter extends ListAdapter {
                     ((ImageView) binding.card).setColorFilter(null);
                 }
                 ImageView view = (ImageView) binding.card;
-                ud.b_2.C(view, "card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "card");
                 Integer num = card.cardResId;
-                f3.i_2 imageLoader = f3.a_2.a(view.getContext());
-                p3.i_2 imageRequestBuilder = new p3.i_2(view.getContext());
-                imageRequestBuilder.c = num;
-                imageRequestBuilder.e(view);
-                p3.k_2 request = imageRequestBuilder.a();
-                ((f3.q_2) imageLoader).b(request);
+                Coil.imageLoader(view.getContext()).enqueue(new ImageRequest.Builder(view.getContext()).data(num).target(view).build());
                 return;
             }
             case 1: {
-                ud.b_2.E(holder, "holder");
-                ShareModelLoadTask shareModelLoadTask = (ShareModelLoadTask) getItem(i);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+                SignItem shareModelLoadTask = (SignItem) getItem(i);
                 // Recomputes the view type so the holder cast matches the class onCreateViewHolder
                 // built for this position. A mismatch would throw ClassCastException.
                 if (getItemViewType(i) == 0) {
                     CardItemHolder viewHolder = (CardItemHolder) holder;
-                    ud.b_2.A(shareModelLoadTask);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(shareModelLoadTask);
                     ItemBinding itemBinding = viewHolder.binding;
-                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.signed && !shareModelLoadTask.missed ? 8 : 0);
-                    if (shareModelLoadTask.missed) {
+                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.clear && !shareModelLoadTask.incomplete ? 8 : 0);
+                    if (shareModelLoadTask.incomplete) {
                         ((View) itemBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
                     } else {
                         ((View) itemBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
                     }
-                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.signed ? 0 : 8);
+                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.clear ? 0 : 8);
                     TextView day = (TextView) itemBinding.day;
                     day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
                     // Must run after the day-number text above, because it overwrites that text
@@ -129,50 +120,45 @@ public final class MultiTypeAdapter extends ListAdapter {
                         ((TextView) itemBinding.day).setText(R.string.today);
                     }
                     ((TextView) itemBinding.beans).setText("+" + shareModelLoadTask.beans);
-                    ((MaterialCardView) itemBinding.card).setChecked(shareModelLoadTask.checked);
+                    ((MaterialCardView) itemBinding.card).setChecked(shareModelLoadTask.check);
                     return;
                 }
                 CardItemViewHolder viewHolder2 = (CardItemViewHolder) holder;
-                ud.b_2.A(shareModelLoadTask);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(shareModelLoadTask);
                 CardBinding cardBinding = viewHolder2.binding;
                 View mask = (View) cardBinding.mask;
                 // Same visibility rule as the other layout: shown when signed or missed.
-                mask.setVisibility(shareModelLoadTask.signed || shareModelLoadTask.missed ? 0 : 8);
-                if (shareModelLoadTask.missed) {
+                mask.setVisibility(shareModelLoadTask.clear || shareModelLoadTask.incomplete ? 0 : 8);
+                if (shareModelLoadTask.incomplete) {
                     ((View) cardBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
                 } else {
                     ((View) cardBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
                 }
-                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.signed ? 0 : 8);
+                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.clear ? 0 : 8);
                 TextView day = (TextView) cardBinding.day;
                 day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
                 ImageView view2 = (ImageView) cardBinding.card;
-                ud.b_2.C(view2, "card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "card");
                 Integer num2 = shareModelLoadTask.cardResId;
-                f3.i_2 imageLoader2 = f3.a_2.a(view2.getContext());
-                p3.i_2 imageRequestBuilder2 = new p3.i_2(view2.getContext());
-                imageRequestBuilder2.c = num2;
-                imageRequestBuilder2.e(view2);
-                p3.k_2 request2 = imageRequestBuilder2.a();
-                ((f3.q_2) imageLoader2).b(request2);
+                Coil.imageLoader(view2.getContext()).enqueue(new ImageRequest.Builder(view2.getContext()).data(num2).target(view2).build());
                 // Overrides the day text set earlier, so it has to stay after that call.
                 if (shareModelLoadTask.today) {
                     ((TextView) cardBinding.day).setText(R.string.today);
                 }
-                ((MaterialCardView) cardBinding.container).setChecked(shareModelLoadTask.checked);
+                ((MaterialCardView) cardBinding.container).setChecked(shareModelLoadTask.check);
                 return;
             }
             case 2: {
-                ud.b_2.E(holder, "holder");
-                FreePicItemBinding freePicItemBinding = (FreePicItemBinding) getItem(i);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+                FreePicItem freePicItemBinding = (FreePicItem) getItem(i);
                 GameModeViewHolder gameModeViewHolder = (GameModeViewHolder) holder;
-                ud.b_2.A(freePicItemBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(freePicItemBinding);
                 gameModeViewHolder.binding.playButton.setEnabled(freePicItemBinding.enabled);
                 // Set on every bind so the listener holds the item now shown, not one from a
                 // recycled position.
-                gameModeViewHolder.binding.playButton.setOnClickListener(new ViewClickDispatcher(6, gameModeViewHolder, freePicItemBinding));
+                gameModeViewHolder.binding.playButton.setOnClickListener(v -> gameModeViewHolder.itemClick.invoke(freePicItemBinding));
                 gameModeViewHolder.binding.playButton.setBackgroundResource(freePicItemBinding.backgroundRes);
-                if (freePicItemBinding.showSubTitle) {
+                if (freePicItemBinding.getShowSubTitle()) {
                     gameModeViewHolder.binding.playButton.setText(R.string.sub_title);
                 } else {
                     gameModeViewHolder.binding.playButton.setText(R.string.play);
@@ -182,30 +168,23 @@ public final class MultiTypeAdapter extends ListAdapter {
                 gameModeViewHolder.binding.badge.setVisibility(!freePicItemBinding.showBadge ? 8 : 0);
                 GameModeItemBinding binding = gameModeViewHolder.binding;
                 // The level is prefixed with "L", so level 3 becomes "L3".
-                String title = "L" + freePicItemBinding.level;
-                GameModeItemBindingImpl bindingImpl = (GameModeItemBindingImpl) binding;
-                bindingImpl.title = title;
-                synchronized (bindingImpl) {
-                    bindingImpl.dirtyFlags |= 2L;
-                }
-                bindingImpl.a(16);
-                bindingImpl.j();
+                String title = "L" + freePicItemBinding.getLevel();
+                binding.setTitle(title);
                 binding.setSubtitle(freePicItemBinding.subtitle);
                 binding.setDetail(freePicItemBinding.detail);
                 binding.setDescription(freePicItemBinding.description);
-                binding.c();
                 return;
             }
             case 3: {
-                ud.b_2.E(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 Work work = (Work) getItem(i);
                 CardViewHolder2 viewHolder3 = (CardViewHolder2) holder;
-                ud.b_2.A(work);
-                viewHolder3.binding.clickTarget.setOnClickListener(new ViewClickDispatcher(7, viewHolder3, work));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(work);
+                viewHolder3.binding.clickTarget.setOnClickListener(v -> viewHolder3.itemClick.invoke(work));
                 CardItemBinding binding2 = viewHolder3.binding;
                 String num3 = String.valueOf(work.getColorCount());
                 SpannableStringBuilder maxColor = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.max_num_colors));
-                ud.b_2.C(maxColor, "append(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maxColor, "append(...)");
                 // StyleSpan(1) is bold. Both start offsets are taken before the number is
                 // appended, so only the number is styled. A 12-character label followed by "24"
                 // gets spans over [12, 14). Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and a relative
@@ -217,17 +196,11 @@ public final class MultiTypeAdapter extends ListAdapter {
                 maxColor.append(num3);
                 maxColor.setSpan(relativeSizeSpan, length2, maxColor.length(), 17);
                 maxColor.setSpan(styleSpanBold, length, maxColor.length(), 17);
-                CardItemBindingImpl bindingImpl2 = (CardItemBindingImpl) binding2;
-                bindingImpl2.colorText = maxColor;
-                synchronized (bindingImpl2) {
-                    bindingImpl2.dirtyFlags |= 2L;
-                }
-                bindingImpl2.a(3);
-                bindingImpl2.j();
+                binding2.setColorText(maxColor);
                 // Width and height joined with "x", so 40 by 30 becomes "40x30".
                 String num4 = work.getWidth() + "x" + work.getHeight();
                 SpannableStringBuilder stitches = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.num_stitches));
-                ud.b_2.C(stitches, "append(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stitches, "append(...)");
                 StyleSpan stitches2 = new StyleSpan(1);
                 int length3 = stitches.length();
                 RelativeSizeSpan stitches3 = new RelativeSizeSpan(1.0f);
@@ -240,7 +213,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // bold.
                 String num5 = work.getProgress() + "%";
                 SpannableStringBuilder progress = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.progress));
-                ud.b_2.C(progress, "append(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "append(...)");
                 StyleSpan progressBold = new StyleSpan(1);
                 int length5 = progress.length();
                 RelativeSizeSpan progress2 = new RelativeSizeSpan(1.0f);
@@ -251,26 +224,19 @@ public final class MultiTypeAdapter extends ListAdapter {
                 binding2.setProgress(progress);
                 binding2.setPicPath(work.getPicPath());
                 binding2.setKnittingPath(work.getKnittingPath());
-                binding2.c();
                 return;
             }
             default: {
-                ud.b_2.E(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 Picture item = (Picture) getItem(i);
                 PictureListViewHolder viewHolder4 = (PictureListViewHolder) holder;
-                ud.b_2.A(item);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                 PictureItemBinding binding3 = viewHolder4.binding;
                 String absoluteSrcPath = item.getAbsoluteSrcPath();
-                PictureItemBindingImpl bindingImpl3 = (PictureItemBindingImpl) binding3;
-                bindingImpl3.imagePath = absoluteSrcPath;
-                synchronized (bindingImpl3) {
-                    bindingImpl3.dirtyFlags |= 2L;
-                }
-                bindingImpl3.a(10);
-                bindingImpl3.j();
+                binding3.setImagePath(absoluteSrcPath);
                 // The listener captures position i as it was at bind time, together with the item.
-                binding3.setClickListener(new ItemClickListener(i, viewHolder4, item, 1));
-                binding3.c();
+                final int position = i;
+                binding3.setClickListener(v -> viewHolder4.clickListener.invoke(v, item, position));
                 return;
             }
         }
@@ -283,9 +249,9 @@ public final class MultiTypeAdapter extends ListAdapter {
         int missingViewId = R.id.card;
         switch (this.adapterType) {
             case 0: {
-                ud.b_2.E(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false);
-                ImageView card = (ImageView) a2.f_2.f(R.id.card, view);
+                ImageView card = (ImageView) ViewBindings.findChildViewById(view, R.id.card);
                 // A missing required view fails fast with the resource name of its ID.
                 if (card == null) {
                     String resourceName = view.getResources().getResourceName(R.id.card);
@@ -293,10 +259,10 @@ public final class MultiTypeAdapter extends ListAdapter {
                 }
                 // The root is passed both as the root and as the card container.
                 MaterialCardView root = (MaterialCardView) view;
-                return new CardViewHolder(new AttributesWrapper(27, root, card, root), (je.l_2) this.itemClick);
+                return new CardViewHolder(new AttributesWrapper(27, root, card, root), (kotlin.jvm.functions.Function1) this.itemClick);
             }
             case 1: {
-                ud.b_2.E(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 // Stays R.id.mask only when every earlier lookup succeeded. Each earlier failure
                 // reassigns it before the throw.
                 int missingItemId = R.id.mask;
@@ -304,17 +270,17 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // the image layout.
                 if (viewType == 0) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_sign_item2, parent, false);
-                    TextView beans = (TextView) a2.f_2.f(R.id.beans, view);
+                    TextView beans = (TextView) ViewBindings.findChildViewById(view, R.id.beans);
                     if (beans != null) {
-                        ImageView beansIcon = (ImageView) a2.f_2.f(R.id.beans_icon, view);
+                        ImageView beansIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.beans_icon);
                         if (beansIcon != null) {
                             // This layout's root view also serves as the checkable card.
                             MaterialCardView card = (MaterialCardView) view;
-                            ImageView clear = (ImageView) a2.f_2.f(R.id.clear, view);
+                            ImageView clear = (ImageView) ViewBindings.findChildViewById(view, R.id.clear);
                             if (clear != null) {
-                                TextView day = (TextView) a2.f_2.f(R.id.day, view);
+                                TextView day = (TextView) ViewBindings.findChildViewById(view, R.id.day);
                                 if (day != null) {
-                                    View mask = a2.f_2.f(R.id.mask, view);
+                                    View mask = ViewBindings.findChildViewById(view, R.id.mask);
                                     if (mask != null) {
                                         ItemBinding itemBinding = new ItemBinding();
                                         itemBinding.root = card;
@@ -324,7 +290,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                                         itemBinding.clear = clear;
                                         itemBinding.day = day;
                                         itemBinding.mask = mask;
-                                        return new CardItemHolder(itemBinding, (je.l_2) this.itemClick);
+                                        return new CardItemHolder(itemBinding, (kotlin.jvm.functions.Function1) this.itemClick);
                                     }
                                 } else {
                                     missingItemId = R.id.day;
@@ -343,17 +309,17 @@ public final class MultiTypeAdapter extends ListAdapter {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_sign_item3, parent, false);
-                ImageView card = (ImageView) a2.f_2.f(R.id.card, view);
+                ImageView card = (ImageView) ViewBindings.findChildViewById(view, R.id.card);
                 if (card != null) {
                     MaterialCardView root = (MaterialCardView) view;
-                    ImageView clear = (ImageView) a2.f_2.f(R.id.clear, view);
+                    ImageView clear = (ImageView) ViewBindings.findChildViewById(view, R.id.clear);
                     if (clear != null) {
-                        TextView day = (TextView) a2.f_2.f(R.id.day, view);
+                        TextView day = (TextView) ViewBindings.findChildViewById(view, R.id.day);
                         if (day != null) {
-                            View mask = a2.f_2.f(R.id.mask, view);
+                            View mask = ViewBindings.findChildViewById(view, R.id.mask);
                             if (mask != null) {
                                 CardBinding cardBinding = new CardBinding(root, card, root, clear, day, mask, 5);
-                                return new CardItemViewHolder(cardBinding, (je.l_2) this.itemClick);
+                                return new CardItemViewHolder(cardBinding, (kotlin.jvm.functions.Function1) this.itemClick);
                             }
                             missingViewId = R.id.mask;
                         } else {
@@ -367,37 +333,27 @@ public final class MultiTypeAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 2: {
-                ud.b_2.E(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
-                int layoutId = GameModeItemBinding.LAYOUT_ID;
-                DataBinderMapperImpl mapper = b1.d_2.a;
-                GameModeItemBinding inflate2 = (GameModeItemBinding) b1.n_2.e(from, R.layout.game_mode2_item, parent, false, null);
-                ud.b_2.C(inflate2, "inflate(...)");
-                // Each binding gets its component from the parent view before the holder is built.
-                inflate2.l(ViewExtensions.bindingComponent(parent));
-                return new GameModeViewHolder(inflate2, (je.l_2) this.itemClick);
+                GameModeItemBinding inflate2 = GameModeItemBinding.inflate(from, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
+                return new GameModeViewHolder(inflate2, (kotlin.jvm.functions.Function1) this.itemClick);
             }
             case 3: {
-                ud.b_2.E(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from2 = LayoutInflater.from(parent.getContext());
-                int layoutId = CardItemBinding.LAYOUT_ID;
-                DataBinderMapperImpl mapper = b1.d_2.a;
-                CardItemBinding inflate3 = (CardItemBinding) b1.n_2.e(from2, R.layout.recent_work_item, parent, false, null);
-                ud.b_2.C(inflate3, "inflate(...)");
-                inflate3.l(ViewExtensions.bindingComponent(parent));
-                return new CardViewHolder2(inflate3, (je.l_2) this.itemClick);
+                CardItemBinding inflate3 = CardItemBinding.inflate(from2, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
+                return new CardViewHolder2(inflate3, (kotlin.jvm.functions.Function1) this.itemClick);
             }
             default: {
-                ud.b_2.E(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                int layoutId = PictureItemBinding.LAYOUT_ID;
-                DataBinderMapperImpl mapper = b1.d_2.a;
-                PictureItemBinding inflate4 = (PictureItemBinding) b1.n_2.e(inflater, R.layout.picture_layout, parent, false, null);
-                ud.b_2.C(inflate4, "inflate(...)");
-                inflate4.l(ViewExtensions.bindingComponent(parent));
-                // The only holder that takes je.q_2, so adapters of this type need a click handler
-                // of that kind.
-                return new PictureListViewHolder(inflate4, (je.q_2) this.itemClick);
+                PictureItemBinding inflate4 = PictureItemBinding.inflate(inflater, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate4, "inflate(...)");
+                // The only holder that takes a Function3, so adapters of this type need a click
+                // handler of that kind.
+                return new PictureListViewHolder(inflate4, (kotlin.jvm.functions.Function3) this.itemClick);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class NoOpCallback extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The casts and the null check still run, so a null first argument or a wrong type throws.
-        FreePicItemBindingImpl item = (FreePicItemBindingImpl) obj;
+        FreePicItem item = (FreePicItem) obj;
         ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
         return Unit.INSTANCE;

@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
-import alert.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
 import app.material.util.MaterialUtils;
 import app.sharing.DialogButtonListener;
 import app.ui.LevelSelectionListener;
 import common.SettingBinding;
 import app.knitting.ui.StitchHintDrawable;
-import viewutil.ViewLookup;
 
 /**
  * Settings dialog with the stitch toggle group and the sound, fill-animation and hide-blue-button
@@ -62,28 +62,28 @@ public final class SettingDialog extends BaseDialogFragment {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.setting_dialog, null, false);
         // id of the view being looked up, reported if it is missing from the layout
         int missingId = R.id.cross_stitch;
-        MaterialButton crossStitch = (MaterialButton) ViewLookup.findById(R.id.cross_stitch, view);
+        MaterialButton crossStitch = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cross_stitch);
         if (crossStitch != null) {
             missingId = R.id.fill_anim_line;
-            LinearLayoutCompat fillAnimLine = (LinearLayoutCompat) ViewLookup.findById(R.id.fill_anim_line, view);
+            LinearLayoutCompat fillAnimLine = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.fill_anim_line);
             if (fillAnimLine != null) {
                 missingId = R.id.fill_switch;
-                SwitchCompat fillSwitch = (SwitchCompat) ViewLookup.findById(R.id.fill_switch, view);
+                SwitchCompat fillSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.fill_switch);
                 if (fillSwitch != null) {
                     missingId = R.id.knitting_stitch;
-                    MaterialButton knittingStitch = (MaterialButton) ViewLookup.findById(R.id.knitting_stitch, view);
+                    MaterialButton knittingStitch = (MaterialButton) ViewBindings.findChildViewById(view, R.id.knitting_stitch);
                     if (knittingStitch != null) {
                         missingId = R.id.nav_btn;
-                        SwitchCompat navBtn = (SwitchCompat) ViewLookup.findById(R.id.nav_btn, view);
+                        SwitchCompat navBtn = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.nav_btn);
                         if (navBtn != null) {
                             missingId = R.id.sound_line;
-                            LinearLayoutCompat soundLine = (LinearLayoutCompat) ViewLookup.findById(R.id.sound_line, view);
+                            LinearLayoutCompat soundLine = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.sound_line);
                             if (soundLine != null) {
                                 missingId = R.id.sound_switch;
-                                SwitchCompat soundSwitch = (SwitchCompat) ViewLookup.findById(R.id.sound_switch, view);
+                                SwitchCompat soundSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.sound_switch);
                                 if (soundSwitch != null) {
                                     missingId = R.id.stitch_group;
-                                    MaterialButtonToggleGroup stitchGroup = (MaterialButtonToggleGroup) ViewLookup.findById(R.id.stitch_group, view);
+                                    MaterialButtonToggleGroup stitchGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view, R.id.stitch_group);
                                     if (stitchGroup != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws.
@@ -93,20 +93,20 @@ public final class SettingDialog extends BaseDialogFragment {
                                         // applied below. Restoring a switch whose layout default
                                         // differs from the stored value therefore fires its
                                         // listener.
-                                        soundSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));
+                                        soundSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
                                         SettingBinding views = this.binding;
-                                        ((SwitchCompat) views.fillSwitch).setOnCheckedChangeListener(new SettingSwitchListener(this, 1));
+                                        ((SwitchCompat) views.fillSwitch).setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
                                         views = this.binding;
-                                        ((SwitchCompat) views.navBtn).setOnCheckedChangeListener(new SettingSwitchListener(this, 2));
+                                        ((SwitchCompat) views.navBtn).setOnCheckedChangeListener(new SettingsCheckedListener(this, 2));
                                         // Mode 0 checks knitting_stitch and every other mode
                                         // checks cross_stitch, matching how DEFAULT_MODE opens the
                                         // dialog.
                                         if (this.initialMode == 0) {
                                             views = this.binding;
-                                            ((MaterialButtonToggleGroup) views.stitchGroup).b(R.id.knitting_stitch, true);
+                                            ((MaterialButtonToggleGroup) views.stitchGroup).check(R.id.knitting_stitch);
                                         } else {
                                             views = this.binding;
-                                            ((MaterialButtonToggleGroup) views.stitchGroup).b(R.id.cross_stitch, true);
+                                            ((MaterialButtonToggleGroup) views.stitchGroup).check(R.id.cross_stitch);
                                         }
 
                                         // Required selection plus single selection keep exactly
@@ -117,7 +117,7 @@ public final class SettingDialog extends BaseDialogFragment {
                                         views = this.binding;
                                         ((MaterialButtonToggleGroup) views.stitchGroup).setSingleSelection(true);
                                         views = this.binding;
-                                        ((MaterialButtonToggleGroup) views.stitchGroup).d.add(new StitchSelectionListener(this));
+                                        ((MaterialButtonToggleGroup) views.stitchGroup).addOnButtonCheckedListener(new StitchSelectionListener(this));
                                         // Non-VIP users get a hint drawable on the knitting stitch
                                         // button's overlay.
                                         if (!KnittingApp.isVip) {
@@ -148,10 +148,10 @@ public final class SettingDialog extends BaseDialogFragment {
                                         switches = this.binding;
                                         ((SwitchCompat) switches.navBtn).setChecked(hideBlueBtn);
                                         FragmentActivity activity = this.requireActivity();
-                                        DialogBuilder builder = new DialogBuilder(activity);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                         SettingBinding content = this.binding;
                                         builder.setView((LinearLayout) content.root);
-                                        builder.setButton(R.string.close, new DialogButtonListener(2));
+                                        builder.setPositiveButton(R.string.close, new DialogButtonListener(2));
                                         Dialog dialog2 = builder.create();
                                         Window window = dialog2.getWindow();
                                         WindowManager.LayoutParams ww = window.getAttributes();

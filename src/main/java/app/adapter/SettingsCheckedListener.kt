@@ -2,7 +2,6 @@ package app.adapter
 
 import android.widget.CompoundButton
 import app.material.util.MaterialUtils
-import com.google.android.material.chip.Chip
 import com.alrotia.crossstitch.KnittingActivity
 
 class SettingsCheckedListener(
@@ -11,7 +10,7 @@ class SettingsCheckedListener(
 ) : CompoundButton.OnCheckedChangeListener {
     /**
      * kinds 0–2 need a SettingDialog target. Each saves the preference and mirrors it on the
-     * activity. Any other kind needs a Chip target.
+     * activity.
      */
     override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
         when (this.kind) {
@@ -29,20 +28,15 @@ class SettingsCheckedListener(
                 val fragment = this.target as SettingDialog
                 MaterialUtils.putPrefBoolean(fragment.requireContext(), "hide_blue_btn", isChecked)
                 val activity = fragment.activity as KnittingActivity
-                // Hiding the panel pauses the activity. Unchecking resumes it and rebuilds the
-                // colour index from freshly loaded categories.
+                // Hiding the panel pauses the activity. Unchecking resumes it and shows the colour
+                // index of the selected colour again.
                 if (isChecked) {
                     activity.paused = true
-                    activity.hideToolPanel()
+                    activity.hideRemainView()
                 } else {
                     activity.paused = false
-                    activity.updateColorIndex(activity.getViewModel().loadCategories())
+                    activity.updateColorIndex(activity.viewModel.getStitchIndex())
                 }
-            }
-            else -> {
-                val chip = this.target as Chip
-                // Does nothing if the chip has no listener.
-                chip.k?.onCheckedChanged(view, isChecked)
             }
         }
     }

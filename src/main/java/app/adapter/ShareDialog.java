@@ -15,14 +15,13 @@ import com.alrotia.crossstitch.R;
 
 import java.util.Arrays;
 
-import alert.AlertDialogHolder;
-import alert.DialogBuilder;
-import alert.DialogParams;
-import app.reflect.ValueHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import app.sharing.DialogButtonListener;
 import databinding.ShareBinding;
-import functions.OneArgFunction;
-import viewutil.ViewLookup;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog offering image or video sharing. Both share buttons stay disabled until the work is
@@ -34,9 +33,9 @@ public final class ShareDialog extends BaseDialogFragment {
     public final boolean finished;
     public final boolean imageMoreEnabled;
     public final boolean videoMoreEnabled;
-    public final OneArgFunction shareAction;
+    public final Function1 shareAction;
 
-    public ShareDialog(boolean finished, boolean imageMoreEnabled, boolean videoMoreEnabled, OneArgFunction shareAction) {
+    public ShareDialog(boolean finished, boolean imageMoreEnabled, boolean videoMoreEnabled, Function1 shareAction) {
         super(12);
         this.finished = finished;
         this.imageMoreEnabled = imageMoreEnabled;
@@ -47,7 +46,7 @@ public final class ShareDialog extends BaseDialogFragment {
     public ShareDialog() {
         // With no arguments it starts unfinished, with no "more" texts and the default share
         // action.
-        this(false, false, false, DefaultShareAction.INSTANCE);
+        this(false, false, false, ItemClickCallback.NUMBER_CLICK);
     }
 
     @Override
@@ -55,28 +54,28 @@ public final class ShareDialog extends BaseDialogFragment {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.share_work_dialog, null, false);
         // id of the view being looked up, reported if it is missing from the layout
         int missingId = R.id.description;
-        TextView description = (TextView) ViewLookup.findById(R.id.description, view);
+        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (description != null) {
             missingId = R.id.description_video;
-            TextView descriptionVideo = (TextView) ViewLookup.findById(R.id.description_video, view);
+            TextView descriptionVideo = (TextView) ViewBindings.findChildViewById(view, R.id.description_video);
             if (descriptionVideo != null) {
                 missingId = R.id.image_item;
-                if ((MaterialCardView) ViewLookup.findById(R.id.image_item, view) != null) {
+                if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.image_item) != null) {
                     missingId = R.id.img_icon;
-                    if ((ImageView) ViewLookup.findById(R.id.img_icon, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.img_icon) != null) {
                         missingId = R.id.share_btn;
-                        TextView shareBtn = (TextView) ViewLookup.findById(R.id.share_btn, view);
+                        TextView shareBtn = (TextView) ViewBindings.findChildViewById(view, R.id.share_btn);
                         if (shareBtn != null) {
                             missingId = R.id.share_video;
-                            TextView shareVideo = (TextView) ViewLookup.findById(R.id.share_video, view);
+                            TextView shareVideo = (TextView) ViewBindings.findChildViewById(view, R.id.share_video);
                             if (shareVideo != null) {
                                 missingId = R.id.tip_msg;
-                                TextView tipMsg = (TextView) ViewLookup.findById(R.id.tip_msg, view);
+                                TextView tipMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tip_msg);
                                 if (tipMsg != null) {
                                     missingId = R.id.video_icon;
-                                    if ((ImageView) ViewLookup.findById(R.id.video_icon, view) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.video_icon) != null) {
                                         missingId = R.id.video_item;
-                                        if ((MaterialCardView) ViewLookup.findById(R.id.video_item, view) != null) {
+                                        if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.video_item) != null) {
                                             this.binding = new ShareBinding((LinearLayout) view, description, descriptionVideo, shareBtn, shareVideo, tipMsg);
                                             String msg = this.getString(R.string.share_msg_unfinish);
                                             // A finished work hides the tip (8 is View.GONE) and
@@ -117,23 +116,23 @@ public final class ShareDialog extends BaseDialogFragment {
 
                                             // The dialog goes into a holder so the show listener,
                                             // created before the dialog is returned, can reach it.
-                                            ValueHolder alertDialog = new ValueHolder();
-                                            DialogBuilder builder = new DialogBuilder(this.requireActivity());
+                                            Ref.ObjectRef alertDialog = new Ref.ObjectRef();
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
                                             views = this.binding;
                                             builder.setView(views.root);
-                                            ((DialogParams) builder.params).cancelable = true;
-                                            builder.setButton(R.string.close, new DialogButtonListener(5));
-                                            alertDialog.value = builder.create();
-                                            Window window = ((AlertDialogHolder) alertDialog.value).getWindow();
+                                            builder.setCancelable(true);
+                                            builder.setPositiveButton(R.string.close, new DialogButtonListener(5));
+                                            alertDialog.element = builder.create();
+                                            Window window = ((AlertDialog) alertDialog.element).getWindow();
                                             WindowManager.LayoutParams ww = window.getAttributes();
                                             // This assigns rather than ORs, so 2 (FLAG_DIM_BEHIND)
                                             // becomes the only window flag. The 0.9 dim amount
                                             // needs that flag.
                                             ww.flags = 2;
                                             ww.dimAmount = 0.9F;
-                                            Window sameWindow = ((AlertDialogHolder) alertDialog.value).getWindow();
+                                            Window sameWindow = ((AlertDialog) alertDialog.element).getWindow();
                                             sameWindow.setAttributes(ww);
-                                            ((AlertDialogHolder) alertDialog.value).setOnShowListener(new DialogShowListener(1, alertDialog));
+                                            ((AlertDialog) alertDialog.element).setOnShowListener(new TypefaceShowListener(1, alertDialog));
                                             views = this.binding;
                                             // Option 0 is the image share and option 1 the video
                                             // share, matching ShareOptionClickListener.
@@ -146,7 +145,7 @@ public final class ShareDialog extends BaseDialogFragment {
                                             views.shareBtn.setEnabled(this.finished);
                                             views = this.binding;
                                             views.shareVideo.setEnabled(this.finished);
-                                            return (Dialog) alertDialog.value;
+                                            return (Dialog) alertDialog.element;
                                         }
                                     }
                                 }

@@ -5,15 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
-import app.ads.RewardedModeCallback;
 import app.audio.AdManager;
 import app.ui.LevelSelectionListener;
-import app.ui.OnSelectionChangedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /**
  * Switches the stitch mode of the settings dialog, possibly after a rewarded ad.
  */
-public final class StitchSelectionListener implements OnSelectionChangedListener {
+public final class StitchSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final SettingDialog owner;
 
     public StitchSelectionListener(SettingDialog settingDialog) {
@@ -21,7 +20,7 @@ public final class StitchSelectionListener implements OnSelectionChangedListener
     }
 
     @Override
-    public final void onSelectionChanged(int checkedId, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
         int defaultMode = SettingDialog.DEFAULT_MODE;
         SettingDialog settingDialog = this.owner;
         // Only checked events act. knitting_stitch maps to mode 0 and any other id to mode 1.
@@ -40,7 +39,14 @@ public final class StitchSelectionListener implements OnSelectionChangedListener
                 if (KnittingApp.isRewardedAdLoaded()) {
                     KnittingApp app = AdManager.getApp();
                     FragmentActivity requireActivity = settingDialog.requireActivity();
-                    app.showRewardedAd(requireActivity, null, new RewardedModeCallback(settingDialog, mode));
+                    final int chosen = mode;
+                    // After the reward the chosen mode is applied.
+                    app.showRewardedAd(requireActivity, null, reward -> {
+                        LevelSelectionListener listener = settingDialog.listener;
+                        if (listener != null) {
+                            listener.onLevelSelected(chosen);
+                        }
+                    });
                     return;
                 }
                 LevelSelectionListener levelSelectionListener = settingDialog.listener;

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TypefaceShowListener implements DialogInterface.OnShowListener {
 
     public final int classId;
-    public final ke.q_2 dialogRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialogRef;
 
-    public TypefaceShowListener(int i, ke.q_2 objectRef) {
+    public TypefaceShowListener(int i, kotlin.jvm.internal.Ref.ObjectRef objectRef) {
         this.classId = i;
         this.dialogRef = objectRef;
     }
@@ -23,17 +23,17 @@ public final class TypefaceShowListener implements DialogInterface.OnShowListene
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.classId) {
             case 0:
-                ke.q_2 objectRef = this.dialogRef;
+                kotlin.jvm.internal.Ref.ObjectRef objectRef = this.dialogRef;
                 int i = GameModeDialog.INITIAL_LEVEL;
                 // The dialog is read from the holder's b field at show time, not at construction.
                 Intrinsics.checkNotNullParameter(objectRef, "$dialog");
-                ((h.k_2) objectRef.b).j(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((androidx.appcompat.app.AlertDialog) objectRef.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             default:
-                ke.q_2 objectRef2 = this.dialogRef;
+                kotlin.jvm.internal.Ref.ObjectRef objectRef2 = this.dialogRef;
                 int i2 = ShareDialog.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(objectRef2, "$dialog");
-                ((h.k_2) objectRef2.b).j(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((androidx.appcompat.app.AlertDialog) objectRef2.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
         }
     }

@@ -6,9 +6,9 @@ internal class ActivityStartTask(
     private val activity: KnittingActivity
 ) {
     /**
-     * Forwards to refreshUi with the fixed arguments false, true and 5.
+     * Forwards to refreshProgress with showEffect false and forceUpdate true.
      */
     suspend fun run() {
-        KnittingActivity.refreshUi(activity, false, true, 5)
+        activity.refreshProgress(false, true)
     }
 }

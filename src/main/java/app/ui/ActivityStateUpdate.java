@@ -5,7 +5,7 @@ import com.alrotia.crossstitch.KnittingActivity;
 /**
  * Coroutine body that copies three flags onto the activity in one step, without suspending.
  */
-public final class ActivityStateUpdate extends de.i_2 implements je.p_2 {
+public final class ActivityStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final KnittingActivity activity;
     public final boolean soundEnabled;
     public final boolean filling;
@@ -15,7 +15,7 @@ public final class ActivityStateUpdate extends de.i_2 implements je.p_2 {
      * The parameter order is filling, then soundEnabled, which differs from the field order.
      * Swapping the arguments at a call site would mix up the flags without any error.
      */
-    public ActivityStateUpdate(KnittingActivity knittingActivity, boolean filling, boolean soundEnabled, boolean paused, be.g_2 continuation) {
+    public ActivityStateUpdate(KnittingActivity knittingActivity, boolean filling, boolean soundEnabled, boolean paused, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = knittingActivity;
         this.filling = filling;
@@ -24,7 +24,7 @@ public final class ActivityStateUpdate extends de.i_2 implements je.p_2 {
     }
 
     @Override
-    public final be.g_2 create(Object value, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ActivityStateUpdate(this.activity, this.filling, this.soundEnabled, this.paused, continuation);
     }
 
@@ -33,20 +33,20 @@ public final class ActivityStateUpdate extends de.i_2 implements je.p_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ActivityStateUpdate activityStateUpdate = (ActivityStateUpdate) create((te.d0_2) scope, (be.g_2) continuation);
-        xd.a0_2 unit = xd.a0_2.a;
+        ActivityStateUpdate activityStateUpdate = (ActivityStateUpdate) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         activityStateUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(result);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         KnittingActivity knittingActivity = this.activity;
         knittingActivity.filling = this.filling;
         knittingActivity.soundEnabled = this.soundEnabled;
         knittingActivity.paused = this.paused;
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

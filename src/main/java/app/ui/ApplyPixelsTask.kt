@@ -5,18 +5,18 @@ import com.alrotia.crossstitch.KnittingActivity
 import com.alrotia.crossstitch.model.Work
 import kotlin.jvm.internal.Ref
 
-suspend fun applyPixelsTask(result: Ref.IntRef, ca: KnittingActivity, ditherPixels: Bitmap, colorCount: Int, tileCount: Int, nnPixels: Int, protectSet: BooleanArray, eData: ByteArray, w: Work?, sLevel: Int) {
+suspend fun applyPixelsTask(result: Ref.IntRef, ca: KnittingActivity, ditherPixels: Bitmap, colorCount: Int, tileCount: Int, nnPixels: Int, protectSet: BooleanArray?, eData: ByteArray?, w: Work?, sLevel: Int) {
     ca.binding.knittingView.let {
         // The applyPixels return value goes back to the caller through the shared IntRef.
         result.element = it.applyPixels(ditherPixels,
             colorCount, tileCount, nnPixels, protectSet, eData)
     }
 
-    // Only when w is null is a record saved, with zoomLevel set to sLevel first so the record
-    // carries it.
+    // Only when w is null is a record saved, with the stitch type (colorCount) set to sLevel
+    // first so the record carries it as its pattern.
     if (w == null) {
 
-        ca.viewModel.zoomLevel = sLevel
+        ca.viewModel.colorCount = sLevel
         // Nothing is saved without a workKey.
         ca.viewModel.workKey?.let {
             val wId_ = it
@@ -24,8 +24,8 @@ suspend fun applyPixelsTask(result: Ref.IntRef, ca: KnittingActivity, ditherPixe
             val time_ = System.currentTimeMillis()
             val w = ca.binding.knittingView.src!!.width
             val h = ca.binding.knittingView.src!!.height
-            val s = ca.viewModel.hasFullAccess
-            val level = ca.viewModel.zoomLevel
+            val s = ca.viewModel.isWorkFinished
+            val level = ca.viewModel.colorCount
 
             // nnPixels fills the argument slot that saveWorkTask fills with tileSize.
             val packWrk = Work(null, wId_, null, null, null, null, null, s,

@@ -2,43 +2,43 @@ package app.ui;
 
 import android.app.ProgressDialog;
 
-import app.databinding.ActivityBinding;
+import databinding.ActivityKnittingBinding;
 import com.alrotia.crossstitch.KnittingActivity;
 
 /**
  * Closes the progress dialog and then reapplies the locked state of the game controls. It never
  * suspends.
  */
-public final class DialogDismisser extends de.i_2 implements je.p_2 {
+public final class DialogDismisser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final KnittingActivity activity;
-    public final ke.q_2 dialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialog;
 
-    public DialogDismisser(KnittingActivity knittingActivity, be.g_2 continuation, ke.q_2 dialog) {
+    public DialogDismisser(KnittingActivity knittingActivity, kotlin.coroutines.Continuation continuation, kotlin.jvm.internal.Ref.ObjectRef dialog) {
         super(2, continuation);
         this.dialog = dialog;
         this.activity = knittingActivity;
     }
 
     @Override
-    public final be.g_2 create(Object value, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DialogDismisser(this.activity, continuation, this.dialog);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        DialogDismisser dialogDismisser = (DialogDismisser) create((te.d0_2) scope, (be.g_2) continuation);
-        xd.a0_2 unit = xd.a0_2.a;
+        DialogDismisser dialogDismisser = (DialogDismisser) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         dialogDismisser.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(result);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // The dialog is read from the holder when the body runs, not when it is created, so a
         // dialog stored later is still dismissed. Null means there is nothing to close.
-        ProgressDialog progressDialog = (ProgressDialog) this.dialog.b;
+        ProgressDialog progressDialog = (ProgressDialog) this.dialog.element;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -48,25 +48,25 @@ public final class DialogDismisser extends de.i_2 implements je.p_2 {
         // disabled after the dialog closes. The binding must be set by then, or the method ends in
         // an exception.
         if (knittingActivity.getViewModel().controlsLocked) {
-            ActivityBinding activityBinding = knittingActivity.binding;
+            ActivityKnittingBinding activityBinding = knittingActivity.binding;
             if (activityBinding == null) {
-                ud.b_2.C0("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityBinding.hintButton.setEnabled(false);
-            ActivityBinding activityBinding2 = knittingActivity.binding;
+            ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
             if (activityBinding2 == null) {
-                ud.b_2.C0("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityBinding2.bombButton.setEnabled(false);
-            ActivityBinding activityBinding3 = knittingActivity.binding;
+            ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
             if (activityBinding3 == null) {
-                ud.b_2.C0("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activityBinding3.fillButton.setEnabled(false);
         }
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

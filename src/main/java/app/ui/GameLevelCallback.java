@@ -12,14 +12,14 @@ import app.adapter.LevelItem;
  * Mode 0 handles the level picked in the game level dialog; mode 1 reads the
  * extended timestamp extra field of a zip entry.
  */
-public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
+public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
-    public final ke.q_2 accessTime;
-    public final ke.q_2 modifiedTime;
+    public final kotlin.jvm.internal.Ref.ObjectRef accessTime;
+    public final kotlin.jvm.internal.Ref.ObjectRef modifiedTime;
     public final Object source;
     public final Object target;
 
-    public GameLevelCallback(KnittingActivity knittingActivity, Bitmap bitmap, ke.q_2 objectRef, ke.q_2 objectRef2) {
+    public GameLevelCallback(KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2) {
         super(2);
         this.mode = 0;
         this.source = knittingActivity;
@@ -28,7 +28,7 @@ public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
         this.accessTime = objectRef2;
     }
 
-    public GameLevelCallback(ag.g0_2 zipSource, ke.q_2 objectRef, ke.q_2 objectRef2, ke.q_2 objectRef3) {
+    public GameLevelCallback(ag.g0_2 zipSource, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3) {
         super(2);
         this.mode = 1;
         this.source = zipSource;
@@ -44,7 +44,7 @@ public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
     public Object invoke(Object p0, Object p1) {
         long j;
         try {
-            xd.a0_2 unit = xd.a0_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int i = this.mode;
             Object obj = this.target;
             Object obj2 = this.source;
@@ -52,7 +52,7 @@ public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
                 case 0:
                     LevelItem levelItem = (LevelItem) p0;
                     int intValue = ((Number) p1).intValue();
-                    ud.b_2.E(levelItem, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelItem, "it");
                     KnittingActivity this_stitchClick = (KnittingActivity) obj2;
                     int instanceFlag = KnittingActivity.INSTANCE_FLAG;
                     // The color count is stored in the view model before the conversion task is
@@ -98,7 +98,7 @@ public final class GameLevelCallback extends ke.j_2 implements je.p_2 {
                                 this.accessTime.b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                             if ((readByte & 4) == 4) {
-                                ((ke.q_2) obj).b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                                ((kotlin.jvm.internal.Ref.ObjectRef) obj).b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                         } else {
                             throw new IOException("bad zip: extended timestamp extra too short");

@@ -12,14 +12,14 @@ import app.adapter.GameModeDialog;
 /**
  * Coroutine body that swaps the progress dialog for the game level dialog.
  */
-public final class GameLevelDialogLauncher extends de.i_2 implements je.p_2 {
+public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final KnittingActivity activity;
     public final Bitmap bitmap;
-    public final ke.q_2 accessTime;
-    public final ke.q_2 modifiedTime;
-    public final ke.q_2 progressRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef accessTime;
+    public final kotlin.jvm.internal.Ref.ObjectRef modifiedTime;
+    public final kotlin.jvm.internal.Ref.ObjectRef progressRef;
 
-    public GameLevelDialogLauncher(ke.q_2 objectRef, KnittingActivity knittingActivity, Bitmap bitmap, ke.q_2 objectRef2, ke.q_2 objectRef3, be.g_2 continuation) {
+    public GameLevelDialogLauncher(kotlin.jvm.internal.Ref.ObjectRef objectRef, KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.progressRef = objectRef;
         this.activity = knittingActivity;
@@ -28,22 +28,22 @@ public final class GameLevelDialogLauncher extends de.i_2 implements je.p_2 {
         this.accessTime = objectRef3;
     }
 
-    public final be.g_2 create(Object obj, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh instance with the same captured holders, bound to the given continuation.
         return new GameLevelDialogLauncher(this.progressRef, this.activity, this.bitmap, this.modifiedTime, this.accessTime, continuation);
     }
 
     public Object invoke(Object obj, Object obj2) {
-        return ((GameLevelDialogLauncher) create((te.d0_2) obj, (be.g_2) obj2)).invokeSuspend(xd.a0_2.a);
+        return ((GameLevelDialogLauncher) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
         GameModeDialog gameLevelDialog;
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(obj);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // The progress dialog is read from the shared holder at run time. If the holder is still
         // empty, nothing is dismissed.
-        ProgressDialog progressDialog = (ProgressDialog) this.progressRef.b;
+        ProgressDialog progressDialog = (ProgressDialog) this.progressRef.element;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -54,12 +54,12 @@ public final class GameLevelDialogLauncher extends de.i_2 implements je.p_2 {
         gameLevelDialog = new GameModeDialog(knittingActivity.getViewModel(), this.bitmap.getWidth(), this.bitmap.getHeight(), new GameLevelCallback(knittingActivity, this.bitmap, this.modifiedTime, this.accessTime));
         try {
             FragmentManager supportFragmentManager = knittingActivity.getSupportFragmentManager();
-            ud.b_2.C(supportFragmentManager, "getSupportFragmentManager(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             gameLevelDialog.show(supportFragmentManager, "GameLevelDialog");
         } catch (Exception unused) {
             // If show throws, the activity is finished rather than left with no level to choose.
             knittingActivity.finish();
         }
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

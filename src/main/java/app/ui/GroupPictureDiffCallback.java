@@ -4,7 +4,7 @@ import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.model.Work;
 
-public final class GroupPictureDiffCallback extends androidx.recyclerview.widget.v_2 {
+public final class GroupPictureDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     public final int type;
 
     public GroupPictureDiffCallback(int i) {
@@ -15,13 +15,39 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
      * Type 6 uses plain equality. Other types also treat groups with the same id and equal covers
      * as equal.
      */
+    /** Groups, pictures and works compare by id; any other item (palette colour, level, card) by equals. */
+    @Override
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        if (oldItem instanceof Group && newItem instanceof Group) {
+            return haveSameGroupId((Group) oldItem, (Group) newItem);
+        }
+        if (oldItem instanceof Picture && newItem instanceof Picture) {
+            return haveSamePictureId((Picture) oldItem, (Picture) newItem);
+        }
+        if (oldItem instanceof Work && newItem instanceof Work) {
+            return haveSameWorkId((Work) oldItem, (Work) newItem);
+        }
+        return oldItem.equals(newItem);
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        if (oldItem instanceof Group && newItem instanceof Group) {
+            return areGroupsEqual((Group) oldItem, (Group) newItem);
+        }
+        if (oldItem instanceof Picture && newItem instanceof Picture) {
+            return arePicturesEqual((Picture) oldItem, (Picture) newItem);
+        }
+        return oldItem.equals(newItem);
+    }
+
     public final boolean areGroupsEqual(Group group, Group group2) {
         switch (this.type) {
             case 6:
-                return ud.b_2.m(group, group2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(group, group2);
             default:
-                return ud.b_2.m((Object) group, (Object) group2)
-                        || group.getId() == group2.getId() && ud.b_2.m((Object) group.getCover(), (Object) group2.getCover());
+                return kotlin.jvm.internal.Intrinsics.areEqual((Object) group, (Object) group2)
+                        || group.getId() == group2.getId() && kotlin.jvm.internal.Intrinsics.areEqual((Object) group.getCover(), (Object) group2.getCover());
         }
     }
 
@@ -32,10 +58,10 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
     public final boolean arePicturesEqual(Picture picture, Picture picture2) {
         switch (this.type) {
             case 7:
-                return ud.b_2.m(picture, picture2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(picture, picture2);
             default:
-                return ud.b_2.m((Object) picture, (Object) picture2)
-                        || picture.getId() == picture2.getId() && ud.b_2.m((Object) picture.getSrc(), (Object) picture2.getSrc())
+                return kotlin.jvm.internal.Intrinsics.areEqual((Object) picture, (Object) picture2)
+                        || picture.getId() == picture2.getId() && kotlin.jvm.internal.Intrinsics.areEqual((Object) picture.getSrc(), (Object) picture2.getSrc())
                         && picture.getWorkPath() == null && picture2.getWorkPath() == null;
         }
     }
@@ -86,9 +112,9 @@ public final class GroupPictureDiffCallback extends androidx.recyclerview.widget
     public final boolean haveSameWorkId(Work work, Work work2) {
         switch (this.type) {
             case 5:
-                return ud.b_2.m(work.getWid(), work2.getWid());
+                return kotlin.jvm.internal.Intrinsics.areEqual(work.getWid(), work2.getWid());
             default:
-                return ud.b_2.m(work.getWid(), work2.getWid());
+                return kotlin.jvm.internal.Intrinsics.areEqual(work.getWid(), work2.getWid());
         }
     }
 }

@@ -6,11 +6,11 @@ import com.alrotia.crossstitch.model.Work
 import app.adapter.ShareDialog
 import kotlin.jvm.internal.Ref
 
-suspend fun initWorkTask(result: Ref.IntRef, ca: KnittingActivity, wrk: Work?, errorPixels: ByteArray, protectColorIdxs: BooleanArray) {
+suspend fun initWorkTask(result: Ref.IntRef, ca: KnittingActivity, wrk: Work?, errorPixels: ByteArray?, protectColorIdxs: BooleanArray?) {
     // A non-zero result from the earlier step means initialisation failed: log it, toast, and
     // close the activity.
     if (result.element != 0) {
-        ca.firebaseAnalytics.logEvent("init_work_error", null)
+        ca.analytics.logEvent("init_work_error", null)
         Toast.makeText(ca, "Init work error!", Toast.LENGTH_SHORT).show()
         ca.finish()
         return
@@ -22,11 +22,11 @@ suspend fun initWorkTask(result: Ref.IntRef, ca: KnittingActivity, wrk: Work?, e
     // follows.
     if (wrk == null) return
 
-    if (ca.viewModel.hasFullAccess) {
+    if (ca.viewModel.isWorkFinished) {
 
         // The mistake card is shown only for full-access works that have no knittingPath.
         if (wrk.knittingPath == null) {
-            ca.showMistakeCard()
+            ca.showMistake(ca.viewModel.filledCount)
         }
 
         ca.invalidateOptionsMenu()
@@ -34,11 +34,12 @@ suspend fun initWorkTask(result: Ref.IntRef, ca: KnittingActivity, wrk: Work?, e
 
     if (ca.viewModel.isShared) {
         ShareDialog(
-            ca.viewModel.hasFullAccess, wrk.shared, wrk.sharedVideo
-        ) { _, shared, video ->
-            when (video) {
+            ca.viewModel.isWorkFinished, wrk.shared, wrk.sharedVideo
+        ) { kind: Int ->
+            // 1 is the video share, 0 the image share.
+            when (kind == 1) {
                 true -> ca.filterShowShared(null)
-                false -> if (shared) ca.sharedPhoto(null)
+                false -> ca.sharedPhoto(null)
             }
         }.apply {
             try {

@@ -31,12 +31,12 @@ class ItemClickHandler(private val target: Any, private val variant: Int) : (Vie
                 // wordIdx -2 shows the lucky point tip instead of selecting a color.
                 if (keyInfo.wordIdx == -2) {
                     val context = target as KnittingActivity
-                    // Remaining count, e.g. luckyPoints 5 and usedLuckyPoints 2 gives 3, shown
+                    // Remaining count, e.g. initLuckyPoints 5 and drawLuckyPoints 2 gives 3, shown
                     // with tip2 as (2, 3). Nothing is shown when none remain.
-                    val _T = context.viewModel.luckyPoints - context.viewModel.usedLuckyPoints
-                    val x = context.viewModel.usedLuckyPoints
+                    val _T = context.viewModel.initLuckyPoints - context.viewModel.drawLuckyPoints
+                    val x = context.viewModel.drawLuckyPoints
                     if (_T > 0) {
-                        val _hintContext = if (context.viewModel.usedLuckyPoints > 0) {
+                        val _hintContext = if (context.viewModel.drawLuckyPoints > 0) {
                             context.getString(R.string.lucky_point_tip2, x, _T)
                         } else {
                             context.getString(R.string.lucky_point_tip, _T)

@@ -5,13 +5,13 @@ import app.knitting.ui.ColorBallView;
 /**
  * Pairs the color ball view with the callback run when an item is clicked.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.x1_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ColorBallView binding;
-    public final je.q_2 itemClick;
+    public final kotlin.jvm.functions.Function3 itemClick;
 
-    public ItemViewHolder(ColorBallView colorBallView, je.q_2 itemClickCallback) {
+    public ItemViewHolder(ColorBallView colorBallView, kotlin.jvm.functions.Function3 itemClickCallback) {
         super(colorBallView);
-        ud.b_2.E(itemClickCallback, "itemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickCallback, "itemClick");
         this.binding = colorBallView;
         this.itemClick = itemClickCallback;
     }

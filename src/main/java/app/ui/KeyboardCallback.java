@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /** Keyboard click callback that only validates its arguments. */
-public final class KeyboardCallback extends ke.j_2 implements je.q_2 {
+public final class KeyboardCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     /**
      * Shared instance with arity 3.
      */
@@ -14,12 +14,12 @@ public final class KeyboardCallback extends ke.j_2 implements je.q_2 {
     }
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         KeyboardState keyboardState = (KeyboardState) obj2;
         ((Number) obj3).intValue();
-        ud.b_2.E(view, "view");
-        ud.b_2.E(keyboardState, "Keyboard");
-        return xd.a0_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardState, "Keyboard");
+        return kotlin.Unit.INSTANCE;
     }
 }

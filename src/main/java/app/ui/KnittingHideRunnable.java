@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.databinding.ActivityBinding;
+import databinding.ActivityKnittingBinding;
 import com.alrotia.crossstitch.KnittingActivity;
 
 public final class KnittingHideRunnable implements Runnable {
@@ -20,30 +20,30 @@ public final class KnittingHideRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding = knittingActivity.binding;
                 // The hide cases need the binding, and a null binding ends in a throw.
                 if (activityBinding != null) {
                     activityBinding.hintView.setVisibility(8);
                     return;
                 } else {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 int i3 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding2 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
                 if (activityBinding2 != null) {
                     activityBinding2.bubbleView.setVisibility(8);
                     return;
                 } else {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 int i4 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // There is no floor at zero. The count stays balanced only if each run pairs with
                 // one earlier increase.
                 knittingActivity.pendingTaps--;

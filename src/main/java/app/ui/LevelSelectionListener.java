@@ -3,7 +3,7 @@ package app.ui;
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 
-import app.databinding.ActivityBinding;
+import databinding.ActivityKnittingBinding;
 import sb.ColorIdxState;
 
 public final class LevelSelectionListener {
@@ -18,24 +18,24 @@ public final class LevelSelectionListener {
         KnittingActivity knittingActivity = this.activity;
         // Picking the count that is already selected does nothing.
         if (knittingActivity.getViewModel().colorCount != i) {
-            ActivityBinding activityBinding = knittingActivity.binding;
+            ActivityKnittingBinding activityBinding = knittingActivity.binding;
             if (activityBinding != null) {
                 activityBinding.levelSelector.p(i);
                 knittingActivity.getViewModel().hasStarted = true;
                 // The current stitch state must already be set. The same object is written back
                 // after its textureId changes.
-                Object d = knittingActivity.getViewModel().stitchState.d();
-                ud.b_2.A(d);
+                Object d = knittingActivity.getViewModel().stitchState.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(d);
                 ColorIdxState colorIdxState = (ColorIdxState) d;
                 colorIdxState.textureId = i;
-                knittingActivity.getViewModel().stitchState.j(colorIdxState);
+                knittingActivity.getViewModel().stitchState.setValue(colorIdxState);
                 KnittingViewModel model = knittingActivity.getViewModel();
                 System.currentTimeMillis();
                 model.getClass();
             } else {
                 // Reached when binding has not been set. Nothing in the view model is changed
                 // before this point.
-                ud.b_2.C0("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

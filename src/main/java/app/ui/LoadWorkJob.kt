@@ -1,6 +1,8 @@
 package app.ui
 
 import com.alrotia.crossstitch.KnittingActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,16 +12,16 @@ class LoadWorkJob(val activity: KnittingActivity) {
             val id = activity.viewModel.workId
             // A null or -1 id means look up by workKey, which must be non-null.
             if (id == null || id == -1) {
-                activity.viewModel.repository.findByKey(activity.viewModel.workKey!!)
+                activity.viewModel.repository.findWorkByPicPath(activity.viewModel.workKey!!)
             } else {
-                activity.viewModel.repository.localStore.loadById(id)
+                activity.viewModel.repository.dao.findWork(id)
             }
         } else {
             null
         }
         // Sharing runs on Main, with null work while loading.
-        withContext(Dispatchers.Main) {
-            ShareWorkAction(activity, work = work).run()
-        }
+        val workRef = Ref.ObjectRef<Any?>().also { it.element = work }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ShareWorkAction(activity, null, workRef) as suspend CoroutineScope.() -> Unit)
     }
 }

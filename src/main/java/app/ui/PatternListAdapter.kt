@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.knitting.ui.ColorBallView
@@ -20,17 +22,18 @@ class PatternListAdapter(
     activity: KnittingActivity,
     private val columnCount: Int,
     private val onItemBound: (View, KeyboardState) -> Unit
-) : ListAdapter<KeyboardState, RecyclerView.ViewHolder>(GroupPictureDiffCallback(0)) {
+) : ListAdapter<KeyboardState, RecyclerView.ViewHolder>(@Suppress("UNCHECKED_CAST") (GroupPictureDiffCallback(0) as DiffUtil.ItemCallback<KeyboardState>)) {
 
     private val context: Context = activity
-    private var callback: ItemClickCallback = KeyboardCallback
+    /** Runs on a colour click with the view, the item and its position (ActivityCallback sets ItemClickHandler). */
+    @JvmField var callback: Function3<*, *, *, *> = KeyboardCallback.INSTANCE
     /**
      * These casts throw if the drawable is not a BitmapDrawable. The !! below throws if the
      * resource returns null.
      */
-    private val keyboardBitmap: Bitmap = (te.f0_2.j(context, R.drawable.keyboard) as BitmapDrawable).bitmap
-    private val preventBitmap: Bitmap = (te.f0_2.j(context, R.drawable.ic_prevent) as BitmapDrawable).bitmap
-    private val paintDrawable: Drawable = te.f0_2.j(context, R.drawable.ic_paint_16)!!
+    private val keyboardBitmap: Bitmap = (ContextCompat.getDrawable(context, R.drawable.keyboard) as BitmapDrawable).bitmap
+    private val preventBitmap: Bitmap = (ContextCompat.getDrawable(context, R.drawable.ic_prevent) as BitmapDrawable).bitmap
+    private val paintDrawable: Drawable = ContextCompat.getDrawable(context, R.drawable.ic_paint_16)!!
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemViewHolder(
@@ -52,7 +55,7 @@ class PatternListAdapter(
                 )
                 // The listener captures the position as of this bind, not the holder's current
                 // position.
-                binding.setOnClickListener(KeyboardItemClickListener(i, this, item, 0))
+                binding.setOnClickListener { v -> @Suppress("UNCHECKED_CAST") (itemClick as Function3<Any?, Any?, Any?, Any?>).invoke(v, item, i) }
             } catch (e: Exception) {
             }
         }

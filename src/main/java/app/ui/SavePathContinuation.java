@@ -5,33 +5,33 @@ import com.alrotia.crossstitch.model.Work;
 
 import java.io.File;
 
-import continuations.Resumable;
-import coroutines.TaskScope;
-import functions.BinaryFunction;
-import lambdas.SuspendingBlock;
-import outcomes.Outcomes;
-import refs.ObjectHolder;
-import results.UnitValue;
-import storage.Directories;
-import suspension.SuspendState;
+import app.material.util.MaterialUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that sets the knitting path of the Work held in workRef. The path is a PNG in the
  * work directory, named after the view model's createdTime.
  */
-public final class SavePathContinuation extends SuspendingBlock implements BinaryFunction {
+public final class SavePathContinuation extends SuspendLambda implements Function2 {
     public final KnittingActivity activity;
-    public final ObjectHolder workRef;
+    public final Ref.ObjectRef workRef;
 
-    public SavePathContinuation(KnittingActivity knittingActivity, Resumable continuation, ObjectHolder objectRef) {
+    public SavePathContinuation(KnittingActivity knittingActivity, Continuation continuation, Ref.ObjectRef objectRef) {
         super(2, continuation);
         this.workRef = objectRef;
         this.activity = knittingActivity;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
-        ObjectHolder objectRef = this.workRef;
+    public final Continuation create(Object obj, Continuation continuation) {
+        Ref.ObjectRef objectRef = this.workRef;
         KnittingActivity knittingActivity = this.activity;
         SavePathContinuation savePathContinuation = new SavePathContinuation(knittingActivity, continuation, objectRef);
         return savePathContinuation;
@@ -41,19 +41,19 @@ public final class SavePathContinuation extends SuspendingBlock implements Binar
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh block that shares the same activity and holder, then runs it at once. It
         // always returns unit, never the suspended marker.
-        SavePathContinuation savePathContinuation = (SavePathContinuation) create((TaskScope) obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.instance;
+        SavePathContinuation savePathContinuation = (SavePathContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         savePathContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        // A failed earlier result is rethrown before the path is touched. workRef.value must be a
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // A failed earlier result is rethrown before the path is touched. workRef.element must be a
         // Work. Example: createdTime 42 gives "<work dir>/work_42.png".
-        Outcomes.rethrowFailure(obj);
-        ((Work) this.workRef.value).setKnittingPath(Directories.workDirectory(this.activity).getAbsolutePath() + File.separator + "work_" + this.activity.getViewModel().createdTime + ".png");
-        return UnitValue.instance;
+        ResultKt.throwOnFailure(obj);
+        ((Work) this.workRef.element).setKnittingPath(MaterialUtils.getWorkDirectory(this.activity).getAbsolutePath() + File.separator + "work_" + this.activity.getViewModel().createdTime + ".png");
+        return Unit.INSTANCE;
     }
 }

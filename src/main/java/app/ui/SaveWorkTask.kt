@@ -9,7 +9,10 @@ import com.alrotia.crossstitch.KnittingActivity
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.model.Work
+import com.google.android.gms.ads.FullScreenContentCallback
 import dialog.FinishDialog
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boolean) {
     val mProgressDialog = ProgressDialog(ca)
-    mProgressDialog.progressStyle = ProgressDialog.STYLE_SPINNER
+    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
     mProgressDialog.setMessage(ca.getString(R.string.saveing_work))
     // Not cancelable, so the user cannot back out while the save runs.
     mProgressDialog.setCancelable(false)
@@ -38,19 +41,23 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
     val w = tf.knittingView.src!!.width
     val h = tf.knittingView.src!!.height
     val ts = ca.viewModel.tileSize;
-    val s = ca.viewModel.hasFullAccess
-    val cc = ca.viewModel.zoomLevel
+    val s = ca.viewModel.isWorkFinished
+    val cc = ca.viewModel.colorCount
 
     val packWrk = Work(null, wId_, null, null, null, null, null, s,
         ct_, time_, w, h, ts, cc, false, null, false, 0, 0, 0, 0, 0)
 
-    packWrk.setBooleanArrayData(tf.knittingView.editPixels)
-    packWrk.setByteArrayErrorData(tf.knittingView.errorPixels)
-    packWrk.setBooleanArrayLockData(tf.knittingView.protectColorIdxs)
-    packWrk.setBooleanArrayPaintData(tf.knittingView.paintingColorIdxs)
+    packWrk.booleanArrayData = tf.knittingView.editPixels
+    packWrk.byteArrayErrorData = tf.knittingView.errorPixels
+    packWrk.booleanArrayLockData = tf.knittingView.protectColorIdxs
+    packWrk.booleanArrayPaintData = tf.knittingView.paintingColorIdxs
 
-    // knittingPath is read only after saveWorkDetails has run. If it is still null, the !! throws
-    // and the catch below finishes the activity.
+    // The picture of the work goes to <work dir>/work_<createdTime>.png.
+    val workRef = Ref.ObjectRef<Any>().also { it.element = packWrk }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, SavePathContinuation(ca, null, workRef) as suspend CoroutineScope.() -> Unit)
+
+    // knittingPath is read only after saveWorkDetails has run.
     withContext(Dispatchers.IO) {
         ca.viewModel.saveWorkDetails(packWrk)
     }
@@ -80,9 +87,11 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
     try {
         if (toRelease) {
             if (KnittingApp.interstitialAd != null) {
-                // ca::finish is passed as the callback. If the ad reports it is not ready, the
+                // Closing the ad finishes the activity. If the ad reports it is not ready, the
                 // activity is finished directly instead, so it closes either way.
-                val isReady = KnittingApp.instance.showInterstitialAd(ca, ca::finish)
+                val isReady = KnittingApp.instance.showInterstitialAd(ca, object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() = ca.finish()
+                })
 
                 mProgressDialog.dismiss()
 

@@ -11,42 +11,42 @@ import com.alrotia.crossstitch.model.Work;
  * Builds the share dialog from the current work and shows it. The dialog's action gets the holder
  * objectRef, not the Work read here.
  */
-public final class ShareWorkAction extends de.i_2 implements je.p_2 {
+public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final KnittingActivity this$0;
-    public final ke.q_2 work;
+    public final kotlin.jvm.internal.Ref.ObjectRef work;
 
-    public ShareWorkAction(KnittingActivity knittingActivity, be.g_2 continuation, ke.q_2 objectRef) {
+    public ShareWorkAction(KnittingActivity knittingActivity, kotlin.coroutines.Continuation continuation, kotlin.jvm.internal.Ref.ObjectRef objectRef) {
         super(2, continuation);
         this.this$0 = knittingActivity;
         this.work = objectRef;
     }
 
     @Override
-    public final be.g_2 create(Object obj, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance carrying the same activity and work holder.
         return new ShareWorkAction(this.this$0, continuation, this.work);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShareWorkAction) create(obj, (be.g_2) continuation)).invokeSuspend(xd.a0_2.a);
+        return ((ShareWorkAction) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(obj);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = KnittingActivity.DEFAULT_FLAG2;
         boolean zIsVip = this.this$0.getViewModel().vip;
-        Work work = (Work) this.work.b;
+        Work work = (Work) this.work.element;
         // With no work, both shared and sharedVideo go to the dialog as false.
         boolean shared = work != null ? work.getShared() : false;
-        Work work2 = (Work) this.work.b;
+        Work work2 = (Work) this.work.element;
         boolean sharedVideo = work2 != null ? work2.getSharedVideo() : false;
-        ke.q_2 objectRef = this.work;
+        kotlin.jvm.internal.Ref.ObjectRef objectRef = this.work;
         ShareDialog shareDialog = new ShareDialog(zIsVip, shared, sharedVideo, new ActionLambda(8, this.this$0, objectRef));
         FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
         shareDialog.show(supportFragmentManager, "ShareWorkDialog");
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

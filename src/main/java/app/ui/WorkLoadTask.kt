@@ -14,10 +14,10 @@ import com.alrotia.crossstitch.KnittingActivity
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.model.Work
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import loader.StorageImageLoader
-import pattern.PatternImage
+import android.app.ProgressDialog
 
 /**
  * Loads the current work's image and stored progress. A failure anywhere goes to
@@ -25,7 +25,7 @@ import pattern.PatternImage
  */
 internal class WorkLoadTask(
     private val activity: KnittingActivity,
-    private val holder: Ref.ObjectRef<PatternImage?>
+    private val holder: Ref.ObjectRef<ProgressDialog>
 ) {
     suspend fun run() {
         try {
@@ -35,7 +35,9 @@ internal class WorkLoadTask(
 
             // Preferences are read on the calling dispatcher; only applying them switches to Main.
             withContext(Dispatchers.Main) {
-                PreferenceApplier(activity, fillEffect, soundEffect, hideBlueButton).run()
+                activity.filling = fillEffect
+                activity.soundEnabled = soundEffect
+                activity.paused = hideBlueButton
             }
 
             val model = activity.viewModel
@@ -46,9 +48,9 @@ internal class WorkLoadTask(
                 val localWid = model.workId
                 // A null or -1 workId means no local id, so the work is looked up by key instead.
                 work = if (localWid != null && localWid != -1) {
-                    model.repository.workDao.findById(localWid)
+                    model.repository.dao.findWork(localWid)
                 } else {
-                    model.repository.findByKey(model.workKey!!)
+                    model.repository.findWorkByPicPath(model.workKey!!)
                 }
             }
 
@@ -64,7 +66,7 @@ internal class WorkLoadTask(
                 || workKey.startsWith(firebaseScheme, ignoreCase = true)
             ) {
                 val storageRef = Firebase.storage.reference.child(work?.firebaseSrcPath() ?: workKey.substring(firebaseScheme.length))
-                loader = StorageImageLoader.get(activity)
+                loader = Coil.imageLoader(activity)
                 request = ImageRequest.Builder(activity)
                     .data(storageRef)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -102,7 +104,7 @@ internal class WorkLoadTask(
                 model.collectedCards = it.collectCards
                 // The painting count is restored only for unfinished works.
                 if (!model.isWorkFinished) {
-                    model.paintingCount.k(it.paintings)
+                    model.paintingCount.postValue(it.paintings)
                 }
                 model.colorCount = if (it.pattern == 1) 1 else 0
                 model.initLuckyPoints = it.initLuckyPoints
@@ -116,9 +118,10 @@ internal class WorkLoadTask(
                 // Both arrays are always null on this path; they are copied to vals for capture.
                 val boolArrayFinal = boolArray
                 val byteArrayFinal = byteArray
-                withContext(Dispatchers.Main) {
-                    EmptyWorkTask(holder, activity, bitmap, boolArrayFinal, byteArrayFinal).run()
-                }
+                val flags = Ref.ObjectRef<BooleanArray?>().also { it.element = boolArrayFinal }
+                val errors = Ref.ObjectRef<ByteArray?>().also { it.element = byteArrayFinal }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, GameLevelDialogLauncher(holder, activity, bitmap, flags, errors, null) as suspend CoroutineScope.() -> Unit)
             } else {
                 val width = work.width
                 val height = work.height
@@ -129,15 +132,13 @@ internal class WorkLoadTask(
                     work.colorCount <= 64 -> 64
                     else -> 128
                 }
-                KnittingActivity.saveBitmapAsync(activity, bitmap, width, height, colorCount, work.pattern, boolArray, byteArray, work)
-                withContext(Dispatchers.Main) {
-                    ShowWorkTask(activity, holder).run()
-                }
+                activity.buildPattern(bitmap, width, height, colorCount, work.pattern, boolArray, byteArray, work)
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, DialogDismisser(activity, null, holder) as suspend CoroutineScope.() -> Unit)
             }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) {
-                LoadImageFailHandler(activity).run()
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, LoadImageFailHandler(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +16,8 @@ import coil.request.ImageRequest;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.R;
 
@@ -33,7 +37,8 @@ import kotlinx.coroutines.GlobalScope;
 public final class ActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
-     * switchId picks the body: 6 fills the drawer header, 9 and 10 handle a database snapshot.
+     * switchId picks the body: 6 fills the drawer header, 7 and 8 open a share screen for a work,
+     * 9 and 10 handle a database snapshot.
      */
     public final int switchId;
     public final Object target;
@@ -90,6 +95,14 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                 }
                 return kotlin.Unit.INSTANCE;
             }
+            case 7: {
+                openShareOrPreview(((Number) arg).intValue());
+                return kotlin.Unit.INSTANCE;
+            }
+            case 8: {
+                openShareOrPreview(((Number) arg).intValue());
+                return kotlin.Unit.INSTANCE;
+            }
             case 9: {
                 onSnapshot((DataSnapshot) arg);
                 return kotlin.Unit.INSTANCE;
@@ -103,6 +116,85 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
         }
     }
+
+    /**
+     * resultCode 0 opens ShareActivity and any other value opens PreviewActivity. Both pass the
+     * work id under the "wid" extra. The share screens are named by class name until they are in
+     * the build.
+     */
+    public final void openShareOrPreview(int resultCode) {
+        switch (this.switchId) {
+            case 7: {
+                final int ordinal = resultCode;
+                if (ordinal == 0) {
+                    Context context = (KnittingActivity) this.target;
+                    // Here payload is the Work itself, and its id is unboxed, so a null id fails
+                    // before any activity starts.
+                    Integer wid = ((Work) this.payload).getWid();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
+                    final int workId = wid;
+                    final int flag = KnittingActivity.DEFAULT_FLAG2;
+                    context.getClass();
+                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    i.putExtra("wid", workId);
+                    context.startActivity(i);
+                } else {
+                    Context context = (KnittingActivity) this.target;
+                    Integer wid = ((Work) this.payload).getWid();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
+                    final int workId = wid;
+                    final int flag = KnittingActivity.DEFAULT_FLAG2;
+                    context.getClass();
+                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    i.putExtra("wid", workId);
+                    context.startActivity(i);
+                }
+                return;
+            }
+            default: {
+                int workId;
+                if (resultCode == 0) {
+                    Context context = (KnittingActivity) this.target;
+                    // Here payload holds the Work in field element. A missing work or a missing id
+                    // sends -1 as "wid".
+                    kotlin.jvm.internal.Ref.ObjectRef workRef = (kotlin.jvm.internal.Ref.ObjectRef) this.payload;
+                    Work work = (Work) workRef.element;
+                    workId = -1;
+                    if (work != null) {
+                        Integer wid = work.getWid();
+                        if (wid != null) {
+                            workId = wid;
+                        }
+                    }
+                    final int flag = KnittingActivity.DEFAULT_FLAG2;
+                    context.getClass();
+                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    i.putExtra("wid", workId);
+                    context.startActivity(i);
+                } else {
+                    Context context = (KnittingActivity) this.target;
+                    kotlin.jvm.internal.Ref.ObjectRef workRef = (kotlin.jvm.internal.Ref.ObjectRef) this.payload;
+                    Work work = (Work) workRef.element;
+                    workId = -1;
+                    if (work != null) {
+                        Integer wid = work.getWid();
+                        if (wid != null) {
+                            workId = wid;
+                        }
+                    }
+                    final int flag = KnittingActivity.DEFAULT_FLAG2;
+                    context.getClass();
+                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    i.putExtra("wid", workId);
+                    context.startActivity(i);
+                }
+                return;
+            }
+        }
+    }
+
+    private static final String SHARE_ACTIVITY = "com.alrotia.crossstitch.activity.ShareActivity";
+    private static final String PREVIEW_ACTIVITY = "com.alrotia.crossstitch.activity.PreviewActivity";
 
     /**
      * switchId 9 handles a user snapshot; every other value starts a WorkSyncAction for the

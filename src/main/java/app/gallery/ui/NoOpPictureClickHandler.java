@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
 
 // Item click handlers that only check their arguments and do nothing else.
 public final class NoOpPictureClickHandler extends Lambda implements Function3 {

@@ -2,19 +2,19 @@ package app.gallery.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.PictureItemBinding2;
+import databinding.PictureItemBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureListViewHolder extends RecyclerView.ViewHolder {
     public final Function3 clickListener;
-    public final PictureItemBinding2 binding;
+    public final PictureItemBinding binding;
     /**
      * 0 matches the view type RecyclerView uses by default.
      */
     public static final int VIEW_TYPE = 0;
 
-    public PictureListViewHolder(PictureItemBinding2 pictureItemBinding2, Function3 itemClickCallback) {
+    public PictureListViewHolder(PictureItemBinding pictureItemBinding2, Function3 itemClickCallback) {
         super(pictureItemBinding2.root);
         // A null callback fails at construction rather than on the first click; the binding is not
         // checked.

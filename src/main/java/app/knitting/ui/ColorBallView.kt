@@ -18,9 +18,9 @@ import android.view.View
 
 import com.alrotia.crossstitch.R
 
-import j0.c_2
-import l2.q_2
-import te.f0_2
+import androidx.core.graphics.ColorUtils
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.core.content.ContextCompat
 import app.material.util.MaterialUtils
 
 /**
@@ -77,7 +77,7 @@ internal class ColorBallView(
     var color: Int = Color.WHITE
     var kind = 0
     var cornerRadius = 0f
-    val doneIcon: q_2?
+    val doneIcon: VectorDrawableCompat?
     private var isProtected: Boolean = false
     var hasPaint = false
     /**
@@ -104,10 +104,10 @@ internal class ColorBallView(
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         if (!selected) {
-            // For the backdrop, colours where c_2.c is below 0.5 are mixed with white through
-            // c_2.b. The rest are drawn with color itself.
-            if (c_2.c(color) < 0.5) {
-                paint.color = c_2.b(0.5f, color, Color.WHITE)
+            // For the backdrop, colours whose luminance is below 0.5 are mixed half with white
+            // (blendARGB). The rest are drawn with color itself.
+            if (ColorUtils.calculateLuminance(color) < 0.5) {
+                paint.color = ColorUtils.blendARGB(color, Color.WHITE, 0.5f)
             } else {
                 paint.alpha = 128
                 paint.color = color
@@ -176,10 +176,10 @@ internal class ColorBallView(
         paint.strokeWidth = 0f
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
-        // labelIndex indexes TextLabels.labels directly, so any value other than -2 must be a
+        // labelIndex indexes ThreadNames.NAMES directly, so any value other than -2 must be a
         // valid index.
         if (labelIndex != -2) {
-            canvas.drawText(TextLabels.labels[labelIndex], labelX, labelY, paint)
+            canvas.drawText(ThreadNames.NAMES[labelIndex], labelX, labelY, paint)
         }
 
         // Only one status icon is drawn. The done tick wins and sits at the top-right. Otherwise
@@ -269,10 +269,10 @@ internal class ColorBallView(
 
     init {
         wheelBmp =
-            (f0_2.j(context, R.drawable.wheel) as BitmapDrawable).bitmap
+            (ContextCompat.getDrawable(context, R.drawable.wheel) as BitmapDrawable).bitmap
 
         wheel2Bmp =
-            (f0_2.j(context, R.drawable.wheel2) as BitmapDrawable).bitmap
+            (ContextCompat.getDrawable(context, R.drawable.wheel2) as BitmapDrawable).bitmap
 
         colorballBase = colorballBaseBmp
         preventIcon = preventBmp
@@ -301,12 +301,12 @@ internal class ColorBallView(
             colorFilter = ColorMatrixColorFilter(matrix)
         }
 
-        (f0_2.j(context, R.drawable.ic_ashadow) as BitmapDrawable).bitmap
+        (ContextCompat.getDrawable(context, R.drawable.ic_ashadow) as BitmapDrawable).bitmap
 
         colorballBmp =
-            (f0_2.j(context, R.drawable.ic_colorball) as BitmapDrawable).bitmap
+            (ContextCompat.getDrawable(context, R.drawable.ic_colorball) as BitmapDrawable).bitmap
 
-        this.doneIcon = q_2.a(
+        this.doneIcon = VectorDrawableCompat.create(
             context.resources, R.drawable.ic_baseline_done_16, null
         )
 

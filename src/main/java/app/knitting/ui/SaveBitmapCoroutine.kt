@@ -22,7 +22,7 @@ internal suspend fun saveBitmap(view: KnittingView, path: String, work: Work): I
         if (view.src!!.width < 240)
             if (view.src!!.height < 240)
                 scale = 16
-        if (view.modelOf().pixelMode == 1)
+        if (view.modelOf().colorCount == 1)
             scale = view.scaleOf()
         val at = System.currentTimeMillis()
         val y = scale

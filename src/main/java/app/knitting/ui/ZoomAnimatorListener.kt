@@ -24,7 +24,7 @@ class ZoomAnimatorListener(
         // while zooming.
         val p = floatArrayOf(imgP.element[0], imgP.element[1])
         view.mapPoints(p)
-        view.displayMatrix!!.postTranslate(pivotX - p[0], pivotY - p[1])
+        view.drawMatrix.postTranslate(pivotX - p[0], pivotY - p[1])
         view.invalidate()
     }
 }

@@ -47,54 +47,55 @@ import com.alrotia.crossstitch.ui.game.KnittingViewModel
 import com.alrotia.crossstitch.ui.view.AnimatedPathView
 import com.alrotia.crossstitch.ui.view.CutImageView
 import com.alrotia.crossstitch.ui.view.KnittingView
-import com.mbridge.msdk.c.b.c_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBindings
+import app.knitting.ui.FingerDrawable
+import app.knitting.ui.ThreadNames
+import app.material.util.MaterialUtils
+import app.ui.ActivityCallback
+import app.ui.KnittingHideRunnable
+import app.ui.LevelSelectionListener
+import app.ui.LoadWorkJob
+import app.ui.PatternListAdapter
+import app.ui.PlaySoundCoroutine
+import app.ui.ProgressTimerHandler
+import app.ui.WorkLoadTask
+import app.ui.applyPixelsTask
+import app.ui.initWorkTask
+import app.ui.removePointTask
+import app.ui.saveWorkTask
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.robinhood.ticker.TickerView
-import compat.IndexedRunnable
-import compat.ResourcesHelper
 import databinding.ActivityKnittingBinding
 import app.adapter.CollectCardsDialog
-import dialog.GameSettingDialog
-import emission.BurstConfig
+import app.adapter.SettingDialog
 import java.util.concurrent.TimeUnit
-import knitting.AdClosedCallback
-import knitting.ApplyPatternTask
-import knitting.BaseAdActivity
+import app.ui.BaseActivity
 import knitting.EffectAnimations
-import knitting.ExitReplayTask
-import knitting.GeneratePatternTask
-import knitting.KnittingAction
 import app.ui.KnittingClickListener
-import knitting.KnittingHandlerCallback
-import knitting.KnittingObserver
-import knitting.LoadPatternTask
-import knitting.PatternLoader
-import knitting.PlaySoundTask
-import knitting.PointFilledTask
-import knitting.RefreshProgressTask
-import knitting.SettingsChangedCallback
-import knitting.ShareTask
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import metrics.Dimensions
-import particles.AbsolutePosition
-import particles.ParticleBurst
-import servicecore.ServiceConnector
-import servicecore.ServiceInfo
-import services.ServiceManager
-import storage.WorkSaver
-import util.ViewFinder
-import widget.ColorLabels
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import observers.ObserverWrapper
 import widget.SelectEffectDrawable
-import widget.StitchRenderer
 
 /**
  * Screen where a pattern is stitched. It binds the layout, routes view-model state to the views
  * through numbered observers, plays fill sounds and particle effects, and holds the user's screen
  * orientation across rotation.
  */
-class KnittingActivity : BaseAdActivity(0) {
+class KnittingActivity : BaseActivity(0) {
 	
 	companion object
 	{
@@ -103,9 +104,9 @@ class KnittingActivity : BaseAdActivity(0) {
 	
 	val viewModel by viewModels<KnittingViewModel>()
 	
-	var patternLoader: PatternLoader? = null
+	@JvmField var patternLoader: PatternListAdapter? = null
 	
-	var imageLoader: StitchRenderer? = null
+	@JvmField var imageLoader: FingerDrawable? = null
 	
 	lateinit var binding: ActivityKnittingBinding
 	
@@ -113,37 +114,39 @@ class KnittingActivity : BaseAdActivity(0) {
 	 * Number of fill sounds queued but not yet played. queueSound uses it to space out and thin
 	 * out sounds during fast filling.
 	 */
-	var pendingTaps = 0
-	var finished = false
+	@JvmField var pendingTaps = 0
+	@JvmField var finished = false
 	lateinit var analytics: FirebaseAnalytics
-	lateinit var adHelper: ServiceManager
+	lateinit var adHelper: ReviewManager
 	lateinit var handler: Handler
 	var selectedColorIndex: Int = 0
+	/** The colour last picked in the palette (ItemClickHandler); the needle falls back to it. */
+	@JvmField var currentColorIdx: Int = -1
 	/**
 	 * The sound type (1 or 2) that was last played right away, not a color index. Queued sounds do
 	 * not update it.
 	 */
-	var lastPaintedIndex: Int = 1
-	var saveJob: WorkSaver? = null
+	@JvmField var lastPaintedIndex: Int = 1
+	@JvmField var saveJob: Snackbar? = null
 	var fillCount: Int = 0
 	/**
 	 * Cells already handled by onStitchFilled. Point compares by x and y, so each cell triggers
 	 * its task, effect and sound at most once per activity instance.
 	 */
-	val tappedPoints: MutableSet<Point> = HashSet()
-	var soundEnabled: Boolean = true
-	var filling: Boolean = false
-	var paused = true
-	var soundPool: SoundPool? = null
+	@JvmField val tappedPoints: HashSet<Point> = HashSet()
+	@JvmField var soundEnabled: Boolean = true
+	@JvmField var filling: Boolean = false
+	@JvmField var paused = true
+	@JvmField var soundPool: SoundPool? = null
 	/**
 	 * Maps sound type to SoundPool sample id: 1 is a normal fill, 2 is a mistake.
 	 */
-	var soundIds: MutableMap<Int, Int>? = null
+	@JvmField var soundIds: HashMap<Int, Int>? = null
 	
-	var rewardedAd: RewardedInterstitialAd? = null
+	@JvmField var rewardedAd: RewardedInterstitialAd? = null
 	var stitchCount: Int = 0
 	
-	var billingHelper: ServiceInfo? = null
+	@JvmField var billingHelper: ReviewInfo? = null
 	
 	override fun getAdContainer(): FrameLayout {
 		return binding.adViewContainer
@@ -164,7 +167,7 @@ class KnittingActivity : BaseAdActivity(0) {
 		viewModel.screenOrientation = requestedOrientation
 		analytics = Firebase.analytics
 		val context: Context = applicationContext ?: this
-		adHelper = ServiceManager(ServiceConnector(context))
+		adHelper = ReviewManagerFactory.create(context)
 		
 		// Bind every view of the layout; a missing one fails with its resource name
 		val rootView = layoutInflater.inflate(R.layout.activity_knitting, null, false)
@@ -172,60 +175,60 @@ class KnittingActivity : BaseAdActivity(0) {
 		// found.
 		var missingId = R.id.adViewContainer
 		val inflated: ActivityKnittingBinding? = run {
-			val adViewContainer = ViewFinder.findChildView(R.id.adViewContainer, rootView) as FrameLayout? ?: return@run null
+			val adViewContainer = ViewBindings.findChildViewById<View>(rootView, R.id.adViewContainer) as FrameLayout? ?: return@run null
 			missingId = R.id.auto_move
-			val autoMove = ViewFinder.findChildView(R.id.auto_move, rootView) as AnimatedPathView? ?: return@run null
+			val autoMove = ViewBindings.findChildViewById<View>(rootView, R.id.auto_move) as AnimatedPathView? ?: return@run null
 			missingId = R.id.celebration
-			val celebration = ViewFinder.findChildView(R.id.celebration, rootView) as AnimatedPathView? ?: return@run null
+			val celebration = ViewBindings.findChildViewById<View>(rootView, R.id.celebration) as AnimatedPathView? ?: return@run null
 			missingId = R.id.colorIdxView
-			val colorIdxView = ViewFinder.findChildView(R.id.colorIdxView, rootView) as MaterialTextView? ?: return@run null
+			val colorIdxView = ViewBindings.findChildViewById<View>(rootView, R.id.colorIdxView) as MaterialTextView? ?: return@run null
 			missingId = R.id.control_view
-			val controlView = ViewFinder.findChildView(R.id.control_view, rootView) as View? ?: return@run null
+			val controlView = ViewBindings.findChildViewById<View>(rootView, R.id.control_view) as View? ?: return@run null
 			missingId = R.id.doneView
-			val doneView = ViewFinder.findChildView(R.id.doneView, rootView) as AppCompatImageView? ?: return@run null
+			val doneView = ViewBindings.findChildViewById<View>(rootView, R.id.doneView) as AppCompatImageView? ?: return@run null
 			missingId = R.id.knitting_view
-			val knittingView = ViewFinder.findChildView(R.id.knitting_view, rootView) as KnittingView? ?: return@run null
+			val knittingView = ViewBindings.findChildViewById<View>(rootView, R.id.knitting_view) as KnittingView? ?: return@run null
 			missingId = R.id.lucky_wheel_close
-			val luckyWheelClose = ViewFinder.findChildView(R.id.lucky_wheel_close, rootView) as AppCompatImageView? ?: return@run null
+			val luckyWheelClose = ViewBindings.findChildViewById<View>(rootView, R.id.lucky_wheel_close) as AppCompatImageView? ?: return@run null
 			missingId = R.id.lucky_wheel_rule
-			val luckyWheelRule = ViewFinder.findChildView(R.id.lucky_wheel_rule, rootView) as TextView? ?: return@run null
+			val luckyWheelRule = ViewBindings.findChildViewById<View>(rootView, R.id.lucky_wheel_rule) as TextView? ?: return@run null
 			missingId = R.id.main_content
-			val mainContent = ViewFinder.findChildView(R.id.main_content, rootView) as CoordinatorLayout? ?: return@run null
+			val mainContent = ViewBindings.findChildViewById<View>(rootView, R.id.main_content) as CoordinatorLayout? ?: return@run null
 			missingId = R.id.mistakeTextView
-			val mistakeTextView = ViewFinder.findChildView(R.id.mistakeTextView, rootView) as MaterialTextView? ?: return@run null
+			val mistakeTextView = ViewBindings.findChildViewById<View>(rootView, R.id.mistakeTextView) as MaterialTextView? ?: return@run null
 			missingId = R.id.mistakeView
-			val mistakeView = ViewFinder.findChildView(R.id.mistakeView, rootView) as MaterialCardView? ?: return@run null
+			val mistakeView = ViewBindings.findChildViewById<View>(rootView, R.id.mistakeView) as MaterialCardView? ?: return@run null
 			missingId = R.id.needle
-			val needle = ViewFinder.findChildView(R.id.needle, rootView) as CutImageView? ?: return@run null
+			val needle = ViewBindings.findChildViewById<View>(rootView, R.id.needle) as CutImageView? ?: return@run null
 			missingId = R.id.paint
-			val paint = ViewFinder.findChildView(R.id.paint, rootView) as ImageView? ?: return@run null
+			val paint = ViewBindings.findChildViewById<View>(rootView, R.id.paint) as ImageView? ?: return@run null
 			missingId = R.id.painting
-			val painting = ViewFinder.findChildView(R.id.painting, rootView) as MaterialButton? ?: return@run null
+			val painting = ViewBindings.findChildViewById<View>(rootView, R.id.painting) as MaterialButton? ?: return@run null
 			missingId = R.id.protect
-			val protect = ViewFinder.findChildView(R.id.protect, rootView) as ImageView? ?: return@run null
+			val protect = ViewBindings.findChildViewById<View>(rootView, R.id.protect) as ImageView? ?: return@run null
 			missingId = R.id.recycle_view
-			val recycleView = ViewFinder.findChildView(R.id.recycle_view, rootView) as RecyclerView? ?: return@run null
+			val recycleView = ViewBindings.findChildViewById<View>(rootView, R.id.recycle_view) as RecyclerView? ?: return@run null
 			missingId = R.id.redo
-			val redo = ViewFinder.findChildView(R.id.redo, rootView) as ImageView? ?: return@run null
+			val redo = ViewBindings.findChildViewById<View>(rootView, R.id.redo) as ImageView? ?: return@run null
 			missingId = R.id.remainView
-			val remainView = ViewFinder.findChildView(R.id.remainView, rootView) as MaterialCardView? ?: return@run null
+			val remainView = ViewBindings.findChildViewById<View>(rootView, R.id.remainView) as MaterialCardView? ?: return@run null
 			missingId = R.id.tickerView
-			val tickerView = ViewFinder.findChildView(R.id.tickerView, rootView) as TickerView? ?: return@run null
+			val tickerView = ViewBindings.findChildViewById<View>(rootView, R.id.tickerView) as TickerView? ?: return@run null
 			missingId = R.id.toolbar
-			val toolbar = ViewFinder.findChildView(R.id.toolbar, rootView) as Toolbar? ?: return@run null
+			val toolbar = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) as Toolbar? ?: return@run null
 			missingId = R.id.toolbar_layout
 			// Only checked for presence; it is not kept in the binding.
-			if (ViewFinder.findChildView(R.id.toolbar_layout, rootView) as AppBarLayout? == null) return@run null
+			if (ViewBindings.findChildViewById<View>(rootView, R.id.toolbar_layout) as AppBarLayout? == null) return@run null
 			missingId = R.id.totalNumView
-			val totalNumView = ViewFinder.findChildView(R.id.totalNumView, rootView) as MaterialTextView? ?: return@run null
+			val totalNumView = ViewBindings.findChildViewById<View>(rootView, R.id.totalNumView) as MaterialTextView? ?: return@run null
 			missingId = R.id.undo
-			val undo = ViewFinder.findChildView(R.id.undo, rootView) as ImageView? ?: return@run null
+			val undo = ViewBindings.findChildViewById<View>(rootView, R.id.undo) as ImageView? ?: return@run null
 			missingId = R.id.zoom
-			val zoom = ViewFinder.findChildView(R.id.zoom, rootView) as ImageView? ?: return@run null
+			val zoom = ViewBindings.findChildViewById<View>(rootView, R.id.zoom) as ImageView? ?: return@run null
 			missingId = R.id.zoomin
-			val zoomin = ViewFinder.findChildView(R.id.zoomin, rootView) as ImageView? ?: return@run null
+			val zoomin = ViewBindings.findChildViewById<View>(rootView, R.id.zoomin) as ImageView? ?: return@run null
 			missingId = R.id.zoomout
-			val zoomout = ViewFinder.findChildView(R.id.zoomout, rootView) as ImageView? ?: return@run null
+			val zoomout = ViewBindings.findChildViewById<View>(rootView, R.id.zoomout) as ImageView? ?: return@run null
 			ActivityKnittingBinding(
 				rootView as ConstraintLayout, adViewContainer, autoMove, celebration,
 				colorIdxView, controlView, doneView, knittingView, luckyWheelClose,
@@ -244,15 +247,15 @@ class KnittingActivity : BaseAdActivity(0) {
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		supportActionBar?.setDisplayShowTitleEnabled(false)
 		
-		handler = Handler(Looper.getMainLooper(), KnittingHandlerCallback(this))
+		handler = Handler(Looper.getMainLooper(), ProgressTimerHandler(this))
 		
 		// Extras are copied only when the view model has no path yet, so recreation after rotation
 		// keeps the current work. isNewWork is left alone while replaying.
-		if (intent.getStringExtra("imgPath") != null && viewModel.imgPath == null) {
-			viewModel.imgPath = intent.getStringExtra("imgPath")!!
+		if (intent.getStringExtra("imgPath") != null && viewModel.workKey == null) {
+			viewModel.workKey = intent.getStringExtra("imgPath")!!
 			viewModel.workId = intent.getIntExtra("wid", -1)
 			if (!viewModel.isReplaying) {
-				viewModel.isNewWork = intent.getBooleanExtra("new", false)
+				viewModel.isLoading = intent.getBooleanExtra("new", false)
 			}
 			viewModel.isShared = intent.getBooleanExtra("share", false)
 		}
@@ -278,7 +281,7 @@ class KnittingActivity : BaseAdActivity(0) {
 		binding.paint.setOnClickListener(KnittingClickListener(this, 14))
 		binding.needle.setOnClickListener(KnittingClickListener(this, 15))
 		
-		val selectColor = ResourcesHelper.getColor(resources, R.color.red_200)
+		val selectColor = ResourcesCompat.getColor(resources, R.color.red_200, null)
 		binding.celebration.setStrokeColor(selectColor)
 		val rect2 = RectF(
 			0f, 0f,
@@ -305,36 +308,36 @@ class KnittingActivity : BaseAdActivity(0) {
 		binding.mistakeView.setOnClickListener(KnittingClickListener(this, 5))
 		
 		// Each call observes one LiveData and hands back the view model for the next
-		val effectEnabled = c_2.f(2, KnittingObserver(this, 0), viewModel.bitmapData, this).effectEnabled
-		val autoMoveState = c_2.f(2, KnittingObserver(this, 1), effectEnabled, this).autoMoveState
-		val zoomState = c_2.f(2, KnittingObserver(this, 2), autoMoveState, this).zoomState
-		val colorProgress = c_2.f(2, KnittingObserver(this, 3), zoomState, this).colorProgress
-		val undoState = c_2.f(2, KnittingObserver(this, 4), colorProgress, this).undoState
-		val redoState = c_2.f(2, KnittingObserver(this, 5), undoState, this).redoState
-		val protectState = c_2.f(2, KnittingObserver(this, 6), redoState, this).protectState
-		val paintState = c_2.f(2, KnittingObserver(this, 7), protectState, this).paintState
-		val needleState = c_2.f(2, KnittingObserver(this, 8), paintState, this).needleState
-		val paintingState = c_2.f(2, KnittingObserver(this, 9), needleState, this).paintingState
-		val luckyWheelState = c_2.f(2, KnittingObserver(this, 10), paintingState, this).luckyWheelState
-		val mistakeCount = c_2.f(2, KnittingObserver(this, 11), luckyWheelState, this).mistakeCount
-		val completedState = c_2.f(2, KnittingObserver(this, 12), mistakeCount, this).completedState
-		val model = c_2.f(2, KnittingObserver(this, 13), completedState, this)
-		model.loadState.observe(this, Observer(KnittingObserver(this, 14)))
-		val remainState = c_2.f(2, KnittingObserver(this, 15), viewModel.selectedColor, this).remainState
-		val celebrateState = c_2.f(2, KnittingObserver(this, 16), remainState, this).celebrateState
-		val saveState = c_2.f(2, KnittingObserver(this, 17), celebrateState, this).saveState
-		val shareState = c_2.f(2, KnittingObserver(this, 18), saveState, this).shareState
-		val cardState = c_2.f(2, KnittingObserver(this, 19), shareState, this).cardState
-		val rewardState = c_2.f(2, KnittingObserver(this, 20), cardState, this).rewardState
-		val tipState = c_2.f(2, KnittingObserver(this, 21), rewardState, this).tipState
-		val messageState = c_2.f(2, KnittingObserver(this, 22), tipState, this).messageState
-		messageState.observe(this, Observer(KnittingObserver(this, 23)))
+		val effectEnabled = observeState(2, ActivityCallback(this, 0), viewModel.bitmapData).isModified
+		val autoMoveState = observeState(2, ActivityCallback(this, 1), effectEnabled).isEditableLive
+		val zoomState = observeState(2, ActivityCallback(this, 2), autoMoveState).sharePath
+		val colorProgress = observeState(2, ActivityCallback(this, 3), zoomState).stitchState
+		val undoState = observeState(2, ActivityCallback(this, 4), colorProgress).undoState
+		val redoState = observeState(2, ActivityCallback(this, 5), undoState).redoState
+		val protectState = observeState(2, ActivityCallback(this, 6), redoState).zoomLevel
+		val paintState = observeState(2, ActivityCallback(this, 7), protectState).paintState
+		val needleState = observeState(2, ActivityCallback(this, 8), paintState).isPendingSave
+		val paintingState = observeState(2, ActivityCallback(this, 9), needleState).isSaved
+		val luckyWheelState = observeState(2, ActivityCallback(this, 10), paintingState).lastProgress
+		val mistakeCount = observeState(2, ActivityCallback(this, 11), luckyWheelState).progressLevel
+		val completedState = observeState(2, ActivityCallback(this, 12), mistakeCount).isFinished
+		val model = observeState(2, ActivityCallback(this, 13), completedState)
+		model.gameStateFlow.observe(this, ObserverWrapper(2, ActivityCallback(this, 14)))
+		val remainState = observeState(2, ActivityCallback(this, 15), viewModel.pendingHint).cardCount
+		val celebrateState = observeState(2, ActivityCallback(this, 16), remainState).picturePath
+		val saveState = observeState(2, ActivityCallback(this, 17), celebrateState).luckyPoints
+		val shareState = observeState(2, ActivityCallback(this, 18), saveState).reminderSeconds
+		val cardState = observeState(2, ActivityCallback(this, 19), shareState).cardState
+		val rewardState = observeState(2, ActivityCallback(this, 20), cardState).rewardState
+		val tipState = observeState(2, ActivityCallback(this, 21), rewardState).tipState
+		val messageState = observeState(2, ActivityCallback(this, 22), tipState).paintingCount
+		messageState.observe(this, ObserverWrapper(2, ActivityCallback(this, 23)))
 		
 		binding.painting.setOnClickListener(KnittingClickListener(this, 6))
 		
 		// Remote images take a while, so a cancelable spinner is shown while loading
 		val loadingDialog = Ref.ObjectRef<ProgressDialog>()
-		if (viewModel.imgPath!!.startsWith("gs://", true)) {
+		if (viewModel.workKey!!.startsWith("gs://", true)) {
 			loadingDialog.element = ProgressDialog(this)
 			loadingDialog.element.setProgressStyle(ProgressDialog.STYLE_SPINNER)
 			loadingDialog.element.setMessage(getString(R.string.loading))
@@ -344,7 +347,7 @@ class KnittingActivity : BaseAdActivity(0) {
 		}
 		// Loading starts before the sounds are set up and before the interstitial, on the IO
 		// dispatcher.
-		lifecycleScope.launch(Dispatchers.IO, block = LoadPatternTask(this, null, loadingDialog))
+		lifecycleScope.launch(Dispatchers.IO) { WorkLoadTask(this@KnittingActivity, loadingDialog).run() }
 		
 		// Up to 4 fill sounds can overlap.
 		soundPool = SoundPool.Builder()
@@ -360,24 +363,32 @@ class KnittingActivity : BaseAdActivity(0) {
 		
 		// showInterstitial returns false when nothing was shown, so the post-ad path runs right
 		// away.
-		if (!AdManager.getInstance().showInterstitial(this, AdClosedCallback(this, 3)))
-			onAdNotShown()
+		if (!AdManager.getInstance().showInterstitial(this, object : FullScreenContentCallback() {
+				override fun onAdDismissedFullScreenContent() = requestAds()
+			}))
+			requestAds()
+	}
+	
+	/** Observes one view-model state with its numbered ActivityCallback and hands back the view model. */
+	private fun observeState(kind: Int, observer: ActivityCallback, data: LiveData<*>): KnittingViewModel {
+		data.observe(this, ObserverWrapper(kind, observer))
+		return viewModel
 	}
 	
 	fun onStitchFilled(point: Point) {
 		if (!tappedPoints.contains(point)) {
 			tappedPoints.add(point)
-			lifecycleScope.launch(Dispatchers.Main, block = PointFilledTask(this, point, null))
+			lifecycleScope.launch(Dispatchers.Main) { removePointTask(this@KnittingActivity, point) }
 			// With neither filling nor effects active, a redraw is enough. Otherwise a particle
 			// burst and a select animation run over the cell.
-			if (!filling && viewModel.effectEnabled.value != true) {
+			if (!filling && viewModel.isModified.value != true) {
 				binding.knittingView.invalidate()
 			} else {
 				val patternSize = binding.knittingView.patternSize
 				val currentScale = binding.knittingView.currentScale
 				// Converts the cell to pattern coordinates. For example, cell x=3 with patternSize
 				// 20 gives 60, which toViewPoint then maps to the screen.
-				val patternPoint = PointF(point.x * patternSize, point.y * patternSize)
+				val patternPoint = PointF((point.x * patternSize).toFloat(), (point.y * patternSize).toFloat())
 				val screenPoint = binding.knittingView.toViewPoint(patternPoint)
 				val knittingView = binding.knittingView
 				val pixelColors = knittingView.pixelColors!!
@@ -386,19 +397,19 @@ class KnittingActivity : BaseAdActivity(0) {
 					0xFF726D,
 					0xF4306D,
 					0xB48DEF,
-					pixelColors[c_2.e(knittingView.columns, point.y, point.x)]
+					pixelColors[point.y * knittingView.columns + point.x]
 				)
 				val unit = TimeUnit.MILLISECONDS
-				val config = BurstConfig()
+				val config = EmitterConfig(Emitter(25L, unit))
 				// Converting 25 ms to ms leaves 25, so emitRate is 25 / 25 / 1000 = 0.001.
-				config.duration = unit.convert(25L, unit)
-				config.emitRate = config.duration / 25 / 1000.0f
+				config.emittingTime = unit.convert(25L, unit)
+				config.amountPerMs = config.emittingTime / 25 / 1000.0f
 				// On-screen cell size. With patternSize 20 and scale 1.5, size is 30 and the burst
 				// starts 15 px in from the cell corner, at its center.
 				val size = patternSize * currentScale
 				val half = 0.5f * size
-				val position = AbsolutePosition(screenPoint.x + half, screenPoint.y + half)
-				val burst = ParticleBurst(null, colors, position, config, 6817)
+				val position = Position.Absolute(screenPoint.x + half, screenPoint.y + half)
+				val burst = Party(colors = colors, position = position, emitter = config)
 				val drawable = SelectEffectDrawable()
 				drawable.bitmap = binding.knittingView.selectTextBmp
 				drawable.setBounds(
@@ -418,7 +429,12 @@ class KnittingActivity : BaseAdActivity(0) {
 					effectView.invalidate(drawable.bounds)
 					drawable.callback = effectView
 				}
-				drawable.start(EffectAnimations.SELECT, androidx.fragment.app.n_2(2, this, drawable, burst))
+				drawable.start(EffectAnimations.SELECT) {
+					// The select effect is done: it leaves the canvas and the particles start.
+					effectView.effectDrawables.remove(drawable)
+					effectView.invalidate()
+					binding.konfettiView.start(burst)
+				}
 			}
 			// A mistaken cell plays the error sound (type 2), a correct one the fill sound (type
 			// 1).
@@ -431,8 +447,8 @@ class KnittingActivity : BaseAdActivity(0) {
 	}
 	
 	fun hideMistakeView() {
-		binding.mistakeView.animate().translationY(-Dimensions.dpToPx(56.0f)).setDuration(350L)
-			.withEndAction(KnittingAction(this, 0))
+		binding.mistakeView.animate().translationY(-MaterialUtils.dpToPx(56.0f)).setDuration(350L)
+			.withEndAction(KnittingHideRunnable(this, 0))
 	}
 	
 	suspend fun buildPattern(
@@ -441,19 +457,18 @@ class KnittingActivity : BaseAdActivity(0) {
 		rows: Int,
 		colorCount: Int,
 		offset: Int,
-		flags: BooleanArray,
-		data: ByteArray,
-		work: Work
+		flags: BooleanArray?,
+		data: ByteArray?,
+		work: Work?
 	): Any? {
 		// Stays -1 unless GeneratePatternTask sets it. Generation runs on IO, then the result is
 		// applied to the views on Main, and that result is returned.
 		val resultIndex = Ref.IntRef()
 		resultIndex.element = -1
-		withContext(
-			Dispatchers.IO,
-			GeneratePatternTask(resultIndex, this, bitmap, cols, rows, colorCount, flags, data, work, offset, null)
-		)
-		return withContext(Dispatchers.Main, ApplyPatternTask(resultIndex, this, work, data, flags, null))
+		withContext(Dispatchers.IO) {
+			applyPixelsTask(resultIndex, this@KnittingActivity, bitmap, cols, rows, colorCount, flags, data, work, offset)
+		}
+		return withContext(Dispatchers.Main) { initWorkTask(resultIndex, this@KnittingActivity, work, data, flags) }
 	}
 	
 	fun showMistake(count: Int) {
@@ -468,18 +483,26 @@ class KnittingActivity : BaseAdActivity(0) {
 	}
 	
 	suspend fun refreshProgress(showEffect: Boolean = false, forceUpdate: Boolean = false) {
-		withContext(Dispatchers.Main, RefreshProgressTask(this, showEffect, forceUpdate, null))
+		withContext(Dispatchers.Main) {
+			updateColorIndex(viewModel.getStitchIndex())
+			// A work completed in this session is saved with its picture and the finish dialog
+			// follows.
+			if (forceUpdate && viewModel.isReadonly && !viewModel.isWorkFinished) {
+				saveWorkTask(this@KnittingActivity, false, true)
+			}
+		}
 	}
 	
 	fun hideRemainView() {
-		binding.remainView.animate().translationY(-Dimensions.dpToPx(56.0f)).setDuration(350L)
-			.withEndAction(KnittingAction(this, 1))
+		binding.remainView.animate().translationY(-MaterialUtils.dpToPx(56.0f)).setDuration(350L)
+			.withEndAction(KnittingHideRunnable(this, 1))
 	}
 	
 	fun playSound(type: Int) {
 		// The delayed action is posted before the sound is started on the IO dispatcher.
-		handler.postDelayed(KnittingAction(this, 2), 200L)
-		lifecycleScope.launch(Dispatchers.IO, block = PlaySoundTask(this, type, 0, null))
+		handler.postDelayed(KnittingHideRunnable(this, 2), 200L)
+		@Suppress("UNCHECKED_CAST")
+		lifecycleScope.launch(Dispatchers.IO, block = PlaySoundCoroutine(this, type, 0, null) as suspend CoroutineScope.() -> Unit)
 	}
 	
 	// Rapid fills are spaced 50 ms apart; long runs of the same sound are skipped
@@ -496,7 +519,7 @@ class KnittingActivity : BaseAdActivity(0) {
 				val delay = (count - 1) * 50L
 				count++
 				pendingTaps = count
-				handler.postDelayed(IndexedRunnable(type, 5, this), delay)
+				handler.postDelayed({ playSound(type) }, delay)
 			} else {
 				// Nothing pending: play now and remember the type for the repeat check.
 				count++
@@ -516,29 +539,29 @@ class KnittingActivity : BaseAdActivity(0) {
 	override fun onDestroy() {
 		super.onDestroy()
 		// Every LiveData observed in onCreate is detached here, then the sound pool is released.
-		viewModel.loadState.removeObservers(this)
+		viewModel.gameStateFlow.removeObservers(this)
 		viewModel.undoState.removeObservers(this)
 		viewModel.redoState.removeObservers(this)
-		viewModel.needleState.removeObservers(this)
-		viewModel.paintingState.removeObservers(this)
+		viewModel.isPendingSave.removeObservers(this)
+		viewModel.isSaved.removeObservers(this)
 		viewModel.paintState.removeObservers(this)
-		viewModel.mistakeCount.removeObservers(this)
-		viewModel.luckyWheelState.removeObservers(this)
-		viewModel.protectState.removeObservers(this)
+		viewModel.progressLevel.removeObservers(this)
+		viewModel.lastProgress.removeObservers(this)
+		viewModel.zoomLevel.removeObservers(this)
 		viewModel.cardState.removeObservers(this)
 		viewModel.rewardState.removeObservers(this)
 		viewModel.tipState.removeObservers(this)
-		viewModel.colorProgress.removeObservers(this)
-		viewModel.shareState.removeObservers(this)
-		viewModel.completedState.removeObservers(this)
-		viewModel.remainState.removeObservers(this)
-		viewModel.celebrateState.removeObservers(this)
+		viewModel.stitchState.removeObservers(this)
+		viewModel.reminderSeconds.removeObservers(this)
+		viewModel.isFinished.removeObservers(this)
+		viewModel.cardCount.removeObservers(this)
+		viewModel.picturePath.removeObservers(this)
 		viewModel.bitmapData.removeObservers(this)
-		viewModel.saveState.removeObservers(this)
-		viewModel.selectedColor.removeObservers(this)
-		viewModel.effectEnabled.removeObservers(this)
-		viewModel.autoMoveState.removeObservers(this)
-		viewModel.messageState.removeObservers(this)
+		viewModel.luckyPoints.removeObservers(this)
+		viewModel.pendingHint.removeObservers(this)
+		viewModel.isModified.removeObservers(this)
+		viewModel.isEditableLive.removeObservers(this)
+		viewModel.paintingCount.removeObservers(this)
 		soundPool?.release()
 	}
 	
@@ -573,8 +596,8 @@ class KnittingActivity : BaseAdActivity(0) {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			R.id.action_setting -> {
-				val settingDialog = GameSettingDialog(viewModel.gameSettings)
-				settingDialog.onSettingsChanged = SettingsChangedCallback(this)
+				val settingDialog = SettingDialog(viewModel.colorCount)
+				settingDialog.listener = LevelSelectionListener(this)
 				settingDialog.show(supportFragmentManager, "GameSettingDialog")
 				true
 			}
@@ -585,7 +608,7 @@ class KnittingActivity : BaseAdActivity(0) {
 			}
 			
 			R.id.action_share -> {
-				lifecycleScope.launch(Dispatchers.IO, block = ShareTask(this, null))
+				lifecycleScope.launch(Dispatchers.IO) { LoadWorkJob(this@KnittingActivity).run() }
 				true
 			}
 			
@@ -621,7 +644,7 @@ class KnittingActivity : BaseAdActivity(0) {
 		val animate = if (binding.remainView.visibility == View.GONE) {
 			binding.remainView.visibility = View.VISIBLE
 			binding.remainView.animate().translationY(0f).setDuration(350)
-				.withStartAction(com.applovin.impl.sdk.z_2(18))
+				.withStartAction {}
 			false
 		} else {
 			// True only when the same index was already selected, so switching colors sets the
@@ -636,10 +659,10 @@ class KnittingActivity : BaseAdActivity(0) {
 			-1   -> {
 				// Overall progress is total minus remaining. For example, 500 total with 120
 				// remaining shows "380" and "/500".
-				val progress: String = (viewModel.totalCount() - viewModel.remainingCount).toString()
+				val progress: String = (viewModel.getArea() - viewModel.progressCount).toString()
 				binding.colorIdxView.visibility = View.GONE
 				binding.tickerView.setText(progress, animate)
-				binding.totalNumView.text = "/" + viewModel.totalCount()
+				binding.totalNumView.text = "/" + viewModel.getArea()
 			}
 			
 			else -> {
@@ -647,14 +670,14 @@ class KnittingActivity : BaseAdActivity(0) {
 				if (binding.colorIdxView.visibility != View.VISIBLE) {
 					binding.colorIdxView.visibility = View.VISIBLE
 				}
-				var progress: String = viewModel.filledCounts[selectedColorIndex].toString()
-				if (binding.totalNumView.text != "/" + viewModel.totalCounts[selectedColorIndex]) {
-					binding.totalNumView.text = "/" + viewModel.totalCounts[selectedColorIndex]
+				var progress: String = viewModel.columnUsage[selectedColorIndex].toString()
+				if (binding.totalNumView.text != "/" + viewModel.rowUsage[selectedColorIndex]) {
+					binding.totalNumView.text = "/" + viewModel.rowUsage[selectedColorIndex]
 				}
 				// colorProgress must already hold a value here. A completed color shows its total
 				// as the count, shows the done mark and hides "/total".
-				if (viewModel.colorProgress.value!!.completed[selectedColorIndex]) {
-					progress = viewModel.totalCounts[selectedColorIndex].toString()
+				if (viewModel.stitchState.value!!.finishColorIdxs[selectedColorIndex]) {
+					progress = viewModel.rowUsage[selectedColorIndex].toString()
 					if (binding.doneView.visibility != View.VISIBLE) {
 						binding.doneView.visibility = View.VISIBLE
 					}
@@ -669,7 +692,7 @@ class KnittingActivity : BaseAdActivity(0) {
 						binding.totalNumView.visibility = View.VISIBLE
 					}
 				}
-				val labels = ColorLabels.NAMES
+				val labels = ThreadNames.NAMES
 				if (binding.colorIdxView.getText() != labels[selectedColorIndex]) {
 					binding.colorIdxView.setText(labels[selectedColorIndex])
 				}
@@ -686,21 +709,41 @@ class KnittingActivity : BaseAdActivity(0) {
 		{
 			KnittingApp.refreshWorks = true
 			viewModel.isReplaying = false
-			lifecycleScope.launch(block = ExitReplayTask(this, null))
+			// Back to the stored work.
+			lifecycleScope.launch(Dispatchers.IO) { WorkLoadTask(this@KnittingActivity, Ref.ObjectRef()).run() }
 		}
 		else
 		{
-			AdManager.getInstance()
-			// An interstitial is shown only if one is loaded. If showing fails, the activity
-			// finishes at once. Otherwise AdClosedCallback with code 1 runs when the ad closes.
-			if (KnittingApp.interstitialAd != null) {
-				if (!AdManager.getInstance().showInterstitial(this, AdClosedCallback(this, 1))) {
-					finish()
-				}
-			} else {
-				Log.d("TAG", "The interstitial ad wasn't ready yet.")
-				finish()
-			}
+			// Leaving saves the work row and the knitting file; saveWorkTask then shows an
+			// interstitial if one is loaded, or finishes.
+			lifecycleScope.launch { saveWorkTask(this@KnittingActivity, true, false) }
 		}
+	}
+	
+	/** Share dialog, video: the preview screen for the work. */
+	fun filterShowShared(unused: Any?) = openShareScreen(1)
+	
+	/** Share dialog, image: the share screen for the work. */
+	fun sharedPhoto(unused: Any?) = openShareScreen(0)
+	
+	/** Finish dialog, share: the share dialog for the finished work. */
+	fun filterOnePhoto() {
+		lifecycleScope.launch(Dispatchers.IO) { LoadWorkJob(this@KnittingActivity).run() }
+	}
+	
+	/** Finish dialog, done with a review pending: the in-app review, then the screen closes. */
+	fun promptReport2() {
+		val info = billingHelper
+		if (info == null) {
+			finish()
+			return
+		}
+		billingHelper = null
+		adHelper.launchReviewFlow(this, info).addOnCompleteListener { finish() }
+	}
+	
+	/** 0 opens the share screen for the work, any other value the video preview. */
+	private fun openShareScreen(kind: Int) {
+		app.ui2.ActionLambda(7, this, Work(wid = viewModel.workId)).invoke(kind)
 	}
 }

@@ -76,6 +76,8 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
     public static boolean adLoading;
     public static InterstitialAd interstitialAd;
     public static boolean inviteHandled;
+    /** Set when the list of works must be reloaded (KnittingActivity, leaving a replay). */
+    public static boolean refreshWorks;
     public static KnittingApp instance;
 
     /**

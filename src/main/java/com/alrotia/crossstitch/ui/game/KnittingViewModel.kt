@@ -86,6 +86,8 @@ class KnittingViewModel(
     val rewardState = MutableLiveData<Point?>(null)
     val tipState = MutableLiveData<Point?>(null)
     var isReplaying = false
+    /** The orientation the player chose (ActivityInfo value), -1 before any choice. */
+    var screenOrientation = -1
     var isReadonly = false
     var isWorkFinished = false
     var painting3x3Off = true

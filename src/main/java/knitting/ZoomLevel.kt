@@ -1,0 +1,4 @@
+package knitting
+
+/** Named zoom levels of the stitch canvas. */
+enum class ZoomLevel { MEDIUM }
