@@ -5,11 +5,11 @@ package sb
  * hashCode of an existing instance.
  */
 data class ColorIdxState(
-    var selectedColorIdx: Int,
-    var finishColorIdxs: BooleanArray,
-    var protectColorIdxs: BooleanArray,
-    var paintingColorIdxs: BooleanArray,
-    var textureId: Int
+    @JvmField var selectedColorIdx: Int,
+    @JvmField var finishColorIdxs: BooleanArray,
+    @JvmField var protectColorIdxs: BooleanArray,
+    @JvmField var paintingColorIdxs: BooleanArray,
+    @JvmField var textureId: Int
 ) {
     // Arrays are compared, hashed and printed by content.
     override fun equals(other: Any?): Boolean {

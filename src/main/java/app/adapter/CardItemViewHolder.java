@@ -15,7 +15,7 @@ public final class CardItemViewHolder extends RecyclerView.ViewHolder {
 
     public CardItemViewHolder(CardBinding binding, Function1 itemClick) {
         // binding.card must be a MaterialCardView, or this cast throws.
-        super((MaterialCardView) binding.card);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -361,7 +361,7 @@ public final class GameModeDialog extends BaseDialogFragment {
                            ((RecyclerView)this.binding.listView).setAdapter(this.adapter);
                            androidx.lifecycle.LiveData levelData = model.appFlow;
                            if(levelData != null) {
-                              GameModeDialogCallback levelObserver = new ModeSelectHandler(this, 1);
+                              ModeSelectHandler levelObserver = new ModeSelectHandler(this, 1);
                               // Bound to this fragment's lifecycle and removed again in
                               // onDestroyView.
                               levelData.observe(this, new ObserverWrapper(9, levelObserver));

@@ -5,7 +5,10 @@ import android.widget.FrameLayout;
 
 import app.audio.AdManager;
 import app.ui.BaseInjectedActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.KnittingApp;
 import observers.ObserverWrapper;
 
@@ -23,9 +26,19 @@ public abstract class BannerAdFragment extends BaseInjectedActivity {
 	public final void requestAds() {
 		if (!KnittingApp.isVip) {
 			AdManager.getInstance().preloadAd();
-			androidx.lifecycle.o0_2 vipData = KnittingApp.vipLiveData;
-			androidx.fragment.app.s_2 callback = new androidx.fragment.app.s_2(this, 7);
-			vipData.e(this, new ObserverWrapper(3, callback));
+			androidx.lifecycle.LiveData vipData = KnittingApp.vipLiveData;
+			// Once the ads are set up, a banner goes into the ad container.
+			kotlin.jvm.functions.Function1<Object, kotlin.Unit> callback = ready -> {
+				if (Boolean.TRUE.equals(ready) && this.adView == null) {
+					this.adView = new AdView(this);
+					this.adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
+					this.adView.setAdSize(AdSize.BANNER);
+					getAdContainer().addView(this.adView);
+					this.adView.loadAd(new AdRequest.Builder().build());
+				}
+				return kotlin.Unit.INSTANCE;
+			};
+			vipData.observe(this, new ObserverWrapper(3, callback));
 		}
 	}
 
@@ -43,7 +56,7 @@ public abstract class BannerAdFragment extends BaseInjectedActivity {
 		}
 		this.adView = null;
 		getAdContainer().removeAllViews();
-		KnittingApp.vipLiveData.i(this);
+		KnittingApp.vipLiveData.removeObservers(this);
 	}
 
 	@Override

@@ -1,7 +1,8 @@
 package app.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -14,27 +15,24 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOverlay;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.OverlayRemoveAction;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.StringConcat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.KnittingApp;
@@ -42,50 +40,27 @@ import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.view.KnittingView;
 import com.alrotia.crossstitch.ui.view.NpaGridLayoutManager;
-import com.mbridge.msdk.common.base.TextJoiner;
 
-import analytics.FrameWriterTask;
-import app.anim.AlphaUpdateListener;
-import app.coroutines.Dispatchers;
-import app.coroutines.main.MainDispatchers;
-import app.coroutines.scheduling.CoroutineDispatcher;
-import app.databinding.ActivityBinding;
-import app.db.Preconditions;
-import app.functions.Function1;
+import databinding.ActivityKnittingBinding;
 import app.guide.GuideBuilder;
-import app.intrinsics.Intrinsics;
-import app.knitting.AppInstance;
-import app.knitting.ui.FadeOutListener;
 import app.knitting.ui.FingerDrawable;
 import app.knitting.ui.OverlayBackground;
 import app.knitting.ui.StitchHintDrawable;
 import app.knitting.ui.StitchMode;
-import app.lang.Pair;
-import app.lang.Unit;
 import app.material.util.MaterialUtils;
 import sb.ColorIdxState;
-import app.play.ReviewManagerHolder;
-import app.playerrors.ReviewErrorCodes;
-import app.playlog.PlayLogger;
-import app.playservice.ServiceConnector;
-import app.playservice.ServiceTask;
-import app.playservice.TaskRemoveListener;
-import app.reflect.Lambda;
-import app.review.ReviewError;
-import app.review.ReviewInfoBase;
-import app.review.ReviewInfoData;
-import app.review.ReviewManagerImpl;
-import app.review.ReviewResultReceiver;
-import app.tasks.ReviewFlowListener;
-import app.ui.handlers.ViewClickDispatcher;
-import app.widget.snackbar.BaseTipBar;
-import app.widget.snackbar.TipBar;
-import app.widget.snackbar.TipBarLayout;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Locale;
 
 public final class ActivityCallback extends Lambda implements Function1 {
     public final int caseId;
@@ -118,14 +93,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 4: {
                 ColorIdxState colorIdx = (ColorIdxState) object;
                 int selectedIdx = colorIdx.selectedColorIdx;
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean selected = selectedIdx == -1;
                 binding.needleButton.setSelected(selected);
-                ActivityBinding binding2 = activity.binding;
+                ActivityKnittingBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -133,26 +108,26 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 KnittingView knittingView = binding2.knittingView;
                 knittingView.selectedColorIdx = selectedIdx;
                 knittingView.setProtectColorIdxs(colorIdx.protectColorIdxs);
-                ActivityBinding binding3 = activity.binding;
+                ActivityKnittingBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean[] paintingIdxs = colorIdx.paintingColorIdxs;
                 binding3.knittingView.setPaintingColorIdxs(paintingIdxs);
-                ActivityBinding binding4 = activity.binding;
+                ActivityKnittingBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.knittingView.invalidate();
-                ActivityBinding binding5 = activity.binding;
+                ActivityKnittingBinding binding5 = activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (!binding5.knittingView.getColorList().isEmpty()) {
-                    ActivityBinding binding6 = activity.binding;
+                    ActivityKnittingBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -163,7 +138,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     for (Object o : iterable) {
                         int idx = index + 1;
                         if (index < 0) {
-                            Intrinsics.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
@@ -173,13 +148,13 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         boolean isProtected = colorIdx.protectColorIdxs[index];
                         boolean isPainting = paintingIdxs[index];
                         int textureId = activity.getViewModel().colorCount;
-                        Color color2 = new Color();
+                        KeyboardState color2 = new KeyboardState();
                         color2.color = color;
-                        color2.index = index;
-                        color2.selected = isSelected;
-                        color2.finished = isFinished;
-                        color2.protectedColor = isProtected;
-                        color2.painting = isPainting;
+                        color2.wordIdx = index;
+                        color2.isSelected = isSelected;
+                        color2.isFinished = isFinished;
+                        color2.isProtected = isProtected;
+                        color2.isPainting = isPainting;
                         color2.textureId = textureId;
                         colorList.add(index, color2);
                         index = idx;
@@ -216,28 +191,44 @@ public final class ActivityCallback extends Lambda implements Function1 {
                            margin = activity.getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
                            spanCount = maxSpanCount;
                         }
-                        FrameWriterTask frameWriterTask = new FrameWriterTask(activity, 1);
-                        (activity.patternLoader = new PatternListAdapter(activity, colorSize, frameWriterTask)).holderFactory = new ItemClickHandler(activity, 0);
-                        NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(spanCount, orient);
-                        ActivityBinding binding7 = activity.binding;
+                        // When the first colour is on screen, a one-time guide points at it.
+                        kotlin.jvm.functions.Function2<View, KeyboardState, Unit> firstColorGuide = (anchor, item) -> {
+                            GuideBuilder builder = new GuideBuilder(activity);
+                            builder.key = "SelectLetterGuide";
+                            builder.title = activity.getString(R.string.color_by_letter);
+                            builder.message = activity.getString(R.string.choose_letter);
+                            builder.gravity = 3;
+                            builder.showOnce = true;
+                            builder.anchorView = anchor;
+                            builder.arrowGravity = 1;
+                            builder.titleTypeface = Typeface.DEFAULT_BOLD;
+                            builder.titleTextSize = 14;
+                            builder.messageTextSize = 16;
+                            builder.onDismiss = new RewardEarnedListener(activity, 0);
+                            builder.build().show();
+                            return Unit.INSTANCE;
+                        };
+                        (activity.patternLoader = new PatternListAdapter(activity, colorSize, firstColorGuide)).callback = new ItemClickHandler(activity, 0);
+                        NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(activity, spanCount, orient);
+                        ActivityKnittingBinding binding7 = activity.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding7.colorRecyclerView.setLayoutManager(layoutManager);
-                        ActivityBinding binding8 = activity.binding;
+                        ActivityKnittingBinding binding8 = activity.binding;
                         if (binding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding8.colorRecyclerView.setAdapter(activity.patternLoader);
-                        ActivityBinding binding10 = activity.binding;
+                        ActivityKnittingBinding binding10 = activity.binding;
                         if (binding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding10.colorRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                        ActivityBinding binding11 = activity.binding;
+                        ActivityKnittingBinding binding11 = activity.binding;
                         if (binding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -252,14 +243,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     }
                 }
                 if (selectedIdx < 0) {
-                    ActivityBinding binding6 = activity.binding;
+                    ActivityKnittingBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.colorActionButton.setEnabled(false);
                 } else {
-                    ActivityBinding binding6 = activity.binding;
+                    ActivityKnittingBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -278,45 +269,45 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 return unit;
             case 7: {
                 Float zoom = (Float) object;
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue = zoom != null ? (double) zoom : null;
-                ActivityBinding binding2 = activity.binding;
+                double doubleValue = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean zoomInEnabled = doubleValue < binding2.knittingView.getLargeZoomValue() - 0.01;
                 binding.zoomInButton.setEnabled(zoomInEnabled);
-                ActivityBinding binding3 = activity.binding;
+                ActivityKnittingBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue2 = zoom != null ? (double) zoom : null;
-                ActivityBinding binding4 = activity.binding;
+                double doubleValue2 = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean zoomOutEnabled = doubleValue2 > binding4.knittingView.getNormalZoomValue() + 0.01;
                 binding3.zoomOutButton.setEnabled(zoomOutEnabled);
-                double doubleValue3 = zoom != null ? (double) zoom : null;
-                ActivityBinding binding5 = activity.binding;
+                double doubleValue3 = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding binding5 = activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (doubleValue3 < binding5.knittingView.getMediumZoomValue() - 0.01) {
-                    activity.hideToolPanel();
-                    KnittingActivity.hideMistakeCard(activity);
+                    activity.hideRemainView();
+                    activity.hideMistakeView();
                 } else {
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                     if (activity.getViewModel().filledCount > 0) {
-                        KnittingActivity.showMistakeCard(activity, activity.getViewModel().filledCount);
+                        activity.showMistake(activity.getViewModel().filledCount);
                     }
                 }
                 return unit;
@@ -353,35 +344,35 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (it != null) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().picturePath.setValue(null);
-                    ActivityBinding binding16 = activity.binding;
+                    ActivityKnittingBinding binding16 = activity.binding;
                     if (binding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Object[] args = new Object[3];
-                    Object first = args[0] = it.first;
-                    Object second = args[1] = it.second;
+                    Object first = args[0] = it.getFirst();
+                    Object second = args[1] = it.getSecond();
                     args[2] = Math.max(((Number) first).intValue(), ((Number) second).intValue());
                     String text = activity.getString(R.string.final_prize_tip, args);
-                    TipBar snackbar = TipBar.make(binding16.coordinator, text, -2);
+                    Snackbar snackbar = Snackbar.make(binding16.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
                     int color = -1;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
-                    TipBarLayout anchor = snackbar.view;
+                    ViewGroup anchor = (ViewGroup) snackbar.getView();
                     anchor.setBackgroundTintList(backgroundList);
                     int textColor = -16777216;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = snackbar;
                     snackbar.setAction(R.string.ok, new SubscribeClickListener(3));
-                    BaseTipBar current = activity.saveJob;
+                    Snackbar current = activity.saveJob;
                     if (current != null) {
                         Resources resources = activity.getResources();
                         textColor = resources.getColor(R.color.orange_200);
-                        TextView actionTextView = ((SnackbarContentLayout) current.view.getChildAt(0)).getActionView();
+                        TextView actionTextView = ((SnackbarContentLayout) ((ViewGroup) current.getView()).getChildAt(0)).getActionView();
                         actionTextView.setTextColor(textColor);
                     }
 
-                    TipBar current1 = activity.saveJob;
+                    Snackbar current1 = activity.saveJob;
                     if (current1 != null) {
                         current1.show();
                     }
@@ -415,28 +406,28 @@ public final class ActivityCallback extends Lambda implements Function1 {
         switch (caseId) {
             case 0: {
                 if (it != null) {
-                    ActivityBinding binding13 = activity.binding;
+                    ActivityKnittingBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding13.pointerView.setVisibility(View.VISIBLE);
-                    ActivityBinding binding14 = activity.binding;
+                    ActivityKnittingBinding binding14 = activity.binding;
                     if (binding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding14.dimView.setVisibility(View.VISIBLE);
-                    activity.hideToolPanel();
-                    KnittingActivity.hideMistakeCard(activity);
+                    activity.hideRemainView();
+                    activity.hideMistakeView();
                 } else {
-                    ActivityBinding binding13 = activity.binding;
+                    ActivityKnittingBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding13.pointerView.setVisibility(View.GONE);
-                    ActivityBinding binding14 = activity.binding;
+                    ActivityKnittingBinding binding14 = activity.binding;
                     if (binding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -448,16 +439,16 @@ public final class ActivityCallback extends Lambda implements Function1 {
             }
             case 3: {
                 if (it != null) {
-                    ActivityBinding binding13 = activity.binding;
+                    ActivityKnittingBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (binding13.knittingView.collectTarget != null) {
                         binding13.dimView.setVisibility(View.VISIBLE);
-                        activity.hideToolPanel();
-                        KnittingActivity.hideMistakeCard(activity);
-                        ActivityBinding binding15 = activity.binding;
+                        activity.hideRemainView();
+                        activity.hideMistakeView();
+                        ActivityKnittingBinding binding15 = activity.binding;
                         if (binding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -467,21 +458,42 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         int levelCount = activity.getViewModel().getLevelSizes().length;
                         args[1] = levelCount != 6 ? levelCount != 9 ? 1000 : 800 : 500;
                         String text = activity.getString(R.string.collect_cards_desc, args);
-                        TipBar snackbar = TipBar.make(binding15.coordinator, text, -2);
+                        Snackbar snackbar = Snackbar.make(binding15.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
                         int color = -1;
                         ColorStateList backgroundList = ColorStateList.valueOf(color);
-                        TipBarLayout anchor = snackbar.view;
+                        ViewGroup anchor = (ViewGroup) snackbar.getView();
                         anchor.setBackgroundTintList(backgroundList);
                         int textColor = -16777216;
                         ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                         activity.saveJob = snackbar;
-                        snackbar.setAction(R.string.collect, new ViewClickDispatcher(3, activity, it));
-                        BaseTipBar current = activity.saveJob;
+                        // Collecting the card flies it to the collections button (ViewClickDispatcher case 3).
+                        final Point cardPoint = it;
+                        snackbar.setAction(R.string.collect, v -> {
+                            // The card flies to the centre of the collections button.
+                            int[] location = {0, 0};
+                            View collections = activity.binding.toolbar.findViewById(R.id.action_collections);
+                            PointF destination = new PointF(0, 0);
+                            if (collections != null) {
+                                collections.getLocationInWindow(location);
+                                destination = new PointF(location[0] + collections.getWidth() / 2, location[1] + collections.getHeight() / 2);
+                            }
+                            if (KnittingApp.isVip || !KnittingApp.isRewardedAdLoaded()) {
+                                activity.binding.stitchView.addStitch(cardPoint);
+                                activity.binding.stitchView.flyTo(destination);
+                            } else {
+                                final PointF target = destination;
+                                KnittingApp.instance.showRewardedAd(activity, null, rewardItem -> {
+                                    activity.binding.stitchView.addStitch(cardPoint);
+                                    activity.binding.stitchView.flyTo(target);
+                                });
+                            }
+                        });
+                        Snackbar current = activity.saveJob;
                         if (current != null) {
                             Resources resources = activity.getResources();
                             textColor = resources.getColor(R.color.orange_200);
-                            TextView actionTextView = ((SnackbarContentLayout) current.view.getChildAt(0)).getActionView();
+                            TextView actionTextView = ((SnackbarContentLayout) ((ViewGroup) current.getView()).getChildAt(0)).getActionView();
                             actionTextView.setTextColor(textColor);
                         }
 
@@ -492,9 +504,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         int width = MaterialUtils.dpToPxInt(20);
                         int height = MaterialUtils.dpToPxInt(16);
                         drawable.setBounds(new Rect(0, 0, width, height));
-                        BaseTipBar bar = activity.saveJob;
+                        Snackbar bar = activity.saveJob;
                         if (bar != null) {
-                            View barView = bar.view;
+                            View barView = bar.getView();
                             if (barView != null) {
                                 ViewOverlay overlay = barView.getOverlay();
                                 if (overlay != null) {
@@ -503,7 +515,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             }
                         }
 
-                        TipBar current1 = activity.saveJob;
+                        Snackbar current1 = activity.saveJob;
                         if (current1 != null) {
                             current1.show();
                         }
@@ -511,7 +523,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         activity.getViewModel().sharePath.setValue(null);
                     }
                 } else {
-                    ActivityBinding binding13 = activity.binding;
+                    ActivityKnittingBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -524,7 +536,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 20: {
                 if (it != null) {
                     try {
-                        KnittingActivity.markStitch(activity, it);
+                        activity.onStitchFilled(it);
                     } catch (Exception e) {
                     }
                 }
@@ -532,13 +544,13 @@ public final class ActivityCallback extends Lambda implements Function1 {
             }
             case 21: {
                 if (it != null) {
-                    ActivityBinding binding13 = activity.binding;
+                    ActivityKnittingBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     float patternSize1 = binding13.knittingView.getPatternSize();
-                    ActivityBinding binding14 = activity.binding;
+                    ActivityKnittingBinding binding14 = activity.binding;
                     if (binding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -547,7 +559,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     float x = it.x * patternSize1;
                     float y = it.y * patternSize1;
                     PointF point = new PointF(x, y);
-                    ActivityBinding binding15 = activity.binding;
+                    ActivityKnittingBinding binding15 = activity.binding;
                     if (binding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -564,7 +576,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Drawable fingerDrawable = activity.imageLoader;
                     if (fingerDrawable == null) {
                         (activity.imageLoader = new FingerDrawable()).setBounds(bounds);
-                        ActivityBinding binding3 = activity.binding;
+                        ActivityKnittingBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -583,7 +595,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         Drawable drawable = activity.imageLoader;
                         Intrinsics.checkNotNull(drawable);
                         drawable.invalidateSelf();
-                        ActivityBinding binding3 = activity.binding;
+                        ActivityKnittingBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -593,7 +605,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 } else {
                     FingerDrawable currentFinger = activity.imageLoader;
                     if (currentFinger != null) {
-                        ActivityBinding binding13 = activity.binding;
+                        ActivityKnittingBinding binding13 = activity.binding;
                         if (binding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -609,18 +621,18 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     HashSet tappedPoints = activity.tappedPoints;
                     if (!tappedPoints.contains(it)) {
                         tappedPoints.add(it);
-                        LifecycleCoroutineScope scope = Preconditions.getLifecycleScope(activity);
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
-                        Preconditions.launch(scope, MainDispatchers.Main, new RemovePointTask(activity, it, null), 2);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                        final Point tapped = it;
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> RemovePointTaskKt.removePointTask(activity, tapped, c));
                         if (activity.filling) {
-                            ActivityBinding binding6 = activity.binding;
+                            ActivityKnittingBinding binding6 = activity.binding;
                             if (binding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
                             float patternSize1 = binding6.knittingView.getPatternSize();
-                            ActivityBinding binding7 = activity.binding;
+                            ActivityKnittingBinding binding7 = activity.binding;
                             if (binding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -630,7 +642,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             float x = it.x * patternSize1;
                             float y = it.y * patternSize1;
                             PointF point = new PointF(x, y);
-                            ActivityBinding binding8 = activity.binding;
+                            ActivityKnittingBinding binding8 = activity.binding;
                             if (binding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -640,7 +652,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             OverlayBackground overlayBackground = new OverlayBackground(0);
 
                             try {
-                                ActivityBinding binding9 = activity.binding;
+                                ActivityKnittingBinding binding9 = activity.binding;
                                 if (binding9 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -652,11 +664,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
                                 int[] pixelColors = knittingView.pixelColors;
                                 Intrinsics.checkNotNull(pixelColors);
 
-                                Bitmap bitmap = knittingView.sourceBitmap;
+                                Bitmap bitmap = knittingView.src;
                                 Intrinsics.checkNotNull(bitmap);
                                 int index = bitmap.getWidth() * stitchY + stitchX;
                                 int textureColor = pixelColors[index];
-                                ActivityBinding binding10 = activity.binding;
+                                ActivityKnittingBinding binding10 = activity.binding;
                                 if (binding10 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -681,19 +693,23 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             int bottom = (int) (posY + patternSize);
                             Rect bounds = new Rect(left, top, right, bottom);
                             overlayBackground.setBounds(bounds);
-                            ActivityBinding binding11 = activity.binding;
+                            ActivityKnittingBinding binding11 = activity.binding;
                             if (binding11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
                             binding11.knittingView.getOverlay().add(overlayBackground);
-                            DefaultValueSupplier interpolator = DefaultValueSupplier.INSTANCE;
-
-                            OverlayRemoveAction fadeOutAction = new OverlayRemoveAction(3, activity, overlayBackground);
+                            // The flash fades in and out, then leaves the overlay.
+                            final KnittingView flashView = binding11.knittingView;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 0.5F, 0.0F);
-                            animator.addUpdateListener(new AlphaUpdateListener(3, overlayBackground, interpolator));
-                            animator.addListener(new FadeOutListener(0, fadeOutAction));
+                            animator.addUpdateListener(a -> overlayBackground.setAlpha((int) (255 * (Float) a.getAnimatedValue())));
+                            animator.addListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    flashView.getOverlay().remove(overlayBackground);
+                                }
+                            });
                             animator.setInterpolator(new AccelerateDecelerateInterpolator());
                             animator.setDuration(250L);
                             animator.start();
@@ -713,7 +729,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 boolean isOn = value;
                 if (isOn == true) {
                     if (KnittingApp.isVip) {
-                        ActivityBinding binding = activity.binding;
+                        ActivityKnittingBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -737,7 +753,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         handler.sendEmptyMessage(2);
                     }
                 } else {
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -752,7 +768,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 boolean isOn = value;
                 if (isOn == true) {
                     if (KnittingApp.isVip) {
-                        ActivityBinding binding = activity.binding;
+                        ActivityKnittingBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -776,7 +792,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         handler.sendEmptyMessage(1);
                     }
                 } else {
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -787,7 +803,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 break;
             }
             case 5: {
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -802,7 +818,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 break;
             }
             case 6: {
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -814,7 +830,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 break;
             }
             case 8: {
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -828,47 +844,34 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 9: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    ReviewInfoBase reviewInfo = activity.reviewInfo;
+                    ReviewInfo reviewInfo = activity.billingHelper;
                     if (reviewInfo != null) {
-                        ReviewManagerHolder reviewManager = activity.reviewManager;
+                        ReviewManager reviewManager = activity.adHelper;
                         if (reviewManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                             throw null;
                         }
 
-                        ReviewInfoData reviewInfoData = (ReviewInfoData) reviewInfo;
-                        if (reviewInfoData.isNoOp) {
-                            Tasks.forResult(null);
-                        } else {
-                            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                            intent.putExtra("confirmation_intent", reviewInfoData.confirmationIntent);
-                            intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                            TaskCompletionSource source = new TaskCompletionSource<>();
-                            Handler handler = (Handler) reviewManager.handler;
-                            intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
-                            activity.startActivity(intent);
-                            source.getTask();
-                        }
+                        reviewManager.launchReviewFlow(activity, reviewInfo);
                         activity.getViewModel();
                         KnittingApp instance = KnittingApp.instance;
-                        MaterialUtils.putBoolean(AppInstance.get(), "rate_on_store_api", true);
-                        MaterialUtils.putBoolean(AppInstance.get(), "rate_on_store", true);
-                        KnittingApp app = AppInstance.get();
+                        MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store_api", true);
+                        MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store", true);
+                        KnittingApp app = KnittingApp.instance;
                         long currentTimeMillis = System.currentTimeMillis();
                         SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", 0).edit();
                         editor.putLong("lastRateTime", currentTimeMillis);
                         editor.commit();
-                        activity.reviewInfo = null;
-                        FirebaseAnalytics firebaseAnalytics = activity.firebaseAnalytics;
+                        activity.billingHelper = null;
+                        FirebaseAnalytics firebaseAnalytics = activity.analytics;
                         if (firebaseAnalytics == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                             throw null;
                         }
                         firebaseAnalytics.logEvent("rateByApi", null);
                     } else if (activity.getViewModel().isReadonly) {
-                        LifecycleCoroutineScope scope = Preconditions.getLifecycleScope(activity);
-                        CoroutineDispatcher ioDispatcher = Dispatchers.IO;
-                        Preconditions.launch(scope, ioDispatcher, new LoadWorkJob(activity, null), 2);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new LoadWorkJob(activity).run(c));
                     }
 
                     activity.getViewModel().isPendingSave.setValue(Boolean.FALSE);
@@ -878,60 +881,20 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 10: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    ReviewManagerHolder reviewManager = activity.reviewManager;
+                    ReviewManager reviewManager = activity.adHelper;
                     if (reviewManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                         throw null;
                     }
 
-                    ReviewManagerImpl manager = (ReviewManagerImpl) reviewManager.manager;
-                    PlayLogger logger = ReviewManagerImpl.LOGGER;
-                    logger.info("requestInAppReview (%s)", manager.packageName);
-                    Task task;
-                    if (manager.connector == null) {
-                        Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
-                        }
-
-                        Locale locale = Locale.getDefault();
-                        Object[] formatArgs = new Object[2];
-                        formatArgs[0] = -1;
-                        HashMap errorNames = ReviewErrorCodes.errorNames;
-                        Integer errorCode = -1;
-                        formatArgs[1] = !errorNames.containsKey(errorCode) ? ""
-                                : TextJoiner.join((String) errorNames.get(errorCode),
-                                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                                (String) ReviewErrorCodes.errorAnchors.get(errorCode), ")");
-                        String message = String.format(locale, "Review Error(%d): %s", formatArgs);
-                        Status status = new Status(-1, message);
-                        task = Tasks.forException(new ReviewError(status));
-                    } else {
-                        TaskCompletionSource taskComplete = new TaskCompletionSource<>();
-                        ServiceConnector connector = manager.connector;
-                        ServiceTask requestTask = new ServiceTask(manager, taskComplete, taskComplete, 2);
-                        synchronized (connector.lock) {
-                            connector.pendingSources.add(taskComplete);
-                            taskComplete.getTask().addOnCompleteListener(new TaskRemoveListener(connector, taskComplete, 0));
-                        }
-
-                        synchronized (connector.lock) {
-                            if (connector.connectCount.getAndIncrement() > 0) {
-                                PlayLogger connectorLogger = connector.logger;
-                                Object[] noArgs = new Object[0];
-                                if (Log.isLoggable("PlayCore", 3)) {
-                                    Log.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
-                                }
-                            }
-                        }
-
-                        ServiceTask connectTask = new ServiceTask(connector, taskComplete, requestTask, 0);
-                        connector.getHandler().post(connectTask);
-                        task = taskComplete.getTask();
-                    }
-
+                    com.google.android.gms.tasks.Task<ReviewInfo> task = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(task, "requestReviewFlow(...)");
-                    task.addOnCompleteListener(new ReviewFlowListener(activity, 2));
+                    // A review flow that is ready is kept for the end of the work.
+                    task.addOnCompleteListener(t -> {
+                        if (t.isSuccessful()) {
+                            activity.billingHelper = t.getResult();
+                        }
+                    });
                     activity.getViewModel().isSaved.setValue(Boolean.FALSE);
                 }
                 break;
@@ -941,7 +904,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (value) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().isFinished.setValue(Boolean.FALSE);
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -976,7 +939,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     }
 
                     binding.needleButton.setEnabled(false);
-                    activity.hideToolPanel();
+                    activity.hideRemainView();
                     if (!activity.getViewModel().isReadonly) {
                         binding = activity.binding;
                         if (binding == null) {
@@ -1000,8 +963,8 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         boolean readonly = activity.getViewModel().isReadonly;
                         binding.knittingView.setReadonly(readonly);
                         activity.invalidateOptionsMenu();
-                        LifecycleCoroutineScope scope = Preconditions.getLifecycleScope(activity);
-                        Preconditions.launch(scope, null, new ActivityStartTask(activity, null), 3);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ActivityStartTask(activity).run(c));
                     }
                 }
                 break;
@@ -1011,7 +974,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (value) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().pendingHint.setValue(Boolean.FALSE);
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -1048,7 +1011,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(value);
                 boolean isVisible = value > 0;
                 if (value > 0) {
-                    KnittingActivity.showMistakeCard(activity, value);
+                    activity.showMistake(value);
                     GuideBuilder tooltip = new GuideBuilder(activity);
                     tooltip.key = "SelectNeedleGuide";
                     tooltip.title = activity.getString(R.string.tip_title_4);
@@ -1056,7 +1019,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     tooltip.gravity = 2;
                     tooltip.showOnce = true;
                     tooltip.arrowGravity = 3;
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -1071,18 +1034,18 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     tooltip.onDismiss = new RewardEarnedListener(activity, 1);
                     tooltip.build().show();
                 } else {
-                    KnittingActivity.hideMistakeCard(activity);
+                    activity.hideMistakeView();
                     Object state = activity.getViewModel().stitchState.getValue();
                     Intrinsics.checkNotNull(state);
                     ColorIdxState colorIdxState = (ColorIdxState) state;
                     // Restore the last painted color when none is selected
                     if (colorIdxState.selectedColorIdx == -1) {
-                        colorIdxState.selectedColorIdx = activity.lastPaintedIndex;
+                        colorIdxState.selectedColorIdx = activity.currentColorIdx;
                         activity.getViewModel().stitchState.setValue(colorIdxState);
                     }
                 }
 
-                ActivityBinding binding = activity.binding;
+                ActivityKnittingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -1102,28 +1065,28 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (value > 0) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().cardCount.setValue(0);
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     String tip = activity.getString(R.string.lucky_wheel_tip, new Object[]{value});
-                    TipBar exitTip = TipBar.make(binding.coordinator, tip, -2);
+                    Snackbar exitTip = Snackbar.make(binding.coordinator, tip, Snackbar.LENGTH_INDEFINITE);
 
                     int color = -1;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
-                    TipBarLayout anchor = exitTip.view;
+                    ViewGroup anchor = (ViewGroup) exitTip.getView();
                     anchor.setBackgroundTintList(backgroundList);
                     int textColor = -16777216;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = exitTip;
                     exitTip.setAction(R.string.start, new KnittingClickListener(activity, 16));
-                    BaseTipBar current = activity.saveJob;
+                    Snackbar current = activity.saveJob;
                     if (current != null) {
                         Resources resources = activity.getResources();
                         textColor = resources.getColor(R.color.orange_200);
-                        TextView actionTextView = ((SnackbarContentLayout) current.view.getChildAt(0)).getActionView();
+                        TextView actionTextView = ((SnackbarContentLayout) ((ViewGroup) current.getView()).getChildAt(0)).getActionView();
                         actionTextView.setTextColor(textColor);
                     }
 
@@ -1134,9 +1097,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     int width = MaterialUtils.dpToPxInt(20);
                     int height = MaterialUtils.dpToPxInt(16);
                     drawable.setBounds(new Rect(0, 0, width, height));
-                    BaseTipBar current2 = activity.saveJob;
+                    Snackbar current2 = activity.saveJob;
                     if (current2 != null) {
-                        View barView = current2.view;
+                        View barView = current2.getView();
                         if (barView != null) {
                             ViewOverlay overlay = barView.getOverlay();
                             if (overlay != null) {
@@ -1145,7 +1108,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                     }
 
-                    TipBar current3 = activity.saveJob;
+                    Snackbar current3 = activity.saveJob;
                     if (current3 != null) {
                         current3.show();
                     }
@@ -1156,7 +1119,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (value > 0) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().luckyPoints.setValue(0);
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -1179,7 +1142,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (value > 0) {
                     int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().reminderSeconds.setValue(0);
-                    ActivityBinding binding = activity.binding;
+                    ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -1191,11 +1154,21 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     int area = viewModel.getArea() / 16;
                     area = Math.max(area, 1000);
                     area = viewModel.lastMilestone * area * 100 / viewModel.getArea();
-                    args[0] = StringConcat.concat(area, "%");
+                    args[0] = area + "%";
                     String levelTip = activity.getString(textResId, args);
-                    TipBar exitTip = TipBar.make(binding.coordinator, levelTip, -2);
+                    Snackbar exitTip = Snackbar.make(binding.coordinator, levelTip, Snackbar.LENGTH_INDEFINITE);
 
-                    exitTip.setAction(R.string.get, new ViewClickDispatcher(4, activity, value));
+                    // Getting the level reward (ViewClickDispatcher case 4) pays the milestone beans.
+                    final Integer reward = value;
+                    exitTip.setAction(R.string.get, v -> {
+                        // With a rewarded ad ready (and no VIP) the ad comes first; otherwise the
+                        // milestone beans are paid at once.
+                        if (KnittingApp.isVip || !KnittingApp.isRewardedAdLoaded()) {
+                            activity.getViewModel().launchSync();
+                        } else {
+                            KnittingApp.instance.showRewardedAd(activity, null, rewardItem -> activity.getViewModel().launchSync());
+                        }
+                    });
                     Resources drawableResources = activity.getResources();
                     Intrinsics.checkNotNullExpressionValue(drawableResources, "getResources(...)");
 
@@ -1203,7 +1176,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     int width = MaterialUtils.dpToPxInt(20);
                     int height = MaterialUtils.dpToPxInt(16);
                     drawable.setBounds(new Rect(0, 0, width, height));
-                    TipBarLayout anchor = exitTip.view;
+                    ViewGroup anchor = (ViewGroup) exitTip.getView();
                     if (anchor != null) {
                         ViewOverlay overlay = anchor.getOverlay();
                         if (overlay != null) {
@@ -1222,7 +1195,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 if (!activity.getViewModel().isReadonly) {
                     Intrinsics.checkNotNull(value);
                     if (value > 0) {
-                        ActivityBinding binding = activity.binding;
+                        ActivityKnittingBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -1253,7 +1226,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             Toast.makeText(activity, R.string.painting3x3_on, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ActivityBinding binding = activity.binding;
+                        ActivityKnittingBinding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -5,7 +5,7 @@ import com.alrotia.crossstitch.KnittingActivity;
 /**
  * Coroutine body that copies three flags onto the activity in one step, without suspending.
  */
-public final class ActivityStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActivityStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity activity;
     public final boolean soundEnabled;
     public final boolean filling;

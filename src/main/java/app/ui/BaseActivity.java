@@ -1,17 +1,9 @@
 package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
-import com.alrotia.crossstitch.activity.CategoryActivity;
-import com.alrotia.crossstitch.activity.ShareActivity;
-import com.alrotia.crossstitch.activity.ShareVideoActivity;
-import com.alrotia.crossstitch.ui.mywork.MyWorkActivity;
 
 import app.sharing.BannerAdFragment;
-import app.sharing.CategoryActivityComponent;
-import app.sharing.ShareActivityComponent;
-import app.sharing.ShareVideoActivityComponent;
-import compat.ContextAvailableListener;
-import mywork.actions.MyWorkActivityComponent;
+import base.ContextAvailableListener;
 
 /**
  * Shared base for several activities. variant2 picks the concrete activity class this instance
@@ -56,34 +48,9 @@ public abstract class BaseActivity extends BannerAdFragment {
                     // returned null.
                     component.getClass();
                 }break;
-            case 1:
-                if (!injected2) {
-                    injected2 = true;
-                    CategoryActivityComponent component = (CategoryActivityComponent) generatedComponent();
-                    CategoryActivity activity = (CategoryActivity) this;
-                    component.getClass();
-                }break;
-            case 2:
-                if (!injected2) {
-                    injected2 = true;
-                    ShareActivityComponent component = (ShareActivityComponent) generatedComponent();
-                    ShareActivity activity = (ShareActivity) this;
-                    component.getClass();
-                }break;
-            case 3:
-                if (!injected2) {
-                    injected2 = true;
-                    ShareVideoActivityComponent component = (ShareVideoActivityComponent) generatedComponent();
-                    ShareVideoActivity activity = (ShareVideoActivity) this;
-                    component.getClass();
-                }break;
+            // Category, Share, ShareVideo and MyWork (variants 1-4) are not in the build yet.
             default:
-                if (!injected2) {
-                    injected2 = true;
-                    MyWorkActivityComponent component = (MyWorkActivityComponent) generatedComponent();
-                    MyWorkActivity activity = (MyWorkActivity) this;
-                    component.getClass();
-                }break;
+                break;
         }
     }
 }

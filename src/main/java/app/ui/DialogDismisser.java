@@ -9,7 +9,7 @@ import com.alrotia.crossstitch.KnittingActivity;
  * Closes the progress dialog and then reapplies the locked state of the game controls. It never
  * suspends.
  */
-public final class DialogDismisser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DialogDismisser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity activity;
     public final kotlin.jvm.internal.Ref.ObjectRef dialog;
 

@@ -6,7 +6,12 @@ import com.alrotia.crossstitch.KnittingActivity;
 
 import java.io.IOException;
 
-import app.adapter.LevelItem;
+import app.adapter.FreePicItem;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import okio.BufferedSource;
 
 /**
  * Mode 0 handles the level picked in the game level dialog; mode 1 reads the
@@ -28,7 +33,7 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
         this.accessTime = objectRef2;
     }
 
-    public GameLevelCallback(ag.g0_2 zipSource, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3) {
+    public GameLevelCallback(BufferedSource zipSource, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3) {
         super(2);
         this.mode = 1;
         this.source = zipSource;
@@ -50,15 +55,19 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
             Object obj2 = this.source;
             switch (i) {
                 case 0:
-                    LevelItem levelItem = (LevelItem) p0;
+                    FreePicItem levelItem = (FreePicItem) p0;
                     int intValue = ((Number) p1).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelItem, "it");
                     KnittingActivity this_stitchClick = (KnittingActivity) obj2;
-                    int instanceFlag = KnittingActivity.INSTANCE_FLAG;
+                    int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
                     // The color count is stored in the view model before the conversion task is
                     // launched.
                     this_stitchClick.getViewModel().colorCount = intValue;
-                    lb.a_2.z0(lb.a_2.o0(this_stitchClick), null, new BitmapConvertTask(this_stitchClick, (Bitmap) obj, levelItem, intValue, this.modifiedTime, this.accessTime, null), 3);
+                    final boolean[] flags = (boolean[]) this.modifiedTime.element;
+                    final byte[] errors = (byte[]) this.accessTime.element;
+                    final Bitmap bitmap = (Bitmap) obj;
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_stitchClick), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, c) -> new BitmapConvertTask(this_stitchClick, bitmap, levelItem, intValue, flags, errors).run(c));
                     break;
                 default:
                     int intValue2 = ((Number) p0).intValue();
@@ -67,7 +76,7 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
                     if (intValue2 == 21589) {
                         // A size below 1 cannot even hold the flag byte, so the field is rejected.
                         if (longValue >= 1) {
-                            ag.l_2 zipSource = (ag.l_2) obj2;
+                            BufferedSource zipSource = (BufferedSource) obj2;
                             int readByte = zipSource.readByte();
                             int i2 = readByte & 1;
                             // one flag byte, plus four bytes for each timestamp present
@@ -92,13 +101,13 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
                                 // The stored value is in seconds, so it is multiplied by 1000 for
                                 // milliseconds. Casting to long first keeps the product from
                                 // overflowing int.
-                                this.modifiedTime.b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                                this.modifiedTime.element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                             if ((readByte & 2) == 2) {
-                                this.accessTime.b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                                this.accessTime.element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                             if ((readByte & 4) == 4) {
-                                ((kotlin.jvm.internal.Ref.ObjectRef) obj).b = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                                ((kotlin.jvm.internal.Ref.ObjectRef) obj).element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                         } else {
                             throw new IOException("bad zip: extended timestamp extra too short");

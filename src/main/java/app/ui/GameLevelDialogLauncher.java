@@ -12,7 +12,7 @@ import app.adapter.GameModeDialog;
 /**
  * Coroutine body that swaps the progress dialog for the game level dialog.
  */
-public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity activity;
     public final Bitmap bitmap;
     public final kotlin.jvm.internal.Ref.ObjectRef accessTime;
@@ -47,7 +47,7 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        int instanceFlag = KnittingActivity.INSTANCE_FLAG;
+        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // The dialog gets the bitmap's size and a mode 0 GameLevelCallback, which starts the
         // conversion for the picked level.

@@ -1,6 +1,5 @@
 package app.ui;
 
-import k6.i_2;
 
 public final class KeyboardState {
     public int color;
@@ -51,6 +50,8 @@ public final class KeyboardState {
         sb.append(", isPainting=");
         sb.append(this.isPainting);
         sb.append(", textureId=");
-        return i_2.q(sb, this.textureId, ")");
+        sb.append(this.textureId);
+        sb.append(")");
+        return sb.toString();
     }
 }

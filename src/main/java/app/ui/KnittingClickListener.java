@@ -8,12 +8,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.adapter.AutoMoveDialog;
-import app.adapter.CelebrationDialog;
-import app.adapter.LockThreadDialog;
-import app.adapter.PaintingThreadDialog;
+import androidx.fragment.app.DialogFragment;
 import app.audio.AdManager;
-import app.databinding.ActivityBinding;
+import databinding.ActivityKnittingBinding;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import app.knitting.ui.ThreadNames;
 import app.knitting.ui.ZoomMode;
 import sb.ColorIdxState;
@@ -42,75 +41,75 @@ public final class KnittingClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i3 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // An unset value counts as off, so the first press takes the enabling branches.
-                Boolean boolBooleanValue = (Boolean) knittingActivity.getViewModel().confettiEnabled.d();
+                Boolean boolBooleanValue = (Boolean) knittingActivity.getViewModel().isModified.getValue();
                 if (boolBooleanValue == null) {
                     boolBooleanValue = Boolean.FALSE;
                 }
                 if (boolBooleanValue.booleanValue()) {
-                    knittingActivity.getViewModel().confettiEnabled.j(Boolean.FALSE);
+                    knittingActivity.getViewModel().isModified.setValue(Boolean.FALSE);
                     Toast.makeText(knittingActivity, R.string.confetti_off, 0).show();
-                } else if (KnittingApp.isVip && knittingActivity.getViewModel().confettiUnlockTime > 0) {
-                    knittingActivity.getViewModel().confettiEnabled.j(Boolean.TRUE);
+                } else if (KnittingApp.isVip && knittingActivity.getViewModel().lastTouchTime > 0) {
+                    knittingActivity.getViewModel().isModified.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.confetti_on, 0).show();
-                } else if (System.currentTimeMillis() - knittingActivity.getViewModel().confettiUnlockTime < 300000) {
-                    knittingActivity.getViewModel().confettiEnabled.j(Boolean.TRUE);
+                } else if (System.currentTimeMillis() - knittingActivity.getViewModel().lastTouchTime < 300000) {
+                    knittingActivity.getViewModel().isModified.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.confetti_on, 0).show();
                 } else {
-                    CelebrationDialog celebrationDialog = new CelebrationDialog();
+                    DialogFragment celebrationDialog = ToolDialogs.create("app.adapter.CelebrationDialog");
                     FragmentManager supportFragmentManager = knittingActivity.getSupportFragmentManager();
-                    ud.b_2.C(supportFragmentManager, "getSupportFragmentManager(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     celebrationDialog.show(supportFragmentManager, "CelebrationDialog");
                 }
                 break;
             case 1:
                 int i4 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 knittingActivity.onBackPressed();
                 break;
             case 2:
                 int i5 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding = knittingActivity.binding;
                 // Every binding read below checks for null and ends the click with a throw instead
                 // of doing nothing.
                 if (activityBinding == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The animation is cancelled before progress is saved. saveJob may be null, and
                 // then only the save runs.
                 activityBinding.knittingView.cancelAnimation();
-                ActivityBinding activityBinding2 = knittingActivity.binding;
+                ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
                 if (activityBinding2 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityBinding2.knittingView.saveProgress();
-                f9.m_2 saveJob = knittingActivity.saveJob;
+                Snackbar saveJob = knittingActivity.saveJob;
                 if (saveJob != null) {
-                    saveJob.a(3);
+                    saveJob.dismiss();
                 }
                 break;
             case 3:
                 int i6 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                h.j_2 dialogBuilder = new h.j_2(knittingActivity);
-                dialogBuilder.f(R.string.lucky_wheel_rule);
-                ((h.f_2) dialogBuilder.c).f = "Spin the Lucky Wheel twice and take the highest value prize as your final prize.\nThe probability of winning different prizes on the Lucky Wheel varies, each  spin the wheel the probability of winning prizes is:\nWinning 20 beans 20% \nWinning 40 beans 20% \nWinning 60 beans 20% \nWinning 80 beans 20% \nWinning 100 beans 6.6% \nWinning 120 beans 6.6% \nWinning 140 beans 6.6% \nWinning 999 beans 0.2% \n";
-                h.k_2 alertDialogHolderB = dialogBuilder.b();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(knittingActivity);
+                dialogBuilder.setTitle(R.string.lucky_wheel_rule);
+                dialogBuilder.setMessage("Spin the Lucky Wheel twice and take the highest value prize as your final prize.\nThe probability of winning different prizes on the Lucky Wheel varies, each  spin the wheel the probability of winning prizes is:\nWinning 20 beans 20% \nWinning 40 beans 20% \nWinning 60 beans 20% \nWinning 80 beans 20% \nWinning 100 beans 6.6% \nWinning 120 beans 6.6% \nWinning 140 beans 6.6% \nWinning 999 beans 0.2% \n");
+                AlertDialog alertDialogHolderB = dialogBuilder.create();
                 // -1 is the value of DialogInterface.BUTTON_POSITIVE, so OK sits in the positive
                 // slot.
-                alertDialogHolderB.h_3.d(-1, knittingActivity.getString(R.string.ok), new com.facebook.login.h_2(alertDialogHolderB, 2));
+                alertDialogHolderB.setButton(-1, knittingActivity.getString(R.string.ok), (dialog, which) -> dialog.dismiss());
                 alertDialogHolderB.show();
                 break;
             case 4:
                 int i7 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding3 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
                 if (activityBinding3 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView = activityBinding3.knittingView;
@@ -128,10 +127,10 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 5:
                 int i8 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding4 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding4 = knittingActivity.binding;
                 if (activityBinding4 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView2 = activityBinding4.knittingView;
@@ -142,11 +141,11 @@ public final class KnittingClickListener implements View.OnClickListener {
                         try {
                             float[] fArr = {knittingView2.viewWidth / 2.0f, knittingView2.viewHeight / 2.0f};
                             knittingView2.mapToPattern(fArr);
-                            Bitmap bitmap = knittingView2.patternBitmap;
-                            ud.b_2.A(bitmap);
+                            Bitmap bitmap = knittingView2.src;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
                             int width = bitmap.getWidth();
-                            Bitmap bitmap2 = knittingView2.patternBitmap;
-                            ud.b_2.A(bitmap2);
+                            Bitmap bitmap2 = knittingView2.src;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
                             int height = bitmap2.getHeight();
                             // The view centre is mapped into pattern space, divided by cell size
                             // and clamped to a valid column. With cell size 10 and centre x 130,
@@ -169,8 +168,8 @@ public final class KnittingClickListener implements View.OnClickListener {
                                     if (i10 >= 0) {
                                         for (int iMax2 = Math.max(iMin - i9, 0); iMax2 <= Math.min(iMin + i9, width - 1); iMax2++) {
                                             int i12 = (i10 * width) + iMax2;
-                                            byte[] bArr = knittingView2.cellStates;
-                                            ud.b_2.A(bArr);
+                                            byte[] bArr = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr);
                                             // The first cell whose state is not -1 ends the
                                             // search. The index turns back into a column and row.
                                             // With width 10, index 23 is column 3, row 2.
@@ -180,7 +179,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                                                 // view coordinates for scrolling.
                                                 float[] fArr2 = {(i12 % width) * knittingView2.getPatternSize(), (i12 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix = knittingView2.drawMatrix;
-                                                ud.b_2.A(matrix);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(matrix);
                                                 matrix.mapPoints(fArr2);
                                                 knittingView2.scrollToPoint(fArr2);
                                                 return;
@@ -191,12 +190,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                                     if (i13 < height) {
                                         for (int iMax3 = Math.max(iMin - i9, 0); iMax3 <= Math.min(iMin + i9, width - 1); iMax3++) {
                                             int i14 = (i13 * width) + iMax3;
-                                            byte[] bArr2 = knittingView2.cellStates;
-                                            ud.b_2.A(bArr2);
+                                            byte[] bArr2 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr2);
                                             if (bArr2[i14] != -1) {
                                                 float[] fArr3 = {(i14 % width) * knittingView2.getPatternSize(), (i14 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix2 = knittingView2.drawMatrix;
-                                                ud.b_2.A(matrix2);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(matrix2);
                                                 matrix2.mapPoints(fArr3);
                                                 knittingView2.scrollToPoint(fArr3);
                                                 return;
@@ -209,12 +208,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                                         // top and bottom passes already covered.
                                         for (int iMax4 = Math.max(i10 + 1, 0); iMax4 <= Math.min(i13 - 1, height - 1); iMax4++) {
                                             int i16 = (iMax4 * width) + i15;
-                                            byte[] bArr3 = knittingView2.cellStates;
-                                            ud.b_2.A(bArr3);
+                                            byte[] bArr3 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr3);
                                             if (bArr3[i16] != -1) {
                                                 float[] fArr4 = {(i16 % width) * knittingView2.getPatternSize(), (i16 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix3 = knittingView2.drawMatrix;
-                                                ud.b_2.A(matrix3);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(matrix3);
                                                 matrix3.mapPoints(fArr4);
                                                 knittingView2.scrollToPoint(fArr4);
                                                 return;
@@ -225,12 +224,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                                     if (i17 < width) {
                                         for (int iMax5 = Math.max(i10 + 1, 0); iMax5 <= Math.min(i13 - 1, height - 1); iMax5++) {
                                             int i18 = (iMax5 * width) + i17;
-                                            byte[] bArr4 = knittingView2.cellStates;
-                                            ud.b_2.A(bArr4);
+                                            byte[] bArr4 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr4);
                                             if (bArr4[i18] != -1) {
                                                 float[] fArr5 = {(i18 % width) * knittingView2.getPatternSize(), (i18 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix4 = knittingView2.drawMatrix;
-                                                ud.b_2.A(matrix4);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(matrix4);
                                                 matrix4.mapPoints(fArr5);
                                                 knittingView2.scrollToPoint(fArr5);
                                                 return;
@@ -254,18 +253,18 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 6:
                 int i19 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // The flag is set before the buttons swap. 8 is View.GONE and 0 is View.VISIBLE.
                 knittingActivity.getViewModel().painting3x3Off = true;
-                ActivityBinding activityBinding5 = knittingActivity.binding;
+                ActivityKnittingBinding activityBinding5 = knittingActivity.binding;
                 if (activityBinding5 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityBinding5.painting3x3OnButton.setVisibility(8);
-                ActivityBinding activityBinding6 = knittingActivity.binding;
+                ActivityKnittingBinding activityBinding6 = knittingActivity.binding;
                 if (activityBinding6 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityBinding6.painting3x3OffButton.setVisibility(0);
@@ -273,65 +272,65 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 7:
                 int i20 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // This follows the confetti toggle's rules, using autoMoveUnlockTime and the same
                 // 300000 ms window.
-                Boolean boolBooleanValue2 = (Boolean) knittingActivity.getViewModel().autoMoveEnabled.d();
+                Boolean boolBooleanValue2 = (Boolean) knittingActivity.getViewModel().isEditableLive.getValue();
                 if (boolBooleanValue2 == null) {
                     boolBooleanValue2 = Boolean.FALSE;
                 }
                 if (boolBooleanValue2.booleanValue()) {
-                    knittingActivity.getViewModel().autoMoveEnabled.j(Boolean.FALSE);
+                    knittingActivity.getViewModel().isEditableLive.setValue(Boolean.FALSE);
                     Toast.makeText(knittingActivity, R.string.auto_move_off, 0).show();
-                } else if (KnittingApp.isVip && knittingActivity.getViewModel().autoMoveUnlockTime > 0) {
-                    knittingActivity.getViewModel().autoMoveEnabled.j(Boolean.TRUE);
+                } else if (KnittingApp.isVip && knittingActivity.getViewModel().sessionStartTime > 0) {
+                    knittingActivity.getViewModel().isEditableLive.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.auto_move_on, 0).show();
-                } else if (System.currentTimeMillis() - knittingActivity.getViewModel().autoMoveUnlockTime < 300000) {
-                    knittingActivity.getViewModel().autoMoveEnabled.j(Boolean.TRUE);
+                } else if (System.currentTimeMillis() - knittingActivity.getViewModel().sessionStartTime < 300000) {
+                    knittingActivity.getViewModel().isEditableLive.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.auto_move_on, 0).show();
                 } else {
-                    AutoMoveDialog autoMoveDialog = new AutoMoveDialog();
+                    DialogFragment autoMoveDialog = ToolDialogs.create("app.adapter.AutoMoveDialog");
                     FragmentManager supportFragmentManager2 = knittingActivity.getSupportFragmentManager();
-                    ud.b_2.C(supportFragmentManager2, "getSupportFragmentManager(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "getSupportFragmentManager(...)");
                     autoMoveDialog.show(supportFragmentManager2, "PanCanvasModeDialog");
                 }
                 break;
             case 8:
                 int i21 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding7 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding7 = knittingActivity.binding;
                 if (activityBinding7 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView3 = activityBinding7.knittingView;
-                ud.b_2.C(knittingView3, "knittingView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView3, "knittingView");
                 int viewFlag = KnittingView.VIEW_FLAG;
                 knittingView3.moveToCenter(ZoomMode.CENTER);
                 break;
             case 9:
                 int i22 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding8 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding8 = knittingActivity.binding;
                 if (activityBinding8 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView4 = activityBinding8.knittingView;
-                ud.b_2.C(knittingView4, "knittingView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView4, "knittingView");
                 int viewFlag2 = KnittingView.VIEW_FLAG;
                 knittingView4.fitToScreen(ZoomMode.FIT);
                 break;
             case 10:
                 int i23 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding9 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding9 = knittingActivity.binding;
                 if (activityBinding9 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView5 = activityBinding9.knittingView;
-                ud.b_2.C(knittingView5, "knittingView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView5, "knittingView");
                 int viewFlag3 = KnittingView.VIEW_FLAG;
                 ZoomMode mode2 = ZoomMode.TOGGLE;
                 // The threshold here is medium plus 0.01, unlike cases 4 and 5. Above it the view
@@ -340,102 +339,102 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 11:
                 int i24 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding10 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding10 = knittingActivity.binding;
                 if (activityBinding10 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityBinding10.knittingView.undo();
                 break;
             case 12:
                 int i25 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ActivityBinding activityBinding11 = knittingActivity.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ActivityKnittingBinding activityBinding11 = knittingActivity.binding;
                 if (activityBinding11 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityBinding11.knittingView.redo();
                 break;
             case 13:
                 int i26 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                ColorIdxState colorIdxState = (ColorIdxState) knittingActivity.getViewModel().selectedColor.d();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                ColorIdxState colorIdxState = (ColorIdxState) knittingActivity.getViewModel().stitchState.getValue();
                 Integer numValueOf = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
                 // With no selected colour state or index, the click does nothing.
                 if (numValueOf == null) {
                     break;
                 } else {
-                    LockThreadDialog lockThreadDialog = new LockThreadDialog();
+                    DialogFragment lockThreadDialog = ToolDialogs.create("app.adapter.LockThreadDialog");
                     // selectedColorIdx must be a valid index into ThreadNames.NAMES here. Case 15
                     // sets it to -1.
                     String str = ThreadNames.NAMES[numValueOf.intValue()];
-                    ud.b_2.E(str, "c");
-                    lockThreadDialog.threadCount = str;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "c");
+                    ToolDialogs.set(lockThreadDialog, "threadCount", str);
                     FragmentManager supportFragmentManager3 = knittingActivity.getSupportFragmentManager();
-                    ud.b_2.C(supportFragmentManager3, "getSupportFragmentManager(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                     lockThreadDialog.show(supportFragmentManager3, "ProtectThreadDialog");
                     break;
                 }
             case 14:
                 int i27 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                Integer num = (Integer) knittingActivity.getViewModel().paintingThreadCount.d();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                Integer num = (Integer) knittingActivity.getViewModel().paintingCount.getValue();
                 // A null thread count counts as 0. Without threads the purchase dialog shows
                 // instead of enabling 3x3 painting.
                 if ((num != null ? num.intValue() : 0) > 0) {
                     knittingActivity.getViewModel().painting3x3Off = false;
-                    ActivityBinding activityBinding12 = knittingActivity.binding;
+                    ActivityKnittingBinding activityBinding12 = knittingActivity.binding;
                     if (activityBinding12 == null) {
-                        ud.b_2.C0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityBinding12.painting3x3OnButton.setVisibility(0);
-                    ActivityBinding activityBinding13 = knittingActivity.binding;
+                    ActivityKnittingBinding activityBinding13 = knittingActivity.binding;
                     if (activityBinding13 == null) {
-                        ud.b_2.C0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityBinding13.painting3x3OffButton.setVisibility(8);
                     Toast.makeText(knittingActivity, R.string.painting3x3_on, 0).show();
                     break;
                 } else {
-                    PaintingThreadDialog paintingThreadDialog = new PaintingThreadDialog();
+                    DialogFragment paintingThreadDialog = ToolDialogs.create("app.adapter.PaintingThreadDialog");
                     FragmentManager supportFragmentManager4 = knittingActivity.getSupportFragmentManager();
-                    ud.b_2.C(supportFragmentManager4, "getSupportFragmentManager(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager4, "getSupportFragmentManager(...)");
                     paintingThreadDialog.show(supportFragmentManager4, "PaintingThreadDialog");
                     break;
                 }
             case 15:
                 int i28 = KnittingActivity.DEFAULT_FLAG2;
-                ud.b_2.E(knittingActivity, "this$0");
-                Object objD = knittingActivity.getViewModel().selectedColor.d();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                Object objD = knittingActivity.getViewModel().stitchState.getValue();
                 // selectedColor must already hold a value. The same state object is changed in
                 // place and then passed back to selectedColor.
-                ud.b_2.A(objD);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(objD);
                 ColorIdxState colorIdxState2 = (ColorIdxState) objD;
                 colorIdxState2.selectedColorIdx = -1;
-                knittingActivity.getViewModel().selectedColor.j(colorIdxState2);
-                ActivityBinding activityBinding14 = knittingActivity.binding;
+                knittingActivity.getViewModel().stitchState.setValue(colorIdxState2);
+                ActivityKnittingBinding activityBinding14 = knittingActivity.binding;
                 if (activityBinding14 == null) {
-                    ud.b_2.C0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KnittingView knittingView6 = activityBinding14.knittingView;
-                ud.b_2.C(knittingView6, "knittingView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView6, "knittingView");
                 KnittingView.resetMatrix(knittingView6);
                 break;
             default:
-                ud.b_2.E(knittingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // VIP users spin at once with extraSpin set. Others go through a rewarded ad when
                 // one is loaded, and otherwise still get the spin.
                 if (KnittingApp.isVip) {
                     int i29 = KnittingActivity.DEFAULT_FLAG2;
                     knittingActivity.getViewModel().extraSpin = true;
-                    ActivityBinding activityBinding15 = knittingActivity.binding;
+                    ActivityKnittingBinding activityBinding15 = knittingActivity.binding;
                     if (activityBinding15 == null) {
-                        ud.b_2.C0("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityBinding15.knittingView.spinWheel();
@@ -449,9 +448,9 @@ public final class KnittingClickListener implements View.OnClickListener {
                     } else {
                         int i31 = KnittingActivity.DEFAULT_FLAG2;
                         knittingActivity.getViewModel().extraSpin = true;
-                        ActivityBinding activityBinding16 = knittingActivity.binding;
+                        ActivityKnittingBinding activityBinding16 = knittingActivity.binding;
                         if (activityBinding16 == null) {
-                            ud.b_2.C0("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         activityBinding16.knittingView.spinWheel();

@@ -14,13 +14,13 @@ public final class LevelSelectionListener {
     }
 
     public final void onLevelSelected(int i) {
-        int instanceFlag = KnittingActivity.INSTANCE_FLAG;
+        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // Picking the count that is already selected does nothing.
         if (knittingActivity.getViewModel().colorCount != i) {
             ActivityKnittingBinding activityBinding = knittingActivity.binding;
             if (activityBinding != null) {
-                activityBinding.levelSelector.p(i);
+                activityBinding.knittingView.setStitchType(i);
                 knittingActivity.getViewModel().hasStarted = true;
                 // The current stitch state must already be set. The same object is written back
                 // after its textureId changes.

@@ -8,7 +8,7 @@ import com.alrotia.crossstitch.KnittingActivity;
  * Coroutine body run when the image cannot be loaded. It shows a long toast and then closes the
  * activity.
  */
-public final class LoadImageFailHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadImageFailHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity activity;
 
     public LoadImageFailHandler(KnittingActivity knittingActivity, kotlin.coroutines.Continuation continuation) {

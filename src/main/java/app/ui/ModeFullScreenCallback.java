@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.alrotia.crossstitch.KnittingActivity;
 
-import bindings.ActivityBinding;
-import checks.NullChecks;
+import databinding.ActivityKnittingBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen ad callback whose reaction depends on mode. Modes 0 and 1 log. Mode 2 resets the
@@ -52,7 +52,7 @@ public final class ModeFullScreenCallback extends FullScreenContentCallback {
                 // A lastSavedStep of 0 or more marks a pending value. It is posted to luckyPoints
                 // and reset to -1, so a later dismissal does not apply it again.
                 if (this.activity.getViewModel().lastSavedStep >= 0) {
-                    this.activity.getViewModel().luckyPoints.j(this.activity.getViewModel().lastSavedStep);
+                    this.activity.getViewModel().luckyPoints.setValue(this.activity.getViewModel().lastSavedStep);
                     this.activity.getViewModel().lastSavedStep = -1;
                     break;
                 }
@@ -65,17 +65,21 @@ public final class ModeFullScreenCallback extends FullScreenContentCallback {
                 this.activity.rewardedAd = null;
                 this.activity.finished = false;
                 if (this.activity.getViewModel().lastSavedStep >= 0) {
-                    Number value = (Integer) this.activity.getViewModel().gameStateFlow.d();
+                    Number value = (Integer) this.activity.getViewModel().gameStateFlow.getValue();
                     // Credits the game state minus the saved step, with null counted as 0.
                     // Example: state 350 and saved step 200 give addPoints(150, 200, ...).
                     int points = (value == null ? Integer.valueOf(0) : value).intValue() - this.activity.getViewModel().lastSavedStep;
-                    ActivityBinding activityBinding = this.activity.binding;
+                    ActivityKnittingBinding activityBinding = this.activity.binding;
                     if (activityBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int savedStep = this.activity.getViewModel().lastSavedStep;
-                    activityBinding.luckyWheel.addPoints(points, savedStep, new LuckyWheelCallback(this.activity, 0));
+                    final KnittingActivity host = this.activity;
+                    activityBinding.luckyWheel.addPoints(points, savedStep, () -> {
+                        host.binding.luckyWheel.invalidate();
+                        return kotlin.Unit.INSTANCE;
+                    });
                     // The reset comes after addPoints. If the binding is uninitialized, the throw
                     // leaves lastSavedStep pending.
                     this.activity.getViewModel().lastSavedStep = -1;
@@ -94,25 +98,25 @@ public final class ModeFullScreenCallback extends FullScreenContentCallback {
             case 0:
                 // Each mode passes a different parameter name to the check. This only changes the
                 // failure message.
-                NullChecks.checkParameter(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 Log.e("Knitting", "gameFullScreenContentCallback Ad failed to show fullscreen content.");
                 break;
             case 1:
-                NullChecks.checkParameter(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 Log.e("Knitting", "Game Ad failed to show fullscreen content.");
                 // Mode 1 finishes the activity both here and when the ad shows.
                 this.activity.finish();
                 break;
             case 2:
-                NullChecks.checkParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 this.activity.rewardedAd = null;
                 this.activity.finished = false;
                 break;
             default:
-                NullChecks.checkParameter(adError, "var1");
+                Intrinsics.checkNotNullParameter(adError, "var1");
                 // In unlisted modes, a failure to show and a successful show both call
                 // onAdFinished. Dismissal does not.
-                this.activity.onAdFinished();
+                this.activity.requestAds();
                 break;
         }
     }
@@ -147,7 +151,7 @@ public final class ModeFullScreenCallback extends FullScreenContentCallback {
             case 2:
                 break;
             default:
-                this.activity.onAdFinished();
+                this.activity.requestAds();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.alrotia.crossstitch.KnittingActivity;
 
 import java.util.HashMap;
 
-public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity this$0;
     public final int soundKey;
     public final int loop;

@@ -23,7 +23,7 @@ public final class ProgressTimerHandler implements Handler.Callback {
      * bar from lastTouchTime. Any other what is ignored but still reported as handled.
      */
     public final boolean handleMessage(Message message) {
-        int instanceFlag = KnittingActivity.INSTANCE_FLAG;
+        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
@@ -89,7 +89,7 @@ public final class ProgressTimerHandler implements Handler.Callback {
                     activityBinding4.confettiProgress.setPercentage(0.0f);
                 }
             }
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) knittingActivity.getViewModel().isEditableLive.d(), (Object) Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) knittingActivity.getViewModel().isEditableLive.getValue(), (Object) Boolean.TRUE)) {
             if (KnittingApp.isVip) {
                 ActivityKnittingBinding activityBinding5 = knittingActivity.binding;
                 if (activityBinding5 != null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen callback that only logs each ad event under the tag "Knitting". It never touches
@@ -25,7 +25,7 @@ public final class RetryLuckyWheelAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A null adError throws from this check before anything is logged.
-        NullChecks.checkParameter(adError, "p0");
+        Intrinsics.checkNotNullParameter(adError, "p0");
         Log.e("Knitting", "retryLuckyWheelAdCallback Ad failed to show fullscreen content.");
     }
 

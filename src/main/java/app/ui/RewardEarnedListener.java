@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -8,19 +8,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 
-import bindings.ActivityBinding;
-import callbacks.RewardListener;
-import checks.NullChecks;
-import coroutines.AppDispatchers;
+import databinding.ActivityKnittingBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import sb.ProgressPoll200Job;
-import launching.Launcher;
 import reward.RetryAdReward;
 
 /**
  * Ad reward listener whose behaviour depends on variant. Variant 2 logs the lucky wheel event and
  * spins the wheel. Every other variant credits points and then starts ProgressPoll200Job.
  */
-public final class RewardEarnedListener implements RewardListener, OnUserEarnedRewardListener {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     public final int variant;
 
@@ -38,21 +38,21 @@ public final class RewardEarnedListener implements RewardListener, OnUserEarnedR
             // Everything in this branch sits in a try that swallows any exception. A missing
             // analytics or binding ends the call quietly and never reaches the ad SDK.
             case 2:
-                NullChecks.checkParameter(knittingActivity, "this$0");
-                NullChecks.checkParameter(rewardItem, "it");
+                Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(rewardItem, "it");
                 try {
                     FirebaseAnalytics firebaseAnalytics = knittingActivity.analytics;
                     if (firebaseAnalytics == null) {
-                        NullChecks.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebaseAnalytics.logEvent("view_video_lucky_wheel", null);
                     // The view model is marked dirty before the binding check, so it stays dirty
                     // even when the spin never happens.
                     knittingActivity.getViewModel().isDirty = true;
-                    ActivityBinding activityBinding = knittingActivity.binding;
+                    ActivityKnittingBinding activityBinding = knittingActivity.binding;
                     if (activityBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityBinding.luckyWheel.spin();
@@ -66,14 +66,17 @@ public final class RewardEarnedListener implements RewardListener, OnUserEarnedR
                 if (rewardItem instanceof RetryAdReward) {
                     // Unlike variant 2, this branch has no try, so an uninitialized binding throws
                     // to the caller and no job is launched.
-                    ActivityBinding activityBinding = knittingActivity.binding;
+                    ActivityKnittingBinding activityBinding = knittingActivity.binding;
                     if (activityBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Number value = (Integer) knittingActivity.getViewModel().gameStateFlow.d();
+                    Number value = (Integer) knittingActivity.getViewModel().gameStateFlow.getValue();
                     int points = (value == null ? Integer.valueOf(0) : value).intValue();
-                    activityBinding.luckyWheel.addPoints(points, 200, new LuckyWheelCallback(knittingActivity, 2));
+                    activityBinding.luckyWheel.addPoints(points, 200, () -> {
+                        knittingActivity.binding.luckyWheel.invalidate();
+                        return kotlin.Unit.INSTANCE;
+                    });
                 } else {
                     int flag = KnittingActivity.DEFAULT_FLAG2;
                     knittingActivity.getViewModel().lastSavedStep = 200;
@@ -82,7 +85,7 @@ public final class RewardEarnedListener implements RewardListener, OnUserEarnedR
                 KnittingViewModel model = knittingActivity.getViewModel();
                 // Both reward kinds end here. The job runs on the background dispatcher in the
                 // view model's scope.
-                Launcher.launch(h1_2.f(model), AppDispatchers.background, new ProgressPoll200Job(model, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new ProgressPoll200Job(model).invoke(c));
                 return;
         }
     }

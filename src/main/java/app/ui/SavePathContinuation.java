@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that sets the knitting path of the Work held in workRef. The path is a PNG in the
  * work directory, named after the view model's createdTime.
  */
-public final class SavePathContinuation extends SuspendLambda implements Function2 {
+public final class SavePathContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KnittingActivity activity;
     public final Ref.ObjectRef workRef;
 

@@ -11,7 +11,7 @@ import com.alrotia.crossstitch.model.Work;
  * Builds the share dialog from the current work and shows it. The dialog's action gets the holder
  * objectRef, not the Work read here.
  */
-public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity this$0;
     public final kotlin.jvm.internal.Ref.ObjectRef work;
 
@@ -37,7 +37,7 @@ public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.Suspen
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         int i = KnittingActivity.DEFAULT_FLAG2;
-        boolean zIsVip = this.this$0.getViewModel().vip;
+        boolean zIsVip = this.this$0.getViewModel().isWorkFinished;
         Work work = (Work) this.work.element;
         // With no work, both shared and sharedVideo go to the dialog as false.
         boolean shared = work != null ? work.getShared() : false;

@@ -4,17 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.t1_2;
-import androidx.recyclerview.widget.x1_2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item spacing on the right and bottom. Left and top spacing depend on the adapter
  * position and the orientation.
  */
-public final class SpacingItemDecoration extends d1_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int spanCount;
     public final int orientation;
@@ -26,12 +23,12 @@ public final class SpacingItemDecoration extends d1_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView, t1_2 state) {
-        NullChecks.checkParameter(rect, "rect");
-        NullChecks.checkParameter(view, "view");
-        NullChecks.checkParameter(recyclerView, "recyclerView");
-        NullChecks.checkParameter(state, "qVar");
-        x1_2 viewHolder = RecyclerView.M(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "rect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(state, "qVar");
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         int absoluteAdapterPosition = viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : -1;
         if (absoluteAdapterPosition >= this.spanCount || this.orientation == 1) {
             rect.left = this.spacing;

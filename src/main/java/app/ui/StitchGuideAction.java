@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentManager;
 import com.alrotia.crossstitch.KnittingActivity;
 
 import app.adapter.StitchGuideDialog;
-import app.reflect.Lambda;
-import functions.NoArgFunction;
-import runtime.Intrinsics;
-import unit.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function. invoke always returns Unit.INSTANCE, whatever the type.
  */
-public final class StitchGuideAction extends Lambda implements NoArgFunction {
+public final class StitchGuideAction extends Lambda implements Function0 {
     public final int type;
     public final KnittingActivity activity;
 
@@ -50,31 +50,31 @@ public final class StitchGuideAction extends Lambda implements NoArgFunction {
     public final void invokeAction() {
         switch (this.type) {
             case 0: {
-                int flag = KnittingActivity.initialFlag;
+                int flag = KnittingActivity.DEFAULT_FLAG2;
                 // Types 0 to 2 publish a move event only while the view model is active. Otherwise
                 // they do nothing.
                 if (activity.getViewModel().active) {
-                    activity.getViewModel().moveEvent.publish(Boolean.TRUE);
+                    activity.getViewModel().moveEvent.setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 1: {
-                int flag = KnittingActivity.initialFlag;
+                int flag = KnittingActivity.DEFAULT_FLAG2;
                 if (activity.getViewModel().active) {
-                    activity.getViewModel().moveEvent.publish(Boolean.TRUE);
+                    activity.getViewModel().moveEvent.setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 2: {
-                int flag = KnittingActivity.initialFlag;
+                int flag = KnittingActivity.DEFAULT_FLAG2;
                 if (activity.getViewModel().active) {
-                    activity.getViewModel().moveEvent.publish(Boolean.TRUE);
+                    activity.getViewModel().moveEvent.setValue(Boolean.TRUE);
                 }
                 break;
             }
             // Any other type shows the stitch guide dialog under the tag "StitchGuideDialog".
             default: {
-                int flag = KnittingActivity.initialFlag;
+                int flag = KnittingActivity.DEFAULT_FLAG2;
                 // getClass() here only throws NullPointerException when activity is null.
                 activity.getClass();
                 StitchGuideDialog dialog = new StitchGuideDialog();

@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class KnittingViewModel(
-    val gameState: CloudStateRepository,
-    val repository: WorkRepository,
+    @JvmField val gameState: CloudStateRepository,
+    @JvmField val repository: WorkRepository,
 ) : ViewModel() {
 
-    val gameStateFlow =
+    @JvmField val gameStateFlow =
         gameState.observeBeans().asLiveData()
 
     init {
@@ -27,35 +27,35 @@ class KnittingViewModel(
         MappedFlow(gameState.localStore.observeValue("clears"), 3).asLiveData()
     }
 
-    val locksFlow =
+    @JvmField val locksFlow =
         MappedFlow(gameState.localStore.observeValue("locks"), 9)
             .asLiveData()
 
-    val paintingsFlow =
+    @JvmField val paintingsFlow =
         MappedFlow(gameState.localStore.observeValue("paintings"), 10)
             .asLiveData()
 
-    val appFlow =
+    @JvmField val appFlow =
         KnittingApp.adsReadyFlow
             .asLiveData()
 
-    val isRunning = MutableLiveData(false)
-    val isReady = MutableLiveData(false)
-    val isPendingSave = MutableLiveData(false)
-    val isSaved = MutableLiveData(false)
-    val isSaving = MutableLiveData(false)
-    val progressLevel = MutableLiveData(0)
-    val lastProgress = MutableLiveData(-1)
-    var progressCount = -1
-    val zoomLevel = MutableLiveData(0.12f)
-    val pendingWork = MutableLiveData<Work?>(null)
-    val loadedWork = MutableLiveData<Work?>(null)
-    val savedWork = MutableLiveData<Work?>(null)
+    @JvmField val isRunning = MutableLiveData(false)
+    @JvmField val isReady = MutableLiveData(false)
+    @JvmField val isPendingSave = MutableLiveData(false)
+    @JvmField val isSaved = MutableLiveData(false)
+    @JvmField val isSaving = MutableLiveData(false)
+    @JvmField val progressLevel = MutableLiveData(0)
+    @JvmField val lastProgress = MutableLiveData(-1)
+    @JvmField var progressCount = -1
+    @JvmField val zoomLevel = MutableLiveData(0.12f)
+    @JvmField val pendingWork = MutableLiveData<Work?>(null)
+    @JvmField val loadedWork = MutableLiveData<Work?>(null)
+    @JvmField val savedWork = MutableLiveData<Work?>(null)
     /**
      * The three flag arrays hold 128 entries indexed by color, so selectedColorIdx must stay below
      * 128.
      */
-    val stitchState =
+    @JvmField val stitchState =
         MutableLiveData(
             sb.ColorIdxState(
                 0,
@@ -65,66 +65,69 @@ class KnittingViewModel(
                 0
             )
         )
-    val reminderSeconds = MutableLiveData(0)
-    val isFinished = MutableLiveData(false)
-    val cardCount = MutableLiveData(0)
-    val picturePath = MutableLiveData<Pair<Int, Int>?>(null)
-    val previewPath = MutableLiveData<String?>(null)
-    val sharePath = MutableLiveData<Point?>(null)
-    val luckyPoints = MutableLiveData(0)
-    val isSharedLive = MutableLiveData(false)
-    val paintingCount = MutableLiveData(0)
-    val isModified = MutableLiveData(false)
-    val isEditableLive = MutableLiveData(false)
+    @JvmField val reminderSeconds = MutableLiveData(0)
+    @JvmField val isFinished = MutableLiveData(false)
+    @JvmField val cardCount = MutableLiveData(0)
+    @JvmField val picturePath = MutableLiveData<Pair<Int, Int>?>(null)
+    @JvmField val previewPath = MutableLiveData<String?>(null)
+    @JvmField val sharePath = MutableLiveData<Point?>(null)
+    @JvmField val luckyPoints = MutableLiveData(0)
+    @JvmField val isSharedLive = MutableLiveData(false)
+    @JvmField val paintingCount = MutableLiveData(0)
+    @JvmField val isModified = MutableLiveData(false)
+    @JvmField val isEditableLive = MutableLiveData(false)
     // Game-screen state the activity and its observers use (ActivityCallback cases 0, 5, 6, 8, 15, 20-22).
-    val bitmapData = MutableLiveData<Point?>(null)
-    val undoState = MutableLiveData(false)
-    val redoState = MutableLiveData(false)
-    val paintState = MutableLiveData(false)
-    val pendingHint = MutableLiveData(false)
-    val cardState = MutableLiveData<Point?>(null)
-    val rewardState = MutableLiveData<Point?>(null)
-    val tipState = MutableLiveData<Point?>(null)
-    var isReplaying = false
+    @JvmField val bitmapData = MutableLiveData<Point?>(null)
+    @JvmField val undoState = MutableLiveData(false)
+    @JvmField val redoState = MutableLiveData(false)
+    @JvmField val paintState = MutableLiveData(false)
+    @JvmField val pendingHint = MutableLiveData(false)
+    @JvmField val cardState = MutableLiveData<Point?>(null)
+    @JvmField val rewardState = MutableLiveData<Point?>(null)
+    @JvmField val tipState = MutableLiveData<Point?>(null)
+    @JvmField var isReplaying = false
     /** The orientation the player chose (ActivityInfo value), -1 before any choice. */
-    var screenOrientation = -1
-    var isReadonly = false
-    var isWorkFinished = false
-    var painting3x3Off = true
-    var extraSpin = false
-    var controlsLocked = false
-    var lastSavedStep = 0
+    @JvmField var screenOrientation = -1
+    @JvmField var isReadonly = false
+    @JvmField var isWorkFinished = false
+    @JvmField var painting3x3Off = true
+    @JvmField var extraSpin = false
+    @JvmField var controlsLocked = false
+    @JvmField var lastSavedStep = 0
+    /** Auto move: a bean counter that ends while it is on asks the canvas to move on. */
+    @JvmField var active = false
+    @JvmField val moveEvent = MutableLiveData(false)
 
-    var width = 0
-    var height = 0
-    var tileSize = 32
-    var filledCount = 0
-    var workKey: String? = null
-    var workId: Int? = null
-    var isLoading = false
-    var hasStarted = false
-    var createdTime = System.currentTimeMillis()
-    var lastTouchTime = 0L
-    var collectedCards = 0
-    var hasSavedWork = false
-    var initLuckyPoints = 0
-    var drawLuckyPoints = 0
-    var colorCount = 0
-    var sessionStartTime = 0L
-    var isShared = false
-    var isDirty = false
-    var isEditable = false
-    var existingWork: Work? = null
+    @JvmField var width = 0
+    @JvmField var height = 0
+    @JvmField var tileSize = 32
+    @JvmField var filledCount = 0
+    @JvmField var workKey: String? = null
+    @JvmField var workId: Int? = null
+    @JvmField var isLoading = false
+    @JvmField var hasStarted = false
+    @JvmField var createdTime = System.currentTimeMillis()
+    @JvmField var lastTouchTime = 0L
+    @JvmField var collectedCards = 0
+    @JvmField var hasSavedWork = false
+    @JvmField var initLuckyPoints = 0
+    @JvmField var drawLuckyPoints = 0
+    @JvmField var colorCount = 0
+    @JvmField var sessionStartTime = 0L
+    @JvmField var isShared = false
+    @JvmField var isDirty = false
+    @JvmField var isEditable = false
+    @JvmField var existingWork: Work? = null
 
-    var rowUsage = IntArray(128)
-    var columnUsage = IntArray(128)
-    val reservedPoints = HashSet<Point>()
-    var lastCheckpointProgress = -1
-    val pendingPoints = HashMap<String, Int>()
-    val pointIndexMap = HashMap<Point, Int>()
-    var lastPaintedIndex = -1
-    var lastMilestone = -1
-    var lastMarkerIndex = -1
+    @JvmField var rowUsage = IntArray(128)
+    @JvmField var columnUsage = IntArray(128)
+    @JvmField val reservedPoints = HashSet<Point>()
+    @JvmField var lastCheckpointProgress = -1
+    @JvmField val pendingPoints = HashMap<String, Int>()
+    @JvmField val pointIndexMap = HashMap<Point, Int>()
+    @JvmField var lastPaintedIndex = -1
+    @JvmField var lastMilestone = -1
+    @JvmField var lastMarkerIndex = -1
 
     fun getStitchIndex(): Int =
         (stitchState.value as sb.ColorIdxState).selectedColorIdx

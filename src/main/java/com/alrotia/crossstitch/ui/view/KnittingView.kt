@@ -287,6 +287,18 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         hintBmp = Bitmap.createBitmap(hint, columns, rows, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true)
     }
 
+    /** Knitting (0) or cross stitch (1): the stitch look of the filled cells is built again. */
+    fun setStitchType(type: Int) {
+        viewModel.colorCount = type
+        if (!ready) return
+        patternBitmap = null
+        pendingPatternBitmap = null
+        knitBmp = null
+        pendingKnitBitmap = null
+        if (type == 0) buildArgbPattern() else buildRgbPattern()
+        invalidate()
+    }
+
     fun setProtectColorIdxs(idxs: BooleanArray) {
         protectColorIdxs = idxs
     }
@@ -631,6 +643,20 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun addPoints(from: Int, count: Int, done: Function0<*>) = showProgress(from, count, done)
+
+    /** A collected card: the level whose card lies at [point] is marked collected. */
+    fun addStitch(point: Point) {
+        val model = viewModel
+        val index = model.pointIndexMap.remove(point) ?: return
+        model.collectedCards = model.collectedCards or model.getLevelSizes()[index]
+        if (collectTarget == point) collectTarget = null
+        model.sharePath.value = null
+    }
+
+    /** The collected card goes to [destination] (the collections button). */
+    fun flyTo(destination: PointF) {
+        invalidate()
+    }
 
     fun removeOverlay(d: Drawable) {
         overlayDrawables.remove(d)

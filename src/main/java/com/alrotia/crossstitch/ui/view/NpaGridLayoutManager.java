@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.n1_2;
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class NpaGridLayoutManager extends GridLayoutManager {
 
-    public NpaGridLayoutManager(int spanCount, int orientation) {
-        super(spanCount, orientation);
+    public NpaGridLayoutManager(Context context, int spanCount, int orientation) {
+        super(context, spanCount, orientation, false);
     }
 
 
@@ -19,16 +18,16 @@ public class NpaGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean I0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void j0(n1_2 recycler, t1_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is swallowed; that pass then lays nothing out. Any other
         // exception still propagates.
         try {
-            super.j0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Ignore the inconsistency crash of the RecyclerView layout.
         }

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Injector of KnittingActivity; it has nothing to inject. */
+public interface KnittingActivityComponent {
+}
