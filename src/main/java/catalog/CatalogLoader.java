@@ -17,8 +17,16 @@ import java.util.List;
 import app.catalog.GroupCatalog;
 import app.catalog.GroupListToken;
 
-import v9.n_2;
-import v9.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the static loaders that fill GroupCatalog's picture and group lists, next to abstract
@@ -30,7 +38,7 @@ public abstract class CatalogLoader {
         // for groups 41 to 79, 101 and 102. In the table each id is the group number times 10000
         // plus the page, so 330007 is group 33, page 7, and its path ends in p007.jpg. A new row
         // must keep the id, the group argument and the file name in step.
-        List<Picture> pictures = ud.b_2.f0(new Picture[] {
+        List<Picture> pictures = CollectionsKt.mutableListOf(new Picture[] {
             new Picture(330007, "flowers/flower05/p007.jpg", 0, 0, 33, 0, null, 108, null),
             new Picture(330006, "flowers/flower05/p006.jpg", 0, 0, 33, 0, null, 108, null),
             new Picture(330004, "flowers/flower05/p004.jpg", 0, 0, 33, 0, null, 108, null),
@@ -358,13 +366,15 @@ public abstract class CatalogLoader {
         // If the group list was never set, C0 gets the name "groups". Should C0 return, throw null
         // raises a NullPointerException, and no generated page is added.
         if (groupList == null) {
-            ud.b_2.C0("groups");
+            Intrinsics.throwUninitializedPropertyAccessException("groups");
             throw null;
         }
         for (Group group : groupList) {
             int groupId = group.getId();
             int groupSize = group.getSize();
-            String prefix = group.picPrefix();
+            // The pages sit in the cover's folder, as in loadGroupsFromJson: picPrefix() keeps only
+            // the first path segment ("flowers/" for flowers/rose2/p001.jpg).
+            String prefix = StringsKt.substringBeforeLast(group.getCover(), "/", group.getCover());
             // The range runs from 41 inclusive to 80 exclusive, plus the two single ids. The fixed
             // table only uses groups 2 to 35, so in this method no group gets pages from both
             // sources.
@@ -372,20 +382,20 @@ public abstract class CatalogLoader {
                 // Pages run from 1 to groupSize inclusive; a size of 0 or less adds nothing for
                 // that group.
                 for (int page = 1; page < groupSize + 1; page++) {
-                    // The file name is the prefix, then "/p", then the page passed through h1 with
-                    // width 3, then ".jpg". The fixed table writes its file names with three
+                    // The file name is the prefix, then "/p", then the page passed through padStart
+                    // with width 3, then ".jpg". The fixed table writes its file names with three
                     // digits the same way, e.g. p007.jpg.
-                    String name = com.mbridge.msdk.c.b.c_2.o(prefix, "/p", re.j_2.h1(String.valueOf(page), 3), ".jpg");
+                    String name = prefix + "/p" + StringsKt.padStart(String.valueOf(page), 3, '0') + ".jpg";
                     // Generated ids are the group times 1000 plus the page, e.g. group 41, page 3
                     // gives 41003. They stay distinct between groups only while a group has fewer
                     // than 1000 pages: group 41, page 1001 would give 42001, which is also group
                     // 42, page 1.
-                    Picture pic = new Picture(groupId * 1000 + page, name, 0, 0, groupId, 0, null, 64, null);
+                    Picture pic = new Picture(groupId * 1000 + page, name, 0, 0, groupId, 0, null);
                     // The list is fetched again for every page. A null list stops the loop through
                     // the same C0-then-NullPointerException path.
                     List<Picture> cached = GroupCatalog.getCachedGroups();
                     if (cached == null) {
-                        ud.b_2.C0("pictures");
+                        Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;
                     }
                     cached.add(pic);
@@ -403,56 +413,55 @@ public abstract class CatalogLoader {
      */
     public static void loadGroupsFromJson(String json) {
         String jsonStr = json;
-        ca.a_2 listToken = new GroupListToken();
-        n_2 gson = new n_2();
-        ca.a_2 typeToken = new ca.a_2<>(listToken.b);
-        da.a_2 reader = new da.a_2(new StringReader(jsonStr));
+        TypeToken listToken = new GroupListToken();
+        Gson gson = new Gson();
+        TypeToken typeToken = TypeToken.get(listToken.getType());
+        JsonReader reader = new JsonReader(new StringReader(jsonStr));
         // The flag is set only around the first read and cleared in finally, so it is off again
         // whether parsing succeeds or throws.
-        reader.c = true;
-        // This stays true until the first R() call returns. An EOFException while it is still true
-        // means the document held no token at all; one raised after it means the value was cut
-        // short.
+        reader.setLenient(true);
+        // This stays true until the first peek() call returns. An EOFException while it is still
+        // true means the document held no token at all; one raised after it means the value was
+        // cut short.
         boolean isEmpty = true;
         Object jsonArray;
         try {
-            reader.R();
+            reader.peek();
             isEmpty = false;
-            jsonArray = gson.a(typeToken).b(reader);
+            jsonArray = gson.getAdapter(typeToken).read(reader);
         } catch (EOFException e) {
             // An empty document yields null
             if (!isEmpty) {
-                // A document that starts but ends early is wrapped in q_2 rather than treated as
-                // empty.
-                throw new q_2(e);
+                // A document that starts but ends early is wrapped in JsonSyntaxException rather
+                // than treated as empty.
+                throw new JsonSyntaxException(e);
             }
             jsonArray = null;
         } catch (IllegalStateException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             // The new error keeps the original as its cause and prefixes its message.
             throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
         } finally {
-            reader.c = false;
+            reader.setLenient(false);
         }
         try {
-            // 10 is the end-of-document token
-            if (jsonArray != null && reader.R() != 10) {
+            if (jsonArray != null && reader.peek() != JsonToken.END_DOCUMENT) {
                 // Any content after the first value makes the whole call throw before a single
                 // group or picture is added.
-                throw new q_2("JSON document was not fully consumed.");
+                throw new JsonSyntaxException("JSON document was not fully consumed.");
             }
-        } catch (da.c_2 e) {
-            throw new q_2(e);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         }
         Object parsed = jsonArray;
         // These are the built-in groups, ids 111 to 125 without 120. They are registered after the
         // parsed list, and only when their id is not yet in seenIds.
-        List builtinGroups = ud.b_2.d0(new Group[] {
+        List builtinGroups = CollectionsKt.listOf(new Group[] {
             new Group(111, 8, "gs://pics/animal/p03.jpg", false, 2400, 12, false, "Animal", null, null, 0, false, 3912, null),
             new Group(112, 8, "gs://pics/bird/p03.jpg", false, 1600, 8, false, "Bird", null, null, 0, false, 3912, null),
             new Group(113, 8, "gs://pics/cat/p01.jpg", false, 1600, 8, false, "Cat", null, null, 0, false, 3912, null),
@@ -479,30 +488,30 @@ public abstract class CatalogLoader {
             // first group with a given id wins.
             if (!GroupCatalog.seenIds.contains(id)) {
                 int size = group.getSize();
-                String folder = re.j_2.z1(group.getCover());
+                String folder = StringsKt.substringBeforeLast(group.getCover(), "/", group.getCover());
                 // Pages reuse the extension that the cover carries.
-                String extension = ((String) group.getCover()).substring(re.j_2.d1((String) group.getCover(), '.', 0, 6) + 1);
+                String extension = ((String) group.getCover()).substring(((String) group.getCover()).lastIndexOf('.') + 1);
                 // Pages run from 1 to size inclusive. A size of 0 or less adds no pictures, but
                 // the group itself is still added and marked seen.
                 for (int page = 1; page < size + 1; page++) {
                     String pageStr = String.valueOf(page);
                     // Ids are the group times 1000 plus the page, e.g. group 90, page 12 gives
-                    // 90012. Here the page always goes through h1 with width 3, unlike the
+                    // 90012. Here the page always goes through padStart with width 3, unlike the
                     // built-in loop, which takes the width from the cover's file name.
-                    Picture pic = new Picture(id * 1000 + page, folder + "/p" + re.j_2.h1(pageStr, 3) + "." + extension, 0, 0, id, 0, null, 64, null);
+                    Picture pic = new Picture(id * 1000 + page, folder + "/p" + StringsKt.padStart(pageStr, 3, '0') + "." + extension, 0, 0, id, 0, null);
                     // This reads the field rather than the getter. If the list was never set, C0
                     // runs and throw null raises a NullPointerException before any page of this
                     // group is added.
                     List<Picture> cached = GroupCatalog.cachedGroups;
                     if (cached == null) {
-                        ud.b_2.C0("pictures");
+                        Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;
                     }
                     cached.add(pic);
                 }
                 List<Group> groupList = GroupCatalog.groups;
                 if (groupList == null) {
-                    ud.b_2.C0("groups");
+                    Intrinsics.throwUninitializedPropertyAccessException("groups");
                     throw null;
                 }
                 // The group is added and its id marked seen only after all of its pages are
@@ -519,27 +528,27 @@ public abstract class CatalogLoader {
             int id = bg.getId();
             if (!GroupCatalog.seenIds.contains(id)) {
                 int size = bg.getSize();
-                String folder = re.j_2.z1(bg.getCover());
-                String extension = ((String) bg.getCover()).substring(re.j_2.d1((String) bg.getCover(), '.', 0, 6) + 1);
+                String folder = StringsKt.substringBeforeLast(bg.getCover(), "/", bg.getCover());
+                String extension = ((String) bg.getCover()).substring(((String) bg.getCover()).lastIndexOf('.') + 1);
                 String cover = (String) bg.getCover();
                 // File name of the cover without extension; its digit count sets the page padding
-                String prefix = cover.substring(re.j_2.d1((String) bg.getCover(), '/', 0, 6) + 1, re.j_2.d1((String) bg.getCover(), '.', 0, 6));
+                String prefix = cover.substring(((String) bg.getCover()).lastIndexOf('/') + 1, ((String) bg.getCover()).lastIndexOf('.'));
                 for (int page = 1; page < size + 1; page++) {
                     String pageStr = String.valueOf(page);
-                    // For a cover name of p03 the width passed to h1 is 2; for p002 it is 3. The
+                    // For a cover name of p03 the width passed to padStart is 2; for p002 it is 3. The
                     // subtraction assumes a single letter before the digits, as in every built-in
                     // cover.
-                    Picture pic = new Picture(id * 1000 + page, folder + "/p" + re.j_2.h1(pageStr, prefix.length() - 1) + "." + extension, 0, 0, id, 0, null, 64, null);
+                    Picture pic = new Picture(id * 1000 + page, folder + "/p" + StringsKt.padStart(pageStr, prefix.length() - 1, '0') + "." + extension, 0, 0, id, 0, null);
                     List<Picture> cached = GroupCatalog.cachedGroups;
                     if (cached == null) {
-                        ud.b_2.C0("pictures");
+                        Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;
                     }
                     cached.add(pic);
                 }
                 List<Group> groupList = GroupCatalog.groups;
                 if (groupList == null) {
-                    ud.b_2.C0("groups");
+                    Intrinsics.throwUninitializedPropertyAccessException("groups");
                     throw null;
                 }
                 groupList.add(bg);
@@ -559,17 +568,17 @@ public abstract class CatalogLoader {
 
     public abstract String[] getFieldNames(Class type);
 
-    public abstract boolean compareEntries(c3.g_2 owner, c3.c_2 expected, c3.c_2 update);
+    public abstract boolean compareEntries(Object owner, Object expected, Object update);
 
-    public abstract boolean compareNodes(c3.g_2 owner, c3.f_2 expected, c3.f_2 update);
+    public abstract boolean compareNodes(Object owner, Object expected, Object update);
 
-    public abstract boolean compareValues(c3.g_2 owner, Object expected, Object update);
+    public abstract boolean compareValues(Object owner, Object expected, Object update);
 
     public abstract void setFlags(int value);
 
     public abstract void applyTypeface(Typeface typeface, boolean flag);
 
-    public abstract void swapNodes(c3.f_2 node, c3.f_2 next);
+    public abstract void swapNodes(Object node, Object next);
 
-    public abstract void setOwnerThread(c3.f_2 node, Thread thread);
+    public abstract void setOwnerThread(Object node, Thread thread);
 }

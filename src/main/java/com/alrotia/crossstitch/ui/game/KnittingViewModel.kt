@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.CloudStateRepository
 import app.catalog.WorkRepository
 import loader.MappedFlow
+import kotlinx.coroutines.flow.Flow
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.model.Work
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +25,15 @@ class KnittingViewModel(
 
     init {
         // The clears stream is converted but not stored.
-        MappedFlow(gameState.localStore.observeValue("clears"), 3).asLiveData()
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("clears") as Flow<Int?>), 3).asLiveData()
     }
 
     @JvmField val locksFlow =
-        MappedFlow(gameState.localStore.observeValue("locks"), 9)
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("locks") as Flow<Int?>), 9)
             .asLiveData()
 
     @JvmField val paintingsFlow =
-        MappedFlow(gameState.localStore.observeValue("paintings"), 10)
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("paintings") as Flow<Int?>), 10)
             .asLiveData()
 
     @JvmField val appFlow =
