@@ -25,7 +25,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -102,7 +102,8 @@ class KnittingActivity : BaseActivity(0) {
 		const val DEFAULT_FLAG2 = 0
 	}
 	
-	val viewModel by viewModels<KnittingViewModel>()
+	// The activity library linked here predates default creation extras, so they are passed here.
+	val viewModel by ViewModelLazy(KnittingViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 	
 	@JvmField var patternLoader: PatternListAdapter? = null
 	
