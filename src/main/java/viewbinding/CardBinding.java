@@ -1,18 +1,23 @@
 package viewbinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.card.MaterialCardView;
+
 /**
- * Hand-written view binding shared by two layouts, told apart by kind. 7: purchae_beans_dialog
- * (balance, balance_icon, description, recycler_view, title). 8: transaction_item (balance_view,
- * beans_view, date_view, image_item, title_view).
+ * Hand-written view binding shared by three layouts, told apart by kind. 5: daily_sign_item3 (a
+ * sign-in day with a card picture). 7: purchae_beans_dialog (balance, balance_icon, description,
+ * recycler_view, title). 8: transaction_item (balance_view, beans_view, date_view, image_item,
+ * title_view).
  */
 public final class CardBinding implements ViewBinding {
     public final int kind;
-    public final LinearLayout root;
+    public final View root;
     /** 7: the balance (CountAnimationTextView). */
     public View beansText;
     public View balanceIcon;
@@ -25,7 +30,12 @@ public final class CardBinding implements ViewBinding {
     public View valueView;
     /** 8: the balance after the change. */
     public View balanceView;
+    /** 5: the card picture; 8: the row's image. */
     public View card;
+    public MaterialCardView container;
+    public ImageView clear;
+    public TextView day;
+    public View mask;
 
     public CardBinding(LinearLayout root, View a, View b, View c, View d, View e, int kind) {
         this.kind = kind;
@@ -45,8 +55,19 @@ public final class CardBinding implements ViewBinding {
         }
     }
 
+    public CardBinding(MaterialCardView root, ImageView card, MaterialCardView container, ImageView clear, TextView day,
+            View mask, int kind) {
+        this.root = root;
+        this.card = card;
+        this.container = container;
+        this.clear = clear;
+        this.day = day;
+        this.mask = mask;
+        this.kind = kind;
+    }
+
     @Override
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return root;
     }
 }

@@ -44,16 +44,16 @@ public final class PictureClickLambda extends Lambda implements Function2 {
 				// Fragment.getString throws when the fragment is detached, so this branch needs an
 				// attached fragment.
 				GuideBuilder guideBuilder = new GuideBuilder(homeFragment.getActivity());
-				guideBuilder.tag = "SelectPatternGuide";
+				guideBuilder.key = "SelectPatternGuide";
 				guideBuilder.title = homeFragment.getString(R.string.choose_pattern);
-				guideBuilder.description = homeFragment.getString(R.string.choose_pattern_desc);
-				guideBuilder.style = 2;
+				guideBuilder.message = homeFragment.getString(R.string.choose_pattern_desc);
+				guideBuilder.highlightShape = 2;
 				guideBuilder.gravity = 2;
-				guideBuilder.anchor = view;
-				guideBuilder.position = 1;
-				guideBuilder.typeface = Typeface.DEFAULT_BOLD;
-				guideBuilder.titleSize = 13;
-				guideBuilder.descriptionSize = 16;
+				guideBuilder.anchorView = view;
+				guideBuilder.arrowGravity = 1;
+				guideBuilder.titleTypeface = Typeface.DEFAULT_BOLD;
+				guideBuilder.titleTextSize = 13;
+				guideBuilder.messageTextSize = 16;
 				guideBuilder.build().show();
 				return;
 		}

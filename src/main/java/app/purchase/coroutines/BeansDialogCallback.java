@@ -65,7 +65,7 @@ public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implem
                 CardBinding cardBinding = beansPurchaseDialogFragment.binding;
                 // The dialog's view must still exist, because the overlay is drawn on its root.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding);
-                LinearLayout root = cardBinding.getRoot();
+                LinearLayout root = (LinearLayout) cardBinding.getRoot();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 int width = root.getWidth();
                 int height = root.getHeight();

@@ -7,7 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.catalog.CloudStateRepository
 import app.catalog.WorkRepository
-import app.flow.MappedValueFlow
+import loader.MappedFlow
+import kotlinx.coroutines.flow.Flow
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.model.Work
 import kotlinx.coroutines.Dispatchers
@@ -15,49 +16,49 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class KnittingViewModel(
-    private val gameStateRepository: CloudStateRepository,
-    private val repository: WorkRepository,
+    @JvmField val gameState: CloudStateRepository,
+    @JvmField val repository: WorkRepository,
 ) : ViewModel() {
 
-    val gameStateFlow =
-        gameStateRepository.observeBeans().asLiveData()
+    @JvmField val gameStateFlow =
+        gameState.observeBeans().asLiveData()
 
     init {
         // The clears stream is converted but not stored.
-        MappedValueFlow(gameStateRepository.localStore.observeValue("clears"), 3).asLiveData()
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("clears") as Flow<Int?>), 3).asLiveData()
     }
 
-    val locksFlow =
-        MappedValueFlow(gameStateRepository.localStore.observeValue("locks"), 9)
+    @JvmField val locksFlow =
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("locks") as Flow<Int?>), 9)
             .asLiveData()
 
-    val paintingsFlow =
-        MappedValueFlow(gameStateRepository.localStore.observeValue("paintings"), 10)
+    @JvmField val paintingsFlow =
+        MappedFlow(@Suppress("UNCHECKED_CAST") (gameState.localStore.observeValue("paintings") as Flow<Int?>), 10)
             .asLiveData()
 
-    val appFlow =
+    @JvmField val appFlow =
         KnittingApp.adsReadyFlow
             .asLiveData()
 
-    val isRunning = MutableLiveData(false)
-    val isReady = MutableLiveData(false)
-    val isPendingSave = MutableLiveData(false)
-    val isSaved = MutableLiveData(false)
-    val isSaving = MutableLiveData(false)
-    val progressLevel = MutableLiveData(0)
-    val lastProgress = MutableLiveData(-1)
-    var progressCount = -1
-    val zoomLevel = MutableLiveData(0.12f)
-    val pendingWork = MutableLiveData<Work?>(null)
-    val loadedWork = MutableLiveData<Work?>(null)
-    val savedWork = MutableLiveData<Work?>(null)
+    @JvmField val isRunning = MutableLiveData(false)
+    @JvmField val isReady = MutableLiveData(false)
+    @JvmField val isPendingSave = MutableLiveData(false)
+    @JvmField val isSaved = MutableLiveData(false)
+    @JvmField val isSaving = MutableLiveData(false)
+    @JvmField val progressLevel = MutableLiveData(0)
+    @JvmField val lastProgress = MutableLiveData(-1)
+    @JvmField var progressCount = -1
+    @JvmField val zoomLevel = MutableLiveData(0.12f)
+    @JvmField val pendingWork = MutableLiveData<Work?>(null)
+    @JvmField val loadedWork = MutableLiveData<Work?>(null)
+    @JvmField val savedWork = MutableLiveData<Work?>(null)
     /**
      * The three flag arrays hold 128 entries indexed by color, so selectedColorIdx must stay below
      * 128.
      */
-    val stitchState =
+    @JvmField val stitchState =
         MutableLiveData(
-            app.painting.StitchState(
+            sb.ColorIdxState(
                 0,
                 BooleanArray(128),
                 BooleanArray(128),
@@ -65,51 +66,72 @@ class KnittingViewModel(
                 0
             )
         )
-    val reminderSeconds = MutableLiveData(0)
-    val isFinished = MutableLiveData(false)
-    val cardCount = MutableLiveData(0)
-    val picturePath = MutableLiveData<String?>(null)
-    val previewPath = MutableLiveData<String?>(null)
-    val sharePath = MutableLiveData<String?>(null)
-    val luckyPoints = MutableLiveData(0)
-    val isSharedLive = MutableLiveData(false)
-    val paintingCount = MutableLiveData(0)
-    val isModified = MutableLiveData(false)
-    val isEditableLive = MutableLiveData(false)
+    @JvmField val reminderSeconds = MutableLiveData(0)
+    @JvmField val isFinished = MutableLiveData(false)
+    @JvmField val cardCount = MutableLiveData(0)
+    @JvmField val picturePath = MutableLiveData<Pair<Int, Int>?>(null)
+    @JvmField val previewPath = MutableLiveData<String?>(null)
+    @JvmField val sharePath = MutableLiveData<Point?>(null)
+    @JvmField val luckyPoints = MutableLiveData(0)
+    @JvmField val isSharedLive = MutableLiveData(false)
+    @JvmField val paintingCount = MutableLiveData(0)
+    @JvmField val isModified = MutableLiveData(false)
+    @JvmField val isEditableLive = MutableLiveData(false)
+    // Game-screen state the activity and its observers use (ActivityCallback cases 0, 5, 6, 8, 15, 20-22).
+    @JvmField val bitmapData = MutableLiveData<Point?>(null)
+    @JvmField val undoState = MutableLiveData(false)
+    @JvmField val redoState = MutableLiveData(false)
+    @JvmField val paintState = MutableLiveData(false)
+    @JvmField val pendingHint = MutableLiveData(false)
+    @JvmField val cardState = MutableLiveData<Point?>(null)
+    @JvmField val rewardState = MutableLiveData<Point?>(null)
+    @JvmField val tipState = MutableLiveData<Point?>(null)
+    @JvmField var isReplaying = false
+    /** The orientation the player chose (ActivityInfo value), -1 before any choice. */
+    @JvmField var screenOrientation = -1
+    @JvmField var isReadonly = false
+    @JvmField var isWorkFinished = false
+    @JvmField var painting3x3Off = true
+    @JvmField var extraSpin = false
+    @JvmField var controlsLocked = false
+    @JvmField var lastSavedStep = 0
+    /** Auto move: a bean counter that ends while it is on asks the canvas to move on. */
+    @JvmField var active = false
+    @JvmField val moveEvent = MutableLiveData(false)
 
-    var width = 0
-    var height = 0
-    var tileSize = 32
-    var filledCount = 0
-    var workKey: String? = null
-    var workId: Int? = null
-    var isLoading = false
-    var hasStarted = false
-    var createdTime = System.currentTimeMillis()
-    var lastTouchTime = 0L
-    var collectedCards = 0
-    var hasSavedWork = false
-    var initLuckyPoints = 0
-    var drawLuckyPoints = 0
-    var colorCount = 0
-    var sessionStartTime = 0L
-    var isShared = false
-    var isDirty = false
-    var isEditable = false
-    var existingWork: Work? = null
+    @JvmField var width = 0
+    @JvmField var height = 0
+    @JvmField var tileSize = 32
+    @JvmField var filledCount = 0
+    @JvmField var workKey: String? = null
+    @JvmField var workId: Int? = null
+    @JvmField var isLoading = false
+    @JvmField var hasStarted = false
+    @JvmField var createdTime = System.currentTimeMillis()
+    @JvmField var lastTouchTime = 0L
+    @JvmField var collectedCards = 0
+    @JvmField var hasSavedWork = false
+    @JvmField var initLuckyPoints = 0
+    @JvmField var drawLuckyPoints = 0
+    @JvmField var colorCount = 0
+    @JvmField var sessionStartTime = 0L
+    @JvmField var isShared = false
+    @JvmField var isDirty = false
+    @JvmField var isEditable = false
+    @JvmField var existingWork: Work? = null
 
-    var rowUsage = IntArray(128)
-    var columnUsage = IntArray(128)
-    val reservedPoints = HashSet<Point>()
-    var lastCheckpointProgress = -1
-    val pendingPoints = HashMap<String, Int>()
-    val pointIndexMap = HashMap<Point, Int>()
-    var lastPaintedIndex = -1
-    var lastMilestone = -1
-    var lastMarkerIndex = -1
+    @JvmField var rowUsage = IntArray(128)
+    @JvmField var columnUsage = IntArray(128)
+    @JvmField val reservedPoints = HashSet<Point>()
+    @JvmField var lastCheckpointProgress = -1
+    @JvmField val pendingPoints = HashMap<String, Int>()
+    @JvmField val pointIndexMap = HashMap<Point, Int>()
+    @JvmField var lastPaintedIndex = -1
+    @JvmField var lastMilestone = -1
+    @JvmField var lastMarkerIndex = -1
 
     fun getStitchIndex(): Int =
-        (stitchState.value as app.painting.StitchState).selectedColorIdx
+        (stitchState.value as sb.ColorIdxState).selectedColorIdx
 
     fun getArea(): Int = width * height
 
@@ -128,7 +150,7 @@ class KnittingViewModel(
 
     fun launchSync() {
         viewModelScope.launch(Dispatchers.IO) {
-            progressPoll60(this@KnittingViewModel)
+            sb.ProgressPoll60Job(this@KnittingViewModel)()
         }
     }
 
@@ -180,7 +202,7 @@ class KnittingViewModel(
     }
 
     fun markStitchDone() {
-        val stitch = stitchState.value as app.painting.StitchState
+        val stitch = stitchState.value as sb.ColorIdxState
         // A negative index means no color is selected, so nothing is marked or saved.
         if (stitch.selectedColorIdx >= 0) {
             // The protect array is cloned before the flag is set. The array held by the previous
@@ -191,7 +213,7 @@ class KnittingViewModel(
             updated[stitch.selectedColorIdx] = true
             stitchState.value = stitch
             viewModelScope.launch(Dispatchers.IO) {
-                saveLockData(this@KnittingViewModel, updated)
+                sb.SaveLockDataJob(this@KnittingViewModel, updated)()
             }
         }
     }
@@ -199,7 +221,7 @@ class KnittingViewModel(
     fun setPaintingCount(count: Int) {
         paintingCount.value = count
         viewModelScope.launch(Dispatchers.IO) {
-            savePaintingsCount(this@KnittingViewModel)
+            sb.SavePaintingsCountJob(this@KnittingViewModel)()
         }
     }
 
@@ -218,19 +240,14 @@ class KnittingViewModel(
             picPath = key,
             modifyTime = System.currentTimeMillis(),
             createTime = System.currentTimeMillis(),
-            picWidth = width,
-            picHeight = height,
-            tileSize = tileSize,
-            stitchCount = colorCount,
+            width = width,
+            height = height,
+            colorCount = tileSize,
+            pattern = colorCount,
             initLuckyPoints = 0,
             drawLuckyPoints = 0,
             collectCards = 0,
             paintings = 0,
-            booleanArrayData = null,
-            byteArrayErrorData = null,
-            booleanArrayPaintData = null,
-            booleanArrayLockData = null,
-            booleanArrayProtectData = null,
             shared = false,
             sharedVideo = false,
             finished = false,
@@ -246,7 +263,7 @@ class KnittingViewModel(
             } else if (workId == null || workId == -1) {
                 work = repository.findWorkByPicPath(key)
             } else {
-                work = (repository).dao.deleteWork(workId!!)
+                work = (repository).dao.findWork(workId!!)
             }
             existingWork = work
         }
@@ -283,7 +300,7 @@ class KnittingViewModel(
     suspend fun saveWorkDetails(updated: Work) {
         val existing =
             if (workId == null || workId == -1) repository.findWorkByPicPath(updated.picPath)
-            else repository.dao.deleteWork(workId!!)
+            else repository.dao.findWork(workId!!)
         existing?.let {
             updated.wid = it.wid
             if (!updated.shared) updated.shared = it.shared
@@ -302,7 +319,7 @@ class KnittingViewModel(
         val id = workId ?: return
         // Ids below zero, including -1, mean there is no stored record to update.
         if (id < 0) return
-        val work = repository.dao.deleteWork(id) ?: return
+        val work = repository.dao.findWork(id) ?: return
         work.collectCards = collectedCards
         work.modifyTime = System.currentTimeMillis()
         repository.saveWork(work, work, false)
@@ -313,12 +330,27 @@ class KnittingViewModel(
         val currentId = workId
         val work =
             if (currentId == null || currentId == -1) repository.findWorkByPicPath(key)
-            else repository.dao.deleteWork(currentId)
+            else repository.dao.findWork(currentId)
         work?.let {
             it.initLuckyPoints = initLuckyPoints
             it.drawLuckyPoints = drawLuckyPoints
             it.modifyTime = System.currentTimeMillis()
             repository.saveWork(it, it, false)
+        }
+    }
+
+    /** Marks the stored work finished once every cell is filled (saveWorkTask, finish path). */
+    suspend fun markWorkFinished() {
+        isWorkFinished = true
+        val key = workKey ?: return
+        val currentId = workId
+        val work =
+            if (currentId == null || currentId == -1) repository.findWorkByPicPath(key)
+            else repository.dao.findWork(currentId)
+        work?.let {
+            it.finished = true
+            it.modifyTime = System.currentTimeMillis()
+            repository.saveWork(it, it, true)
         }
     }
 
@@ -367,7 +399,7 @@ class KnittingViewModel(
             isFinished.value = true
             // All 128 finish flags are set, marking every color finished.
             val finished = BooleanArray(128).apply { fill(true) }
-            val current = stitchState.value as app.painting.StitchState
+            val current = stitchState.value as sb.ColorIdxState
             current.finishColorIdxs = finished
             stitchState.value = current
         }
