@@ -31,8 +31,10 @@ public class HomeNavigationTest {
         FragmentNavigator.Destination home = (FragmentNavigator.Destination) controller.getGraph().findNode(R.id.nav_home);
         assertEquals(HomeFragment.class.getName(), home.getClassName());
         assertEquals(R.id.nav_home, controller.getGraph().getStartDestination());
+        assertEquals("com.alrotia.crossstitch.ui.settings.SettingsFragment",
+                ((FragmentNavigator.Destination) controller.getGraph().findNode(R.id.nav_setting)).getClassName());
         for (int id : new int[]{R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_mywork,
-                R.id.nav_setting, R.id.nav_purchase, R.id.nav_subscribe, R.id.nav_category}) {
+                R.id.nav_purchase, R.id.nav_subscribe, R.id.nav_category}) {
             assertNull(controller.getGraph().findNode(id));
         }
 

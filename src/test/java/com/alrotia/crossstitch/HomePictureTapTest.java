@@ -56,6 +56,8 @@ public class HomePictureTapTest {
         // With a work of this picture saved, the same tap asks "new or continue".
         Work work = new Work();
         work.setPicPath(picture.getAbsoluteSrcPath());
+        work.setWidth(8);
+        work.setHeight(8);
         work.setCreateTime(System.currentTimeMillis());
         work.setModifyTime(System.currentTimeMillis());
         Thread insert = new Thread(() -> KnittingDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).workDao2().insertWork(work));

@@ -72,6 +72,10 @@ public final class HomeFragment extends HiltHomeFragmentBase {
         // two gallery screens that are not built yet).
         Ref.IntRef lastWidth = new Ref.IntRef();
         layoutListener = () -> {
+            // A listener left on a detached view's observer can still fire after onDestroyView.
+            if (binding == null) {
+                return;
+            }
             if (lastWidth.element != binding.categoryList.getWidth()) {
                 lastWidth.element = binding.categoryList.getWidth();
                 if (lastWidth.element > 0) {
