@@ -1,0 +1,57 @@
+package com.alrotia.crossstitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alrotia.crossstitch.model.Work;
+import com.alrotia.crossstitch.ui.view.KnittingView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import dialog.FinishDialog;
+
+/** Job 6: filling every cell finishes the work, and the finish dialog offers share or done. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KnittingFinishTest {
+    @Test
+    public void everyCellFilledFinishesTheWorkWithShareOrDone() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingActivity activity = screen.activity;
+        KnittingView view = screen.view();
+        for (int c = 0; c < view.getColorList().size(); c++) {
+            view.selectedColorIdx = c;
+            for (int i = 0; i < view.getColumns() * view.getRows(); i++) {
+                if (view.getColorIndexes()[i] == c) {
+                    view.fillCell(i % view.getColumns(), i / view.getColumns());
+                }
+            }
+        }
+        screen.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FinishDialog") != null);
+        screen.settle();
+
+        assertEquals(0, activity.getViewModel().progressCount);
+        assertTrue(activity.getViewModel().isReadonly);
+        Work work = screen.storedWork();
+        assertTrue(work.getFinished());
+        assertEquals(100, work.getProgress());
+
+        FinishDialog finish = (FinishDialog) activity.getSupportFragmentManager().findFragmentByTag("FinishDialog");
+        AlertDialog dialog = (AlertDialog) finish.getDialog();
+        assertNotNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(activity.getString(R.string.share), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(activity.getString(R.string.done), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.settle();
+        assertTrue(activity.isFinishing());
+    }
+}
