@@ -3,9 +3,11 @@ package com.alrotia.crossstitch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,7 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import dialog.FinishDialog;
 
-/** Job 6: filling every cell finishes the work, and the finish dialog offers share or done. */
+/**
+ * Job 6: filling every cell finishes the work, and the finish dialog offers share or done; share
+ * leads to the share screen of the work.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingFinishTest {
@@ -50,8 +55,16 @@ public class KnittingFinishTest {
         assertNotNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(activity.getString(R.string.share), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(activity.getString(R.string.done), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // Share: the share dialog of the finished work starts the share screen for it.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ShareWorkDialog") != null);
         screen.settle();
-        assertTrue(activity.isFinishing());
+        app.adapter.ShareDialog share = (app.adapter.ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("ShareWorkDialog");
+        assertTrue(share.binding.shareBtn.isEnabled());
+        share.binding.shareBtn.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.alrotia.crossstitch.activity.ShareActivity", started.getComponent().getClassName());
+        assertEquals((int) work.getWid(), started.getIntExtra("wid", -1));
     }
 }
