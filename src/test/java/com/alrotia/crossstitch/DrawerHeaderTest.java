@@ -2,7 +2,6 @@ package com.alrotia.crossstitch;
 
 import static com.alrotia.crossstitch.SettingsTestSupport.addBeans;
 import static com.alrotia.crossstitch.SettingsTestSupport.balance;
-import static com.alrotia.crossstitch.SettingsTestSupport.assumeHomeFeed;
 import static com.alrotia.crossstitch.SettingsTestSupport.repository;
 import static com.alrotia.crossstitch.SettingsTestSupport.spendBeans;
 import static com.alrotia.crossstitch.SettingsTestSupport.waitFor;
@@ -37,7 +36,6 @@ import app.purchase.coroutines.TransactionDialogFragment;
 public class DrawerHeaderTest {
     @Before
     public void needsHomeFeed() {
-        assumeHomeFeed();
     }
 
     @After

@@ -2,7 +2,6 @@ package com.alrotia.crossstitch;
 
 import static com.alrotia.crossstitch.SettingsTestSupport.addBeans;
 import static com.alrotia.crossstitch.SettingsTestSupport.balance;
-import static com.alrotia.crossstitch.SettingsTestSupport.assumeHomeFeed;
 import static com.alrotia.crossstitch.SettingsTestSupport.repository;
 import static com.alrotia.crossstitch.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +24,6 @@ import app.catalog.CloudStateRepository;
 public class SettingsTabTest {
     @Test
     public void settingsTabShowsTheBalance() throws Exception {
-        assumeHomeFeed();
         HomeActivity activity = (HomeActivity) AppLauncher.startLauncherActivity();
         CloudStateRepository repository = repository(activity);
         int expected = balance(repository) + 300;

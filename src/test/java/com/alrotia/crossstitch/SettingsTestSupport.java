@@ -1,10 +1,8 @@
 package com.alrotia.crossstitch;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
 
 import java.util.concurrent.Callable;
 
@@ -15,21 +13,6 @@ import kotlinx.coroutines.BuildersKt;
 /** What the drawer and settings tests share: bean changes through the repository, and waiting. */
 final class SettingsTestSupport {
     private SettingsTestSupport() {
-    }
-
-    /**
-     * HomeActivity's start destination is the home feed (HomeFragment); until that screen is in
-     * the build the activity cannot inflate, so the tests that start it are skipped.
-     */
-    static void assumeHomeFeed() {
-        boolean present;
-        try {
-            Class.forName("com.alrotia.crossstitch.ui.home.HomeFragment");
-            present = true;
-        } catch (ClassNotFoundException e) {
-            present = false;
-        }
-        assumeTrue("HomeActivity's start destination HomeFragment is not in this build", present);
     }
 
     static CloudStateRepository repository(HomeActivity activity) {
