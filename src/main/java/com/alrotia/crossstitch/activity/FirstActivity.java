@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.alrotia.crossstitch.R;
 
-import h.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Minimal screen that only shows the activity_first layout.
  */
-public class FirstActivity extends n_2 {
+public class FirstActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
