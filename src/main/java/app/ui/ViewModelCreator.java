@@ -2,6 +2,7 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
@@ -47,6 +48,12 @@ public final class ViewModelCreator implements Provider {
                 // Argument order is group, game state, catalog, then work, as the constructor declares.
                 // statsRepositoryProvider yields the GroupRepository built by DependencyProvider case 3.
                 return new HomeViewModel(groupRepository, gameRepository, groupCatalog, workRepository);
+            case 4:
+                workRepository = (WorkRepository) appComponent.workRepositoryProvider.get();
+                gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
+                // The work repository is fetched first, but the game repository is passed first to
+                // match the constructor.
+                return new KnittingViewModel(gameRepository, workRepository);
             case 5:
                 groupCatalog = (GroupCatalog) appComponent.categoryRepositoryProvider.get();
                 gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
