@@ -23,9 +23,14 @@ import com.robinhood.ticker.TickerView;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
- * View binding of activity_knitting, the game screen. KnittingActivity binds the views by id; the
- * game helpers reach the same views under their own names (needleButton is needle, hintButton and
- * autoModeProgress are auto_move, ...), which are kept here as second fields on the same views.
+ * View binding of activity_knitting, the game screen (the code names it app.databinding,
+ * databinding, bindings and binding.ActivityBinding too). KnittingActivity binds the views by id;
+ * the game helpers reach the same views under their own names, kept here as second fields on the
+ * same views: needleButton is needle, colorActionButton protect, hintButton and autoModeProgress
+ * auto_move, boostButton, confettiProgress and bombButton celebration, paintButton, fillButton and
+ * painting3x3OffButton paint, paintCountText and painting3x3OnButton painting, hintView the
+ * mistake card, bubbleView the remain card, coordinator and container main_content, patternView,
+ * stitchView and luckyWheel the canvas.
  */
 public final class ActivityKnittingBinding {
     public final ConstraintLayout rootView;
