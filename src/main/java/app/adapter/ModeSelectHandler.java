@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
@@ -104,8 +105,7 @@ public final class ModeSelectHandler extends Lambda implements Function1 {
                     return unit;
                 }
                 FragmentActivity activity = gameModeDialog.getActivity();
-                // The subscription screen is named by class name until it is in the build.
-                Intent intent = new Intent().setClassName(activity, "com.alrotia.crossstitch.ui.purchase.SubscribeActivity");
+                Intent intent = new Intent(activity, SubscribeActivity.class);
                 gameModeDialog.requireActivity().startActivity(intent);
                 return unit;
             default:

@@ -39,6 +39,11 @@ final class KnittingScreen {
         activity = controller.get();
     }
 
+    /** The screen started with [intent]. */
+    static KnittingScreen open(Intent intent) {
+        return new KnittingScreen(intent);
+    }
+
     /** A 40x30 picture in four coloured blocks, as a file:// path. */
     static String picture() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
