@@ -2,29 +2,12 @@ package app.ui;
 
 import com.alrotia.crossstitch.KnittingApp;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.DelayKt;
 
-/**
- * Retry after a failed interstitial load: waits what is left of the delay since the last request,
- * then loads again.
- */
-public final class InterstitialRetryRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final int delay;
-    public final long elapsed;
-    public final KnittingApp app;
-    public int label;
-
+/** Retry after a failed interstitial load. */
+public final class InterstitialRetryRoutine extends AdRetry {
     public InterstitialRetryRoutine(int delay, long elapsed, KnittingApp app, Continuation continuation) {
-        super(2, continuation);
-        this.delay = delay;
-        this.elapsed = elapsed;
-        this.app = app;
+        super(delay, elapsed, app, continuation);
     }
 
     @Override
@@ -33,28 +16,7 @@ public final class InterstitialRetryRoutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((InterstitialRetryRoutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                if (DelayKt.delay(this.delay - this.elapsed, this) == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    public final void reload() {
         this.app.loadInterstitialAd();
-        return Unit.INSTANCE;
     }
 }
