@@ -713,6 +713,11 @@ class KnittingActivity : BaseActivity(0) {
 			// Back to the stored work.
 			lifecycleScope.launch(Dispatchers.IO) { WorkLoadTask(this@KnittingActivity, Ref.ObjectRef()).run() }
 		}
+		else if (binding.knittingView.src == null)
+		{
+			// No pattern yet (the level dialog closed before a level was chosen): nothing to save.
+			finish()
+		}
 		else
 		{
 			// Leaving saves the work row and the knitting file; saveWorkTask then shows an

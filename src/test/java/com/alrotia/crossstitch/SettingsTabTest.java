@@ -6,6 +6,7 @@ import static com.alrotia.crossstitch.SettingsTestSupport.repository;
 import static com.alrotia.crossstitch.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,5 +40,22 @@ public class SettingsTabTest {
         waitFor(() -> String.valueOf(expected).contentEquals(beans.getText()));
         assertEquals(View.VISIBLE, header.findViewById(R.id.upgrade).getVisibility());
         assertEquals("Guest", ((TextView) header.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void settingsTabListsTheDrawerItemsAndOneOpensItsDestination() throws Exception {
+        HomeActivity activity = (HomeActivity) AppLauncher.startLauncherActivity();
+        activity.findViewById(R.id.nav_setting).performClick();
+        waitFor(() -> activity.findViewById(R.id.setting_nav_view) != null);
+        NavigationView settings = activity.findViewById(R.id.setting_nav_view);
+        Menu menu = settings.getMenu();
+        int[] items = {R.id.nav_home, R.id.nav_mywork, R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_setting};
+        assertEquals(items.length, menu.size());
+        for (int i = 0; i < items.length; i++) {
+            assertEquals(items[i], menu.getItem(i).getItemId());
+        }
+
+        settings.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        waitFor(() -> Navigation.findNavController(activity, R.id.nav_host_fragment_activity_home).getCurrentDestination().getId() == R.id.nav_home);
     }
 }
