@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.AdManager;
 import app.material.util.MaterialUtils;
-import app.sharing.CallbackRouter;
+import app.sharing.ToolRewardListener;
 import com.alrotia.crossstitch.KnittingApp;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class AutoMoveButtonListener  implements View.OnClickListener {
                         KnittingApp app2 = AdManager.getApp();
                         FragmentActivity requireActivity = autoMoveDialog.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                        app2.showRewardedAd(requireActivity, null, new CallbackRouter(autoMoveDialog, 5));
+                        app2.showRewardedAd(requireActivity, null, new ToolRewardListener(autoMoveDialog, 5));
                         autoMoveDialog.dismiss();
                         return;
                     }
@@ -56,7 +56,7 @@ public final class AutoMoveButtonListener  implements View.OnClickListener {
                 }
                 // Reached by VIP users, or when autoPanEnabled is false.
                 autoMoveDialog.getViewModel().sessionStartTime = System.currentTimeMillis();
-                autoMoveDialog.getViewModel().isEditableLive.j(Boolean.TRUE);
+                autoMoveDialog.getViewModel().isEditableLive.setValue(Boolean.TRUE);
                 // The preference is written only on the non-ad path and only when autoPanEnabled
                 // is false.
                 if (!autoMoveDialog.autoPanEnabled) {

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.DialogBinding;
-import app.db.Preconditions;
-import app.dialog.DialogBuilder;
-import app.dialog.DialogParams;
 import app.knitting.ui.StitchHintDrawable;
-import app.livedata.ObserverWrapper;
+import observers.ObserverWrapper;
 import app.material.util.MaterialUtils;
 import app.ui.SubscribeClickListener;
 import com.alrotia.crossstitch.KnittingApp;
@@ -29,7 +29,9 @@ import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.view.DemoView;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog offering the auto-move option. Cancel and apply are handled by AutoMoveButtonListener
@@ -40,7 +42,7 @@ public final class AutoMoveDialog extends BaseDialogFragment {
     public boolean autoPanEnabled;
     public DialogBinding binding;
     public StitchHintDrawable hintDrawable;
-    public final Lazy viewModelLazy = Preconditions.lazy(new androidx.lifecycle.i_2(this, 16));
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public AutoMoveDialog() {
         super(9);
@@ -56,30 +58,30 @@ public final class AutoMoveDialog extends BaseDialogFragment {
         // exception below names the first view the layout lacks.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.auto_move_dialog, null, false);
         int missingId = R.id.apply_btn;
-        TextView textView = (TextView) a2.f_2.f(R.id.apply_btn, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.apply_btn);
         if (textView != null) {
             missingId = R.id.cancel;
-            TextView textView2 = (TextView) a2.f_2.f(R.id.cancel, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
             if (textView2 != null) {
                 missingId = R.id.demo_view;
-                DemoView demoView = (DemoView) a2.f_2.f(R.id.demo_view, inflate);
+                DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
                 if (demoView != null) {
                     missingId = R.id.description_limited;
-                    if (((TextView) a2.f_2.f(R.id.description_limited, inflate)) != null) {
-                        missingId = com.google.firebase.R.id.title;
-                        if (((TextView) a2.f_2.f(com.google.firebase.R.id.title, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.description_limited)) != null) {
+                        missingId = R.id.title;
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
                             missingId = R.id.upgradeBtn;
-                            TextView textView3 = (TextView) a2.f_2.f(R.id.upgradeBtn, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.upgradeBtn);
                             if (textView3 != null) {
                                 // description_limited and title are only checked for presence.
                                 // They are not kept in the binding.
                                 this.binding = new DialogBinding((LinearLayout) inflate, textView, textView2, demoView, textView3, 0);
                                 FragmentActivity requireActivity = requireActivity();
-                                DialogBuilder dialogBuilder = new DialogBuilder(requireActivity);
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
                                 DialogBinding dialogBinding = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding);
                                 dialogBuilder.setView(dialogBinding.root);
-                                ((DialogParams) dialogBuilder.params).cancelable = false;
+                                dialogBuilder.setCancelable(false);
                                 Dialog create = dialogBuilder.create();
                                 Window window = create.getWindow();
                                 Intrinsics.checkNotNull(window);
@@ -104,7 +106,7 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 stitchHintDrawable.setBounds(new Rect(0, 0, MaterialUtils.dpToPxInt(16), MaterialUtils.dpToPxInt(10)));
                                 // Observed with the fragment as owner. The observers are also
                                 // removed explicitly in onDestroyView.
-                                getViewModel().appFlow.observe(this, new ObserverWrapper(12, new androidx.fragment.app.s_2(this, 9)));
+                                getViewModel().appFlow.observe(this, new ObserverWrapper(12, this::onAdStateChanged));
                                 DialogBinding dialogBinding2 = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding2);
                                 // The id selects the branch in AutoMoveButtonListener: 0 dismisses
@@ -125,6 +127,24 @@ public final class AutoMoveDialog extends BaseDialogFragment {
         }
         // Reached only when one of the lookups above returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The apply button follows the ad state: a non-VIP player who has to watch an ad waits for
+     * one; while it loads the button says so.
+     */
+    private Unit onAdStateChanged(Object value) {
+        boolean enabled = KnittingApp.isVip || Boolean.TRUE.equals(value) || !this.autoPanEnabled;
+        DialogBinding dialogBinding = this.binding;
+        Intrinsics.checkNotNull(dialogBinding);
+        dialogBinding.applyBtn.setEnabled(enabled);
+        if (enabled && this.autoPanEnabled && !KnittingApp.isVip && this.hintDrawable != null) {
+            ViewOverlay overlay = dialogBinding.applyBtn.getOverlay();
+            overlay.remove(this.hintDrawable);
+            overlay.add(this.hintDrawable);
+        }
+        dialogBinding.applyBtn.setText(enabled ? R.string.apply : R.string.ad_loading);
+        return Unit.INSTANCE;
     }
 
     @Override // androidx.fragment.app.Fragment

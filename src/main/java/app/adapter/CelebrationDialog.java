@@ -15,12 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.DialogBinding;
-import app.db.Preconditions;
-import app.dialog.DialogBuilder;
 import app.knitting.ui.StitchHintDrawable;
-import app.livedata.ObserverWrapper;
+import observers.ObserverWrapper;
 import app.material.util.MaterialUtils;
 import app.ui.SubscribeClickListener;
 import com.alrotia.crossstitch.KnittingApp;
@@ -29,6 +30,7 @@ import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.view.DemoView;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog with a looping demo animation and apply, cancel and upgrade buttons, shown over a heavily
@@ -38,7 +40,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
     public static final int DEFAULT_ID = 0;
     public DialogBinding binding;
     public StitchHintDrawable hintDrawable;
-    public final Lazy viewModelLazy = Preconditions.lazy(new androidx.lifecycle.i_2(this, 12));
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public CelebrationDialog() {
         super(0);
@@ -54,26 +56,26 @@ public final class CelebrationDialog extends BaseDialogFragment {
         // exception below names the first view the layout lacks.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.celebration_dialog, null, false);
         int missingId = R.id.apply_btn;
-        TextView textView = (TextView) a2.f_2.f(R.id.apply_btn, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.apply_btn);
         if (textView != null) {
             missingId = R.id.cancel;
-            TextView textView2 = (TextView) a2.f_2.f(R.id.cancel, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
             if (textView2 != null) {
                 missingId = R.id.demo_view;
-                DemoView demoView = (DemoView) a2.f_2.f(R.id.demo_view, inflate);
+                DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
                 if (demoView != null) {
                     missingId = R.id.description_limited;
-                    if (((TextView) a2.f_2.f(R.id.description_limited, inflate)) != null) {
-                        missingId = com.google.firebase.R.id.title;
-                        if (((TextView) a2.f_2.f(com.google.firebase.R.id.title, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.description_limited)) != null) {
+                        missingId = R.id.title;
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
                             missingId = R.id.upgradeBtn;
-                            TextView textView3 = (TextView) a2.f_2.f(R.id.upgradeBtn, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.upgradeBtn);
                             if (textView3 != null) {
                                 // description_limited and title are only checked for presence.
                                 // They are not kept in the binding.
                                 this.binding = new DialogBinding((LinearLayout) inflate, textView, textView2, demoView, textView3, 1);
                                 FragmentActivity requireActivity = requireActivity();
-                                DialogBuilder dialogBuilder = new DialogBuilder(requireActivity);
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
                                 DialogBinding dialogBinding = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding);
                                 dialogBuilder.setView(dialogBinding.root);
@@ -107,7 +109,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
                                 getViewModel().appFlow.observe(this, new ObserverWrapper(7, new RewardStateListener(celebrationTried, this)));
                                 DialogBinding dialogBinding2 = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding2);
-                                dialogBinding2.cancelBtn.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 10));
+                                dialogBinding2.cancelBtn.setOnClickListener(view -> dismiss());
                                 DialogBinding dialogBinding3 = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding3);
                                 dialogBinding3.applyBtn.setOnClickListener(new RewardClickListener(celebrationTried, this));

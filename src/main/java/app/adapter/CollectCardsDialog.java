@@ -15,19 +15,19 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.Preconditions;
-import app.dialog.AlertDialogHolder;
-import app.dialog.DialogBuilder;
 import app.game.CardImages;
-import app.layout.CollectCardsDialogBinding;
+import bindings.BeansDialogBinding;
 import app.math.MathUtils;
 import app.ui.handlers.DialogClickHandler;
-import app.util.ViewFinder;
 
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
  */
 public final class CollectCardsDialog extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public CollectCardsDialogBinding binding;
-    public final Lazy viewModel = Preconditions.lazy(new androidx.lifecycle.i_2(this, 13));
+    public BeansDialogBinding binding;
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public CollectCardsDialog() {
         super(1);
@@ -53,15 +53,15 @@ public final class CollectCardsDialog extends BaseDialogFragment {
         LinearLayout linearLayout;
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.collect_cards_dialog, null, false);
         int missingId = R.id.description;
-        TextView textView = (TextView) ViewFinder.findChildView(R.id.description, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
         if (textView != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recycler_view, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
             if (recyclerView != null) {
-                missingId = com.google.firebase.R.id.title;
-                TextView textView2 = (TextView) ViewFinder.findChildView(com.google.firebase.R.id.title, inflate);
+                missingId = R.id.title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView2 != null) {
-                    this.binding = new CollectCardsDialogBinding((LinearLayout) inflate, textView, recyclerView, textView2, 11);
+                    this.binding = new BeansDialogBinding((LinearLayout) inflate, textView, recyclerView, textView2, 11);
                     int length = getViewModel().getLevelSizes().length;
                     // The award grows with the number of cards in the set
                     int awardAmount;
@@ -80,10 +80,10 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     // button after creation. It is filled before the listener is set.
                     Ref.ObjectRef objectRef = new Ref.ObjectRef();
                     FragmentActivity requireActivity = requireActivity();
-                    DialogBuilder dialogBuilder = new DialogBuilder(requireActivity);
-                    CollectCardsDialogBinding collectCardsDialogBinding = this.binding;
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
+                    BeansDialogBinding collectCardsDialogBinding = this.binding;
                     // Both branches take the same root view.
-                    switch (collectCardsDialogBinding.variant) {
+                    switch (collectCardsDialogBinding.kind) {
                         case 11:
                             linearLayout = (LinearLayout) collectCardsDialogBinding.root;
                             break;
@@ -102,14 +102,14 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.flags = 2;
                     attributes.dimAmount = 0.9f;
-                    Window window2 = ((AlertDialogHolder) objectRef.element).getWindow();
+                    Window window2 = ((AlertDialog) objectRef.element).getWindow();
                     window2.setAttributes(attributes);
-                    ((AlertDialogHolder) objectRef.element).setOnShowListener(new CollectCardsShowListener(objectRef, this, levelSizes, awardAmount));
+                    ((AlertDialog) objectRef.element).setOnShowListener(new CollectCardsShowListener(objectRef, this, levelSizes, awardAmount));
                     // The description states the number of cards and the award.
-                    CollectCardsDialogBinding collectCardsDialogBinding2 = this.binding;
+                    BeansDialogBinding collectCardsDialogBinding2 = this.binding;
                     ((TextView) collectCardsDialogBinding2.description).setText(getString(R.string.collect_cards_desc, Integer.valueOf(levelSizes.length), Integer.valueOf(awardAmount)));
                     ListAdapter multiTypeAdapter = new MultiTypeAdapter(0, ItemClickCallback.CARD_CLICK);
-                    CollectCardsDialogBinding collectCardsDialogBinding3 = this.binding;
+                    BeansDialogBinding collectCardsDialogBinding3 = this.binding;
                     ((RecyclerView) collectCardsDialogBinding3.recyclerView).setAdapter(multiTypeAdapter);
                     ArrayList arrayList = new ArrayList();
                     int collectedCards = getViewModel().collectedCards;
@@ -125,8 +125,8 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                         // levelSizes entry.
                         boolean collected = (getViewModel().collectedCards & levelSizes[index]) != 0;
                         CardItem cardItem = new CardItem();
-                        cardItem.imageRes = imageRes;
-                        cardItem.collected = collected;
+                        cardItem.cardResId = imageRes;
+                        cardItem.own = collected;
                         arrayList.add(cardItem);
                     }
                     multiTypeAdapter.submitList(arrayList);
@@ -150,9 +150,7 @@ public final class CollectCardsDialog extends BaseDialogFragment {
             super.show(manager, tag);
         } catch (Exception unused) {
             // Fall back to adding the dialog through a transaction that allows state loss
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.e(0, this, tag, 1);
-            transaction.h(true);
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 }

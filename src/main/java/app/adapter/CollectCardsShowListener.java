@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.AlertDialogHolder;
-import app.layout.CollectCardsDialogBinding;
+import androidx.appcompat.app.AlertDialog;
+import bindings.BeansDialogBinding;
 import app.math.MathUtils;
 
 import com.alrotia.crossstitch.R;
@@ -36,7 +36,7 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
         CollectCardsDialog collectCardsDialog = this.owner;
         int[] ids = this.cardIds;
         // -1 is BUTTON_POSITIVE, the redeem button.
-        Button positiveButton = ((AlertDialogHolder) objectRef.element).getButton(-1);
+        Button positiveButton = ((AlertDialog) objectRef.element).getButton(-1);
         positiveButton.setTypeface(Typeface.DEFAULT_BOLD);
         // Redeeming needs every card bit set
         positiveButton.setEnabled(collectCardsDialog.getViewModel().collectedCards >= MathUtils.powerOfTwo(ids.length) - 1);
@@ -44,7 +44,7 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
         // button is hidden (8 is GONE) and the awarded text shown.
         if (collectCardsDialog.getViewModel().collectedCards == MathUtils.powerOfTwo(ids.length + 1) - 1) {
             positiveButton.setVisibility(8);
-            CollectCardsDialogBinding collectCardsDialogBinding = collectCardsDialog.binding;
+            BeansDialogBinding collectCardsDialogBinding = collectCardsDialog.binding;
             ((TextView) collectCardsDialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
         }
         // The color follows setEnabled above, so this step must stay after it.

@@ -15,16 +15,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.audio.AdManager;
 import app.databinding.LockThreadDialogBinding;
-import app.db.Preconditions;
-import app.dialog.DialogBuilder;
-import app.format.ViewExtensions;
 import sb.ColorIdxState;
 import sb.DecrementLocksJob;
 import sb.SecondColorRangeJob;
-import app.knitting.ui.ThreadLabels;
-import app.observer.ObserverWrapper;
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
-import app.util.ViewFinder;
 
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
@@ -33,6 +27,18 @@ import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 import com.alrotia.crossstitch.ui.view.DemoView;
 
 import kotlin.Lazy;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.knitting.ui.ThreadNames;
+import app.sharing.ToolRewardListener;
+import observers.ObserverWrapper;
 
 /**
  * Dialog offering to protect the selected thread's color, paid with beans, free locks or a
@@ -47,7 +53,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
     public final int requiredBeans = 80;
     public LockThreadDialogBinding binding;
     public String threadCount = "0";
-    public final Lazy viewModel = Preconditions.lazy(new androidx.lifecycle.i_2(this, 17));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public LockThreadDialog() {
         super(10);
@@ -67,7 +73,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                 if (clickedId == R.id.price) {
                     // A missing balance counts as 0 beans, so the purchase dialog opens instead of
                     // the job.
-                    Integer num = (Integer) getViewModel().gameStateFlow.d();
+                    Integer num = (Integer) getViewModel().gameStateFlow.getValue();
                     int balance = (num != null ? num : 0);
                     // Below 80 beans nothing is spent. The bean purchase dialog opens on the
                     // activity's manager and this dialog closes.
@@ -80,7 +86,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                     int price = this.requiredBeans;
                     // The job receives the price. markStitchDone and dismiss run right after the
                     // launch call, without waiting for the job.
-                    Preconditions.launch(androidx.lifecycle.h1_2.f(viewModel), te.n0_2.b, new SecondColorRangeJob(viewModel, price, 6, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SecondColorRangeJob(viewModel, price, 6).invoke(continuation));
                     getViewModel().markStitchDone();
                     dismiss();
                     return;
@@ -90,7 +96,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
             KnittingViewModel viewModel2 = getViewModel();
             // Uses a free lock instead of beans; the follow-up steps are the same as for a bean
             // purchase.
-            Preconditions.launch(androidx.lifecycle.h1_2.f(viewModel2), te.n0_2.b, new DecrementLocksJob(viewModel2, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new DecrementLocksJob(viewModel2).invoke(continuation));
             getViewModel().markStitchDone();
             dismiss();
             return;
@@ -104,38 +110,38 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
         // missingId always names the view being looked up, so the exception below reports the
         // first absent one.
         int missingId = R.id.balance;
-        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) ViewFinder.findChildView(R.id.balance, inflate);
+        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) ViewBindings.findChildViewById(inflate, R.id.balance);
         if (countAnimationTextView != null) {
             missingId = R.id.balance_icon;
-            if (((ImageView) ViewFinder.findChildView(R.id.balance_icon, inflate)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.balance_icon)) != null) {
                 missingId = R.id.cancel;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.cancel, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
                 if (textView != null) {
                     missingId = R.id.demo_view;
-                    DemoView demoView = (DemoView) ViewFinder.findChildView(R.id.demo_view, inflate);
+                    DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
                     if (demoView != null) {
                         missingId = R.id.description;
-                        TextView textView2 = (TextView) ViewFinder.findChildView(R.id.description, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
                         if (textView2 != null) {
                             missingId = R.id.free_lock;
-                            TextView textView3 = (TextView) ViewFinder.findChildView(R.id.free_lock, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.free_lock);
                             if (textView3 != null) {
                                 missingId = R.id.price;
-                                TextView textView4 = (TextView) ViewFinder.findChildView(R.id.price, inflate);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.price);
                                 if (textView4 != null) {
-                                    missingId = com.google.firebase.R.id.title;
-                                    TextView textView5 = (TextView) ViewFinder.findChildView(com.google.firebase.R.id.title, inflate);
+                                    missingId = R.id.title;
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                     if (textView5 != null) {
                                         missingId = R.id.title_layout;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.title_layout, inflate);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.title_layout);
                                         if (constraintLayout != null) {
                                             missingId = R.id.video_ad;
-                                            TextView textView6 = (TextView) ViewFinder.findChildView(R.id.video_ad, inflate);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_ad);
                                             if (textView6 != null) {
                                                 // Every required view has been found; anything after
                                                 // this may use the binding without null checks.
                                                 this.binding = new LockThreadDialogBinding((LinearLayout) inflate, countAnimationTextView, textView, demoView, textView2, textView3, textView4, textView5, constraintLayout, textView6);
-                                                DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
+                                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
                                                 LockThreadDialogBinding lockThreadDialogBinding = this.binding;
                                                 dialogBuilder.setView((LinearLayout) lockThreadDialogBinding.root);
                                                 Dialog dialog = dialogBuilder.create();
@@ -154,7 +160,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                     dismiss();
                                                     return dialog;
                                                 }
-                                                ColorIdxState colorIdxState = (ColorIdxState) getViewModel().stitchState.d();
+                                                ColorIdxState colorIdxState = (ColorIdxState) getViewModel().stitchState.getValue();
                                                 Integer num = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
                                                 if (num == null) {
                                                     dismiss();
@@ -162,25 +168,25 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 }
                                                 // The selected color index must lie within
                                                 // ThreadLabels.names.
-                                                this.threadCount = ThreadLabels.names[num.intValue()];
-                                                androidx.lifecycle.o0_2 beansLiveData = getViewModel().gameStateFlow;
+                                                this.threadCount = ThreadNames.NAMES[num.intValue()];
+                                                LiveData beansLiveData = getViewModel().gameStateFlow;
                                                 // The balance, app and locks updaters are registered
                                                 // with this dialog and differ only by their kind
                                                 // argument.
                                                 StitchCountUpdater stitchCountUpdater = new StitchCountUpdater(this, 0);
-                                                beansLiveData.e(this, new ObserverWrapper(13, stitchCountUpdater));
+                                                beansLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater));
                                                 LockThreadDialogBinding lockThreadDialogBinding2 = this.binding;
                                                 int price = this.requiredBeans;
-                                                lockThreadDialogBinding2.price.setText(ViewExtensions.formatNumber(price));
+                                                lockThreadDialogBinding2.price.setText(String.valueOf(price));
                                                 LockThreadDialogBinding lockThreadDialogBinding3 = this.binding;
                                                 String string = requireContext().getString(R.string.protect_thread);
                                                 // The title formats the thread label into
                                                 // protect_thread. The description formats the
                                                 // 80-bean price into protect_ad_msg.
-                                                lockThreadDialogBinding3.title.setText(com.applovin.impl.adview.t_2.l(new Object[]{this.threadCount}, 1, string, "format(...)"));
+                                                lockThreadDialogBinding3.title.setText(String.format(string, this.threadCount));
                                                 LockThreadDialogBinding lockThreadDialogBinding4 = this.binding;
                                                 String string2 = requireContext().getString(R.string.protect_ad_msg);
-                                                lockThreadDialogBinding4.description.setText(com.applovin.impl.adview.t_2.l(new Object[]{Integer.valueOf(price)}, 1, string2, "format(...)"));
+                                                lockThreadDialogBinding4.description.setText(String.format(string2, Integer.valueOf(price)));
                                                 // The video button is forced visible but enabled
                                                 // only if a rewarded ad is loaded. That state is
                                                 // read once, here.
@@ -192,13 +198,16 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 AdManager.getApp();
                                                 textView7.setEnabled(KnittingApp.isRewardedAdLoaded());
                                                 LockThreadDialogBinding lockThreadDialogBinding7 = this.binding;
-                                                ((TextView) lockThreadDialogBinding7.videoAd).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 14));
-                                                androidx.lifecycle.o0_2 appLiveData = getViewModel().appFlow;
+                                                ((TextView) lockThreadDialogBinding7.videoAd).setOnClickListener(view -> {
+                                                    AdManager.getApp().showRewardedAd(requireActivity(), null, new ToolRewardListener(this, 0));
+                                                    dismiss();
+                                                });
+                                                LiveData appLiveData = getViewModel().appFlow;
                                                 // appFlow is null-checked before registering; the
                                                 // other two flows are used directly.
                                                 if (appLiveData != null) {
                                                     StitchCountUpdater stitchCountUpdater2 = new StitchCountUpdater(this, 1);
-                                                    appLiveData.e(this, new ObserverWrapper(13, stitchCountUpdater2));
+                                                    appLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater2));
                                                 }
                                                 LockThreadDialogBinding lockThreadDialogBinding8 = this.binding;
                                                 lockThreadDialogBinding8.price.setOnClickListener(this);
@@ -206,9 +215,9 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 lockThreadDialogBinding9.cancel.setOnClickListener(this);
                                                 LockThreadDialogBinding lockThreadDialogBinding10 = this.binding;
                                                 lockThreadDialogBinding10.freeLock.setOnClickListener(this);
-                                                androidx.lifecycle.o0_2 locksLiveData = getViewModel().locksFlow;
+                                                LiveData locksLiveData = getViewModel().locksFlow;
                                                 StitchCountUpdater stitchCountUpdater3 = new StitchCountUpdater(this, 2);
-                                                locksLiveData.e(this, new ObserverWrapper(13, stitchCountUpdater3));
+                                                locksLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater3));
                                                 return dialog;
                                             }
                                         }
@@ -228,8 +237,8 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
         super.onDestroyView();
         // Removes this dialog's balance and app observers. The binding is then cleared, so onStart
         // and onStop skip the demo view.
-        getViewModel().gameStateFlow.i(this);
-        getViewModel().appFlow.i(this);
+        getViewModel().gameStateFlow.removeObservers(this);
+        getViewModel().appFlow.removeObservers(this);
         this.binding = null;
     }
 
@@ -242,7 +251,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
         if (lockThreadDialogBinding != null) {
             DemoView demoView = (DemoView) lockThreadDialogBinding.demoView;
             if (demoView != null) {
-                demoView.resume();
+                demoView.startAnimation();
             }
         }
     }
@@ -254,7 +263,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
         if (lockThreadDialogBinding != null) {
             DemoView demoView = (DemoView) lockThreadDialogBinding.demoView;
             if (demoView != null) {
-                demoView.pause();
+                demoView.stopAnimation();
             }
         }
     }
@@ -267,9 +276,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
             super.show(manager, tag);
         } catch (Exception unused) {
             // Fall back to adding the dialog through a transaction that allows state loss
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.e(0, this, tag, 1);
-            transaction.h(true);
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 }

@@ -15,15 +15,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.audio.AdManager;
-import app.databinding.PictureListBinding;
-import app.db.AppExtensions;
+import app.databinding.PaintingThreadDialogBinding;
 import sb.ColorIdxState;
 import sb.DecrementPaintingsJob;
 import sb.SecondColorRangeJob;
-import app.observer.ObserverWrapper;
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
-import app.sharing.RadioCheckListener;
-import app.util.ViewExtensions;
 
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
@@ -34,6 +30,19 @@ import com.alrotia.crossstitch.ui.view.DemoView;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.fragment.app.FragmentManager;
+import app.sharing.PaintingRadioListener;
+import app.sharing.ToolRewardListener;
+import observers.ObserverWrapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,13 +52,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PaintingThreadDialog extends BaseDialogFragment implements View.OnClickListener {
 
     public static final int DEFAULT_SELECTION;
-    public PictureListBinding binding;
+    public PaintingThreadDialogBinding binding;
     /**
      * Drives both the price and the stitch count. Any id other than stitch1000 and stitch2000 is
      * treated as the 3000 option.
      */
-    public int selectedStitchId = R.id_2.stitch1000;
-    public final Lazy viewModel = AppExtensions.lazy(new androidx.lifecycle.i_2(this, 15));
+    public int selectedStitchId = R.id.stitch1000;
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public PaintingThreadDialog() {
         super(8);
@@ -62,57 +71,57 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
         View view = LayoutInflater.from(getContext()).inflate(R.layout.painting_thread_dialog, null, false);
         // id always holds the view being looked up, so the final exception names whichever
         // required view was missing.
-        int id = R.id_2.balance;
-        CountAnimationTextView balance = (CountAnimationTextView) a2.f_2.f(R.id_2.balance, view);
+        int id = R.id.balance;
+        CountAnimationTextView balance = (CountAnimationTextView) ViewBindings.findChildViewById(view, R.id.balance);
         if (balance != null) {
-            id = R.id_2.balance_icon;
-            ImageView balanceIcon = (ImageView) a2.f_2.f(R.id_2.balance_icon, view);
+            id = R.id.balance_icon;
+            ImageView balanceIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.balance_icon);
             if (balanceIcon != null) {
-                id = R.id_2.cancel;
-                TextView cancel = (TextView) a2.f_2.f(R.id_2.cancel, view);
+                id = R.id.cancel;
+                TextView cancel = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
                 if (cancel != null) {
-                    id = R.id_2.demo_view;
-                    DemoView demoView = (DemoView) a2.f_2.f(R.id_2.demo_view, view);
+                    id = R.id.demo_view;
+                    DemoView demoView = (DemoView) ViewBindings.findChildViewById(view, R.id.demo_view);
                     if (demoView != null) {
-                        id = R.id_2.description;
-                        TextView description = (TextView) a2.f_2.f(R.id_2.description, view);
+                        id = R.id.description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                         if (description != null) {
-                            id = R.id_2.free_painting;
-                            TextView freePainting = (TextView) a2.f_2.f(R.id_2.free_painting, view);
+                            id = R.id.free_painting;
+                            TextView freePainting = (TextView) ViewBindings.findChildViewById(view, R.id.free_painting);
                             if (freePainting != null) {
-                                id = R.id_2.price;
-                                TextView price = (TextView) a2.f_2.f(R.id_2.price, view);
+                                id = R.id.price;
+                                TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
                                 if (price != null) {
-                                    id = R.id_2.stitch1000;
-                                    RadioButton stitch1000 = (RadioButton) a2.f_2.f(R.id_2.stitch1000, view);
+                                    id = R.id.stitch1000;
+                                    RadioButton stitch1000 = (RadioButton) ViewBindings.findChildViewById(view, R.id.stitch1000);
                                     if (stitch1000 != null) {
                                         // For the 2000 and 3000 buttons, id is set in the else
                                         // branches after the lookup fails, not before it.
-                                        RadioButton stitch2000 = (RadioButton) a2.f_2.f(R.id_2.stitch2000, view);
+                                        RadioButton stitch2000 = (RadioButton) ViewBindings.findChildViewById(view, R.id.stitch2000);
                                         if (stitch2000 != null) {
-                                            RadioButton stitch3000 = (RadioButton) a2.f_2.f(R.id_2.stitch3000, view);
+                                            RadioButton stitch3000 = (RadioButton) ViewBindings.findChildViewById(view, R.id.stitch3000);
                                             if (stitch3000 != null) {
-                                                id = R.id_2.stitch_group;
-                                                RadioGroup stitchGroup = (RadioGroup) a2.f_2.f(R.id_2.stitch_group, view);
+                                                id = R.id.stitch_group;
+                                                RadioGroup stitchGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.stitch_group);
                                                 if (stitchGroup != null) {
-                                                    id = com.google.firebase.R.id_2.title;
-                                                    TextView title = (TextView) a2.f_2.f(com.google.firebase.R.id_2.title, view);
+                                                    id = R.id.title;
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                     if (title != null) {
-                                                        id = R.id_2.title_layout;
-                                                        ConstraintLayout titleLayout = (ConstraintLayout) a2.f_2.f(R.id_2.title_layout, view);
+                                                        id = R.id.title_layout;
+                                                        ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_layout);
                                                         if (titleLayout != null) {
-                                                            id = R.id_2.video_ad;
-                                                            TextView videoAd = (TextView) a2.f_2.f(R.id_2.video_ad, view);
+                                                            id = R.id.video_ad;
+                                                            TextView videoAd = (TextView) ViewBindings.findChildViewById(view, R.id.video_ad);
                                                             if (videoAd != null) {
                                                                 // binding is created only after all fourteen views
                                                                 // are found. Otherwise control falls through to the
                                                                 // exception.
-                                                                binding = new PictureListBinding((LinearLayout) view, balance, balanceIcon, cancel, demoView, description, freePainting, price, stitch1000, stitch2000, stitch3000, stitchGroup, title, titleLayout, videoAd);
-                                                                h.j_2 dialogBuilder = new h.j_2(requireActivity());
-                                                                PictureListBinding rootBinding = binding;
+                                                                binding = new PaintingThreadDialogBinding((LinearLayout) view, balance, balanceIcon, cancel, demoView, description, freePainting, price, stitch1000, stitch2000, stitch3000, stitchGroup, title, titleLayout, videoAd);
+                                                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
+                                                                PaintingThreadDialogBinding rootBinding = binding;
                                                                 Intrinsics.checkNotNull(rootBinding);
-                                                                dialogBuilder.g((LinearLayout) rootBinding.root);
-                                                                Dialog create = dialogBuilder.b();
+                                                                dialogBuilder.setView((LinearLayout) rootBinding.root);
+                                                                Dialog create = dialogBuilder.create();
                                                                 Window window = create.getWindow();
                                                                 Intrinsics.checkNotNull(window);
                                                                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -123,7 +132,7 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                 Window window2 = create.getWindow();
                                                                 Intrinsics.checkNotNull(window2);
                                                                 window2.setAttributes(attributes);
-                                                                ColorIdxState value = (ColorIdxState) getViewModel().stitchState.d();
+                                                                ColorIdxState value = (ColorIdxState) getViewModel().stitchState.getValue();
                                                                 // Without a selected color index the fragment
                                                                 // dismisses itself. It still returns a dialog
                                                                 // because one is required, and no observers or click
@@ -132,65 +141,68 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                     dismiss();
                                                                     return create;
                                                                 }
-                                                                androidx.lifecycle.o0_2 gameState = getViewModel().gameStateFlow;
+                                                                LiveData gameState = getViewModel().gameStateFlow;
                                                                 ValueListener valueListener = new ValueListener(this, 0);
                                                                 // gameStateFlow holds the bean balance that onClick
                                                                 // reads. The fragment is the lifecycle owner.
-                                                                gameState.e(this, new ObserverWrapper(11, valueListener));
-                                                                PictureListBinding pictureListBinding = binding;
+                                                                gameState.observe(this, new ObserverWrapper(11, valueListener));
+                                                                PaintingThreadDialogBinding pictureListBinding = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding);
                                                                 // The price must match the amounts charged in
                                                                 // onClick (100, 200, 300).
-                                                                pictureListBinding.price.setText(ViewExtensions.formatCount(this.selectedStitchId == R.id_2.stitch1000 ? 100 : this.selectedStitchId == R.id_2.stitch2000 ? 200 : 300));
-                                                                PictureListBinding pictureListBinding2 = binding;
+                                                                pictureListBinding.price.setText(String.valueOf(this.selectedStitchId == R.id.stitch1000 ? 100 : this.selectedStitchId == R.id.stitch2000 ? 200 : 300));
+                                                                PaintingThreadDialogBinding pictureListBinding2 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding2);
                                                                 ((TextView) pictureListBinding2.title).setText(requireContext().getString(R.string.painting3x3));
-                                                                PictureListBinding pictureListBinding3 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding3 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding3);
                                                                 pictureListBinding3.description.setText(requireContext().getString(R.string.paint_thread_msg));
-                                                                PictureListBinding pictureListBinding4 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding4 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding4);
                                                                 ((TextView) pictureListBinding4.videoAd).setVisibility(0);
-                                                                PictureListBinding pictureListBinding5 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding5 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding5);
                                                                 TextView textView = (TextView) pictureListBinding5.videoAd;
                                                                 AdManager.getApp();
                                                                 // Enabled only if a rewarded ad is already loaded.
                                                                 // The appFlow observer below updates it afterwards.
                                                                 textView.setEnabled(KnittingApp.isRewardedAdLoaded());
-                                                                PictureListBinding pictureListBinding6 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding6 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding6);
-                                                                ((TextView) pictureListBinding6.videoAd).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 13));
-                                                                androidx.lifecycle.o0_2 appState = getViewModel().appFlow;
+                                                                ((TextView) pictureListBinding6.videoAd).setOnClickListener(v -> {
+                                                                    AdManager.getApp().showRewardedAd(requireActivity(), null, new ToolRewardListener(this, 4));
+                                                                    dismiss();
+                                                                });
+                                                                LiveData appState = getViewModel().appFlow;
                                                                 ValueListener valueListener2 = new ValueListener(this, 1);
-                                                                appState.e(this, new ObserverWrapper(11, valueListener2));
-                                                                PictureListBinding pictureListBinding7 = binding;
+                                                                appState.observe(this, new ObserverWrapper(11, valueListener2));
+                                                                PaintingThreadDialogBinding pictureListBinding7 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding7);
                                                                 pictureListBinding7.price.setOnClickListener(this);
-                                                                PictureListBinding pictureListBinding8 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding8 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding8);
                                                                 pictureListBinding8.cancel.setOnClickListener(this);
-                                                                PictureListBinding pictureListBinding9 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding9 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding9);
                                                                 pictureListBinding9.freePainting.setOnClickListener(this);
-                                                                PictureListBinding pictureListBinding10 = binding;
+                                                                PaintingThreadDialogBinding pictureListBinding10 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding10);
-                                                                ((RadioGroup) pictureListBinding10.stitchGroup).setOnCheckedChangeListener(new RadioCheckListener(this, 1));
-                                                                androidx.lifecycle.o0_2 paintingsState = getViewModel().paintingsFlow;
+                                                                ((RadioGroup) pictureListBinding10.stitchGroup).setOnCheckedChangeListener(new PaintingRadioListener(this));
+                                                                LiveData paintingsState = getViewModel().paintingsFlow;
                                                                 ValueListener valueListener3 = new ValueListener(this, 2);
                                                                 // This count decides whether the free option or the
                                                                 // price is shown (ValueListener id 2).
-                                                                paintingsState.e(this, new ObserverWrapper(11, valueListener3));
+                                                                paintingsState.observe(this, new ObserverWrapper(11, valueListener3));
                                                                 return create;
                                                             }
                                                         }
                                                     }
                                                 }
                                             } else {
-                                                id = R.id_2.stitch3000;
+                                                id = R.id.stitch3000;
                                             }
                                         } else {
-                                            id = R.id_2.stitch2000;
+                                            id = R.id.stitch2000;
                                         }
                                     }
                                 }
@@ -209,8 +221,8 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
         super.onDestroyView();
         // Removes observers before binding is cleared, because ValueListener dereferences binding
         // with checkNotNull.
-        getViewModel().gameStateFlow.i(this);
-        getViewModel().appFlow.i(this);
+        getViewModel().gameStateFlow.removeObservers(this);
+        getViewModel().appFlow.removeObservers(this);
         binding = null;
     }
 
@@ -222,20 +234,20 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
-            case R.id_2.cancel:
+            case R.id.cancel:
                 dismiss();
                 return;
-            case R.id_2.price:
+            case R.id.price:
                 // A missing balance counts as 0, which sends the player to the purchase dialog.
-                Integer coins = (Integer) getViewModel().gameStateFlow.d();
+                Integer coins = (Integer) getViewModel().gameStateFlow.getValue();
                 if (coins == null) {
                     coins = 0;
                 }
                 int balance = coins.intValue();
                 int price;
-                if (selectedStitchId == R.id_2.stitch1000) {
+                if (selectedStitchId == R.id.stitch1000) {
                     price = 100;
-                } else if (selectedStitchId == R.id_2.stitch2000) {
+                } else if (selectedStitchId == R.id.stitch2000) {
                     price = 200;
                 } else {
                     price = 300;
@@ -251,18 +263,18 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                     Objects.requireNonNull(viewModel);
                     // The charge runs as a launched coroutine. setPaintingCount is called right
                     // after the launch, not after the charge finishes.
-                    AppExtensions.launch(androidx.lifecycle.h1_2.f(viewModel), te.n0_2.b, new SecondColorRangeJob(viewModel, price, 12, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SecondColorRangeJob(viewModel, price, 12).invoke(continuation));
                     getViewModel().setPaintingCount(getStitchCount());
                     dismiss();
                     return;
                 }
-            case R.id_2.free_painting:
+            case R.id.free_painting:
                 // There is no count check here. The free button is visible only when ValueListener
                 // saw a count above 0 with stitch1000 selected.
                 getViewModel().setPaintingCount(getStitchCount());
                 KnittingViewModel viewModel = getViewModel();
                 Objects.requireNonNull(viewModel);
-                AppExtensions.launch(androidx.lifecycle.h1_2.f(viewModel), te.n0_2.b, new DecrementPaintingsJob(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new DecrementPaintingsJob(viewModel).invoke(continuation));
                 dismiss();
                 return;
             default:
@@ -271,29 +283,27 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public final void show(androidx.fragment.app.h1_2 manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         Intrinsics.checkNotNullParameter(manager, "manager");
         // If the normal show throws, the exception is discarded and the fragment is added through
         // a transaction on the same manager.
         try {
             super.show(manager, tag);
         } catch (Exception unused) {
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(manager);
-            backStackRecord.e(0, this, tag, 1);
-            backStackRecord.h(true);
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        PictureListBinding pictureListBinding = binding;
+        PaintingThreadDialogBinding pictureListBinding = binding;
         // binding is null before onCreateDialog and after onDestroyView, so it is checked here
         // instead of asserted.
         if (pictureListBinding != null) {
             DemoView demoView = (DemoView) pictureListBinding.demoView;
             if (demoView != null) {
-                demoView.i();
+                demoView.startAnimation();
             }
         }
     }
@@ -301,18 +311,18 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
     @Override
     public final void onStop() {
         super.onStop();
-        PictureListBinding pictureListBinding = binding;
+        PaintingThreadDialogBinding pictureListBinding = binding;
         if (pictureListBinding != null) {
             DemoView demoView = (DemoView) pictureListBinding.demoView;
             if (demoView != null) {
-                demoView.j();
+                demoView.stopAnimation();
             }
         }
     }
 
     public final int getStitchCount() {
         // For example, stitch2000 gives 2000, and any unmatched id gives 3000.
-        return selectedStitchId == R.id_2.stitch1000 ? 1000 : selectedStitchId == R.id_2.stitch2000 ? 2000 : 3000;
+        return selectedStitchId == R.id.stitch1000 ? 1000 : selectedStitchId == R.id.stitch2000 ? 2000 : 3000;
     }
 
     static {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.audio.AdManager;
 import app.material.util.MaterialUtils;
-import app.sharing.CallbackRouter;
+import app.sharing.ToolRewardListener;
 
 import com.alrotia.crossstitch.KnittingApp;
 
@@ -35,9 +35,9 @@ public final class RewardClickListener implements View.OnClickListener {
             AdManager.getApp();
             if (KnittingApp.isRewardedAdLoaded()) {
                 KnittingApp app = AdManager.getApp();
-                androidx.fragment.app.o0_2 activity = celebrationDialog.requireActivity();
+                androidx.fragment.app.FragmentActivity activity = celebrationDialog.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                app.showRewardedAd(activity, null, new CallbackRouter(celebrationDialog, 2));
+                app.showRewardedAd(activity, null, new ToolRewardListener(celebrationDialog, 2));
                 // The dialog closes right after the ad starts. The outcome is handled by the
                 // router, not here.
                 celebrationDialog.dismiss();
@@ -50,7 +50,7 @@ public final class RewardClickListener implements View.OnClickListener {
         }
         // Stamps the touch time and marks the model modified before the dialog closes.
         celebrationDialog.getViewModel().lastTouchTime = System.currentTimeMillis();
-        celebrationDialog.getViewModel().isModified.j(Boolean.TRUE);
+        celebrationDialog.getViewModel().isModified.setValue(Boolean.TRUE);
         if (!this.isBomb) {
             // Only the non-bomb path records the try_celebration preference.
             MaterialUtils.putPrefBoolean(celebrationDialog.requireContext(), "try_celebration", true);

@@ -43,14 +43,14 @@ public final class RewardStateListener extends Lambda implements Function1 {
         CelebrationDialog celebrationDialog = this.celebrationDialog;
         DialogBinding dialogBinding = celebrationDialog.binding;
         Intrinsics.checkNotNull(dialogBinding);
-        dialogBinding.applyButton.setEnabled(z2);
+        dialogBinding.applyBtn.setEnabled(z2);
         if (z2) {
             if (this.isBomb && !KnittingApp.isVip) {
                 StitchHintDrawable stitchHintDrawable = celebrationDialog.hintDrawable;
                 if (stitchHintDrawable != null) {
                     DialogBinding dialogBinding2 = celebrationDialog.binding;
                     Intrinsics.checkNotNull(dialogBinding2);
-                    ViewOverlay overlay = dialogBinding2.applyButton.getOverlay();
+                    ViewOverlay overlay = dialogBinding2.applyBtn.getOverlay();
                     if (overlay != null) {
                         // Removing before adding keeps the hint drawable in the overlay once, even
                         // when true arrives repeatedly.
@@ -58,7 +58,7 @@ public final class RewardStateListener extends Lambda implements Function1 {
                     }
                     DialogBinding dialogBinding3 = celebrationDialog.binding;
                     Intrinsics.checkNotNull(dialogBinding3);
-                    ViewOverlay overlay2 = dialogBinding3.applyButton.getOverlay();
+                    ViewOverlay overlay2 = dialogBinding3.applyBtn.getOverlay();
                     if (overlay2 != null) {
                         overlay2.add(stitchHintDrawable);
                     }
@@ -66,13 +66,13 @@ public final class RewardStateListener extends Lambda implements Function1 {
             }
             DialogBinding dialogBinding4 = celebrationDialog.binding;
             Intrinsics.checkNotNull(dialogBinding4);
-            dialogBinding4.applyButton.setText(R.string.apply);
+            dialogBinding4.applyBtn.setText(R.string.apply);
             return Unit.INSTANCE;
         }
         DialogBinding dialogBinding5 = celebrationDialog.binding;
         Intrinsics.checkNotNull(dialogBinding5);
         // While disabled, the button shows the loading text instead of apply.
-        dialogBinding5.applyButton.setText(R.string.ad_loading);
+        dialogBinding5.applyBtn.setText(R.string.ad_loading);
         return Unit.INSTANCE;
     }
 }

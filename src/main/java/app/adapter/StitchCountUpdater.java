@@ -5,14 +5,13 @@ import android.widget.TextView;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
-import databinding.LockThreadDialogBinding;
-import util.ViewExtensions;
+import app.databinding.LockThreadDialogBinding;
 
 /**
  * mode 0 writes the formatted count into the count text. mode 1 enables or disables the unlock
  * button. Any other mode switches between the free-count text and the price view.
  */
-public final class StitchCountUpdater extends ke.j_2 implements je.l_2 {
+public final class StitchCountUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
    public final int mode;
    public final LockThreadDialog host;
@@ -33,23 +32,23 @@ public final class StitchCountUpdater extends ke.j_2 implements je.l_2 {
          case 0:
             {
                LockThreadDialogBinding binding = host.binding;
-               TextView countText = (CountAnimationTextView)binding.countText;
-               countText.setText(ViewExtensions.formatCount(count.intValue()));
+               TextView countText = (CountAnimationTextView)binding.balance;
+               countText.setText(String.valueOf(count.intValue()));
                return;
             }
          default:
             // Shows the free-use count when there is one, otherwise the price view.
             if(count.intValue() > 0) {
-               host.binding.freeCountText.setVisibility(0);
-               host.binding.priceView.setVisibility(8);
+               host.binding.freeLock.setVisibility(0);
+               host.binding.price.setVisibility(8);
                LockThreadDialogBinding binding = host.binding;
                String free = host.requireContext().getResources().getString(R.string.free);
                // A count of 3 yields "x3" followed directly by the localized free text.
                String text = "x" + count + free;
-               binding.freeCountText.setText(text);
+               binding.freeLock.setText(text);
             } else {
-               host.binding.freeCountText.setVisibility(8);
-               host.binding.priceView.setVisibility(0);
+               host.binding.freeLock.setVisibility(8);
+               host.binding.price.setVisibility(0);
             }
             return;
       }
@@ -57,7 +56,7 @@ public final class StitchCountUpdater extends ke.j_2 implements je.l_2 {
 
    @Override
    public final Object invoke(Object value) {
-      xd.a0_2 unit = xd.a0_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch(this.mode) {
          case 0:
             this.updateView((Integer)value);
@@ -66,7 +65,7 @@ public final class StitchCountUpdater extends ke.j_2 implements je.l_2 {
             {
                Boolean enabled = (Boolean)value;
                LockThreadDialogBinding binding = this.host.binding;
-               TextView unlockButton = (TextView)binding.unlockButton;
+               TextView unlockButton = (TextView)binding.videoAd;
                unlockButton.setEnabled(enabled);
                return unit;
             }

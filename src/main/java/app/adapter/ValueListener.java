@@ -2,8 +2,7 @@ package app.adapter;
 
 import android.widget.TextView;
 
-import app.databinding.PictureListBinding;
-import app.util.ViewExtensions;
+import app.databinding.PaintingThreadDialogBinding;
 
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
@@ -39,7 +38,7 @@ public final class ValueListener extends Lambda implements Function1 {
                 return unit;
             case 1:
                 Boolean bool = (Boolean) obj;
-                PictureListBinding pictureListBinding2 = dialog.binding;
+                PaintingThreadDialogBinding pictureListBinding2 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding2);
                 TextView textView = (TextView) pictureListBinding2.videoAd;
                 // A null Boolean throws instead of counting as false.
@@ -55,34 +54,34 @@ public final class ValueListener extends Lambda implements Function1 {
     public final void invoke(Integer num) {
         switch (this.classId) {
             case 0:
-                PictureListBinding pictureListBinding = dialog.binding;
+                PaintingThreadDialogBinding pictureListBinding = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding);
                 TextView balance = (CountAnimationTextView) pictureListBinding.balance;
                 Intrinsics.checkNotNull(num);
-                balance.setText(ViewExtensions.formatCount(num.intValue()));
+                balance.setText(String.valueOf(num.intValue()));
                 return;
             default:
                 Intrinsics.checkNotNull(num);
                 // The free option is shown only when the count is above 0 and the 1000-stitch
                 // option is selected. In every other case the price is shown. A count of 3 gives
                 // "x3" followed by the free string.
-                if (num.intValue() <= 0 || dialog.selectedStitchId != R.id_2.stitch1000) {
-                    PictureListBinding pictureListBinding2 = dialog.binding;
+                if (num.intValue() <= 0 || dialog.selectedStitchId != R.id.stitch1000) {
+                    PaintingThreadDialogBinding pictureListBinding2 = dialog.binding;
                     Intrinsics.checkNotNull(pictureListBinding2);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     pictureListBinding2.freePainting.setVisibility(8);
-                    PictureListBinding pictureListBinding3 = dialog.binding;
+                    PaintingThreadDialogBinding pictureListBinding3 = dialog.binding;
                     Intrinsics.checkNotNull(pictureListBinding3);
                     pictureListBinding3.price.setVisibility(0);
                     return;
                 }
-                PictureListBinding pictureListBinding4 = dialog.binding;
+                PaintingThreadDialogBinding pictureListBinding4 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding4);
                 pictureListBinding4.freePainting.setVisibility(0);
-                PictureListBinding pictureListBinding5 = dialog.binding;
+                PaintingThreadDialogBinding pictureListBinding5 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding5);
                 pictureListBinding5.price.setVisibility(8);
-                PictureListBinding pictureListBinding6 = dialog.binding;
+                PaintingThreadDialogBinding pictureListBinding6 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding6);
                 pictureListBinding6.freePainting.setText("x" + num + dialog.requireContext().getResources().getString(R.string.free));
         }

@@ -8,7 +8,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import androidx.fragment.app.DialogFragment;
+import app.adapter.AutoMoveDialog;
+import app.adapter.CelebrationDialog;
+import app.adapter.LockThreadDialog;
+import app.adapter.PaintingThreadDialog;
 import app.audio.AdManager;
 import databinding.ActivityKnittingBinding;
 import androidx.appcompat.app.AlertDialog;
@@ -57,7 +60,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     knittingActivity.getViewModel().isModified.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.confetti_on, 0).show();
                 } else {
-                    DialogFragment celebrationDialog = ToolDialogs.create("app.adapter.CelebrationDialog");
+                    CelebrationDialog celebrationDialog = new CelebrationDialog();
                     FragmentManager supportFragmentManager = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     celebrationDialog.show(supportFragmentManager, "CelebrationDialog");
@@ -289,7 +292,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     knittingActivity.getViewModel().isEditableLive.setValue(Boolean.TRUE);
                     Toast.makeText(knittingActivity, R.string.auto_move_on, 0).show();
                 } else {
-                    DialogFragment autoMoveDialog = ToolDialogs.create("app.adapter.AutoMoveDialog");
+                    AutoMoveDialog autoMoveDialog = new AutoMoveDialog();
                     FragmentManager supportFragmentManager2 = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "getSupportFragmentManager(...)");
                     autoMoveDialog.show(supportFragmentManager2, "PanCanvasModeDialog");
@@ -366,12 +369,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                 if (numValueOf == null) {
                     break;
                 } else {
-                    DialogFragment lockThreadDialog = ToolDialogs.create("app.adapter.LockThreadDialog");
+                    LockThreadDialog lockThreadDialog = new LockThreadDialog();
                     // selectedColorIdx must be a valid index into ThreadNames.NAMES here. Case 15
                     // sets it to -1.
                     String str = ThreadNames.NAMES[numValueOf.intValue()];
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "c");
-                    ToolDialogs.set(lockThreadDialog, "threadCount", str);
+                    lockThreadDialog.threadCount = str;
                     FragmentManager supportFragmentManager3 = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                     lockThreadDialog.show(supportFragmentManager3, "ProtectThreadDialog");
@@ -400,7 +403,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     Toast.makeText(knittingActivity, R.string.painting3x3_on, 0).show();
                     break;
                 } else {
-                    DialogFragment paintingThreadDialog = ToolDialogs.create("app.adapter.PaintingThreadDialog");
+                    PaintingThreadDialog paintingThreadDialog = new PaintingThreadDialog();
                     FragmentManager supportFragmentManager4 = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager4, "getSupportFragmentManager(...)");
                     paintingThreadDialog.show(supportFragmentManager4, "PaintingThreadDialog");

@@ -19,7 +19,7 @@ class DemoAnimatorListener(
             // 153. The finger is a 1.5-unit square at x = 4 units whose top is 4.5 + value units,
             // so it slides down as it fades.
             0 -> {
-                this@DemoAnimatorListener.view.alphaValue =
+                this@DemoAnimatorListener.view.fingerAlpha =
                     255 - (255 * (animation.animatedValue as Float) / 5f).toInt()
                 this@DemoAnimatorListener.view.fingerRect.set(
                     this@DemoAnimatorListener.view.unitSize * 4,
@@ -30,14 +30,14 @@ class DemoAnimatorListener(
                 this@DemoAnimatorListener.view.invalidate()
             }
             1 -> {
-                DemoView.updateFingerAnimation(
+                DemoView.onAnimationUpdate(
                     this@DemoAnimatorListener.view,
                     animation
                 )
             }
             // Same fade and slide as type 0.
             2 -> {
-                this@DemoAnimatorListener.view.alphaValue =
+                this@DemoAnimatorListener.view.fingerAlpha =
                     255 - (255 * (animation.animatedValue as Float) / 5f).toInt()
                 this@DemoAnimatorListener.view.fingerRect.set(
                     this@DemoAnimatorListener.view.unitSize * 4,
@@ -58,7 +58,7 @@ class DemoAnimatorListener(
             }
             else -> {
                 // Same fade and slide, but the finger is at x = 8 units.
-                this@DemoAnimatorListener.view.alphaValue =
+                this@DemoAnimatorListener.view.fingerAlpha =
                     255 - (255 * (animation.animatedValue as Float) / 5f).toInt()
                 this@DemoAnimatorListener.view.fingerRect.set(
                     this@DemoAnimatorListener.view.unitSize * 8,

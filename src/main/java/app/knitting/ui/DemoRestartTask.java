@@ -19,23 +19,23 @@ public final class DemoRestartTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                if (!this.view.stopped) {
+                if (!this.view.animationCancelled) {
                     this.view.path.reset();
-                    this.view.startDemo();
+                    this.view.startAnimation();
                     break;
                 }
                 break;
             case 1:
-                if (!this.view.stopped) {
+                if (!this.view.animationCancelled) {
                     this.view.path.reset();
-                    this.view.startDemo();
+                    this.view.startAnimation();
                     break;
                 }
                 break;
             default:
-                if (!this.view.stopped) {
+                if (!this.view.animationCancelled) {
                     this.view.path.reset();
-                    this.view.startDemo();
+                    this.view.startAnimation();
                     break;
                 }
                 break;

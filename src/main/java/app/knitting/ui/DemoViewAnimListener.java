@@ -52,7 +52,7 @@ public final class DemoViewAnimListener implements Animator.AnimatorListener {
                 // Resetting stepIndex and emptying items before the 800 ms delay makes the
                 // restarted demo begin from a blank state.
                 this.view.stepIndex = 0;
-                this.view.items.clear();
+                this.view.effects.clear();
                 Handler handler = this.view.getHandler();
                 if (handler != null) {
                     handler.postDelayed(new DemoRestartTask(this.view, 1), 800L);
@@ -72,7 +72,7 @@ public final class DemoViewAnimListener implements Animator.AnimatorListener {
                 // other modes play 4→8 and hand over to kind 4, which falls into the default
                 // branch.
                 if (this.view.mode == 6) {
-                    if (!this.view.stopped) {
+                    if (!this.view.animationCancelled) {
                         ValueAnimator current = this.view.animator;
                         // isStarted stays true during the start delay while isRunning is false, so
                         // both checks keep a pending animator and its listeners from being
@@ -108,7 +108,7 @@ public final class DemoViewAnimListener implements Animator.AnimatorListener {
                             }
                         }
                     }
-                } else if (!this.view.stopped) {
+                } else if (!this.view.animationCancelled) {
                     ValueAnimator current = this.view.animator;
                     if (current == null || !current.isRunning()) {
                         current = this.view.animator;
@@ -176,7 +176,7 @@ public final class DemoViewAnimListener implements Animator.AnimatorListener {
                             }
                         }
                     }
-                } else if (!this.view.stopped) {
+                } else if (!this.view.animationCancelled) {
                     ValueAnimator current = this.view.animator;
                     if (current == null || !current.isRunning()) {
                         current = this.view.animator;
@@ -224,19 +224,19 @@ public final class DemoViewAnimListener implements Animator.AnimatorListener {
             case 1:
                 // Detaches the current overlay: it is removed from the list, its old bounds are
                 // repainted, and its callback is cleared so it can no longer invalidate this view.
-                Drawable drawable = this.view.overlay;
+                Drawable drawable = this.view.fingerDrawable;
                 if (drawable != null) {
-                    this.view.overlays.remove(drawable);
+                    this.view.effects.remove(drawable);
                     this.view.invalidate(drawable.getBounds());
                     drawable.setCallback(null);
-                    this.view.overlay = null;
+                    this.view.fingerDrawable = null;
                 }
                 // Flips toggled at the start of every kind 1 step, so consecutive demo loops
                 // alternate.
-                this.view.toggled ^= true;
+                this.view.locked ^= true;
                 break;
             case 2:
-                DemoView.prepareAnimation(this.view);
+                DemoView.addIdleEffects(this.view);
                 break;
             default:
                 break;

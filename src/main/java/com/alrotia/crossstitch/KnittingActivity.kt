@@ -72,7 +72,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.robinhood.ticker.TickerView
 import databinding.ActivityKnittingBinding
-import app.ui.ToolDialogs
+import app.adapter.CollectCardsDialog
 import app.adapter.SettingDialog
 import java.util.concurrent.TimeUnit
 import app.ui.BaseActivity
@@ -604,7 +604,7 @@ class KnittingActivity : BaseActivity(0) {
 			}
 			
 			R.id.action_collections -> {
-				ToolDialogs.create("app.adapter.CollectCardsDialog").show(supportFragmentManager, "CollectCardsDialog")
+				CollectCardsDialog().show(supportFragmentManager, "CollectCardsDialog")
 				true
 			}
 			

@@ -225,6 +225,16 @@ class KnittingViewModel(
         }
     }
 
+    /** Paint-a-thread earned by a rewarded video: the count, with no beans spent. */
+    fun rewardPainting(count: Int) {
+        setPaintingCount(count)
+    }
+
+    /** Protect-a-thread earned by a rewarded video: the selected thread is protected for free. */
+    fun rewardThreadProtection() {
+        markStitchDone()
+    }
+
     suspend fun saveAndResolveId(work: Work) {
         repository.saveWork(work, null, false)
         // Throws if workKey is null. The id is looked up by picPath after the save.

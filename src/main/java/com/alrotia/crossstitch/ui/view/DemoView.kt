@@ -18,34 +18,25 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 
-import androidx.fragment.app.o_2
-
 import com.alrotia.crossstitch.R
 
-import base.BaseView
+import android.graphics.Path
 
-import compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 
-import component.GeneratedComponentManager
-
-import delegate.ViewDelegate
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.core.models.Size
+import nl.dionsegijn.konfetti.xml.KonfettiView
 
 import app.knitting.ui.DemoAnimatorListener
 import app.knitting.ui.DemoViewAnimListener
-import demo.DemoViewInjector
 import app.knitting.ui.FingerDrawable
 import app.knitting.ui.LabelDrawable
 import demo.TileAnimationType
 import app.knitting.ui.TileDrawable
-
-import effect.EffectOrigin
-import effect.ParticleEffect
-
-import app.ui.StyleableIds
-
-import system.ActiveSystem
-
-import timing.EffectTiming
 
 import app.material.util.MaterialUtils
 
@@ -54,7 +45,7 @@ import java.util.HashMap
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-class DemoView : BaseView, GeneratedComponentManager {
+class DemoView : KonfettiView {
 
     /**
      * Property initializers such as cellSize and the paints run before this body, so they can be
@@ -62,17 +53,13 @@ class DemoView : BaseView, GeneratedComponentManager {
      * allocated.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        // Resolves the injector for this view once
-        if (!injected) {
-            injected = true
-            generatedComponent() as DemoViewInjector
-        }
-        context.obtainStyledAttributes(attrs, StyleableIds.singleAttrIds, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DemoView, 0, 0).apply {
             // Attribute index 0 selects the demo mode. When it is absent, mode stays 0, which is
             // DEFAULT_MODE.
             if (hasValue(0)) {
                 mode = getInt(0, 0)
             }
+            recycle()
         }
         stitchDrawable = context.getDrawable(R.drawable.stitch_2) as BitmapDrawable
 
@@ -167,7 +154,7 @@ class DemoView : BaseView, GeneratedComponentManager {
      * translate getters, so it belongs on the UI thread.
      */
     private fun getCurrentScale(): Float {
-        matrix.getValues(_matrixValues)
+        translateMatrix.getValues(_matrixValues)
         return _matrixValues[Matrix.MSCALE_X]
     }
 
@@ -216,8 +203,12 @@ class DemoView : BaseView, GeneratedComponentManager {
     private var srcPixels: IntArray
     private var selectedColor = colors[0]
 
-    private var fingerRect = RectF(0f, 0f, 0f, 0f)
-    private var fingerAlpha = 255
+    @JvmField val fingerRect = RectF(0f, 0f, 0f, 0f)
+    @JvmField var fingerAlpha = 255
+
+    /** One cell in pixels, as the helper listeners measure the finger. */
+    val unitSize: Float
+        get() = cellSize.toFloat()
 
     private val textPaint =
         Paint().apply {
@@ -242,7 +233,7 @@ class DemoView : BaseView, GeneratedComponentManager {
             alpha = 35
         }
 
-    private var mode = 0
+    @JvmField var mode = 0
 
     companion object {
 
@@ -250,6 +241,7 @@ class DemoView : BaseView, GeneratedComponentManager {
 
 
 
+        @JvmStatic
         fun onAnimationUpdate(view: DemoView, valueAnimator: ValueAnimator) {
             // The finger's column position in cells. It is truncated below to pick the column, and
             // the row is always 4.
@@ -369,46 +361,47 @@ class DemoView : BaseView, GeneratedComponentManager {
                         }
 
                         this@apply.animate(
-                            TileAnimationType.ON_END,
-                            o_2(5, view, this@apply)
-                        )
+                            TileAnimationType.ON_END
+                        ) {
+                            view.effects.remove(this@apply)
+                            view.invalidate()
+                        }
                     }
 
                     // Particles are added only in DEFAULT_MODE and only while at most five systems
                     // are active, which caps how many run at once.
-                    if (view.mode == DEFAULT_MODE && view.activeSystems.size <= 5) {
+                    if (view.mode == DEFAULT_MODE && view.getActiveSystems().size <= 5) {
 
-                        val systems = listOf<ActiveSystem>(
-                            ActiveSystem.PRIMARY,
-                            ActiveSystem.SECONDARY,
-                            ActiveSystem.PRIMARY
+                        val systems = listOf<Size>(
+                            Size.SMALL,
+                            Size.MEDIUM,
+                            Size.SMALL
                         )
                         val colors =
                             listOf<Int>(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF)
                         (TimeUnit.MILLISECONDS).let { tu ->
-                            EffectTiming()
+                            EmitterConfig(Emitter(20L, tu))
                                 .apply {
-                                    // The duration is 20 ms, so speed is 20 / 20 / 1000 = 0.001.
-                                    durationMs = tu.convert(20L, tu)
-                                    speed = durationMs / 20 / 1000.0f
+                                    // The duration is 20 ms, so a particle comes every 20 / 20 / 1000 = 0.001 s.
+                                    emittingTime = tu.convert(20L, tu)
+                                    amountPerMs = emittingTime / 20 / 1000.0f
                                 }
                         }.apply {
                             val timing = this;
                             // The effect starts at the centre of the cell: its screen corner plus
                             // half a scaled cell.
-                            EffectOrigin(
+                            Position.Absolute(
                                 (screen.x + fCellSize * scale * 0.5f),
                                 (screen.y + fCellSize * scale * 0.5f)
                             ).apply {
-                                ParticleEffect(
-                                    systems,
-                                    colors,
-                                    this,
-                                    timing,
-                                    6785
+                                Party(
+                                    size = systems,
+                                    colors = colors,
+                                    position = this,
+                                    emitter = timing
                                 )
                                     .also { pe ->
-                                        view.addEffect(pe)
+                                        view.start(pe)
                                     }
                             }
                         }
@@ -446,11 +439,12 @@ class DemoView : BaseView, GeneratedComponentManager {
          * Sprinkles particles over the 3x3 block at columns and rows 3..5, one per unedited cell.
          * Each of those cells is then marked edited.
          */
+        @JvmStatic
         fun addIdleEffects(view: DemoView) {
 
             // Skipped while more than two systems are active, so idle effects never pile onto a
             // busy screen.
-            if (view.activeSystems.size > 2) {
+            if (view.getActiveSystems().size > 2) {
                 return
             }
             ArrayList<Point>().let { points ->
@@ -472,30 +466,29 @@ class DemoView : BaseView, GeneratedComponentManager {
                         val y = p.y;
                         val scale = getCurrentScale();
                         val screen = toScreen(Point(x, y))
-                        val systems = listOf<ActiveSystem>(
-                            ActiveSystem.PRIMARY,
-                            ActiveSystem.SECONDARY,
-                            ActiveSystem.PRIMARY
+                        val systems = listOf<Size>(
+                            Size.SMALL,
+                            Size.MEDIUM,
+                            Size.SMALL
                         )
                         val colors = listOf<Int>(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF)
                         ((TimeUnit.MILLISECONDS).let { tu ->
-                            EffectTiming().apply {
-                                durationMs = tu.convert(20L, tu)
-                                speed = durationMs / 20 / 1000.0f
+                            EmitterConfig(Emitter(20L, tu)).apply {
+                                emittingTime = tu.convert(20L, tu)
+                                amountPerMs = emittingTime / 20 / 1000.0f
                             }
                         }.let { timing ->
-                            EffectOrigin(
+                            Position.Absolute(
                                 (screen.x + cellSize * scale * 0.5f),
                                 (screen.y + cellSize * scale * 0.5f)
                             ).run {
-                                ParticleEffect(
-                                    systems,
-                                    colors,
-                                    this@run,
-                                    timing,
-                                    6785
+                                Party(
+                                    size = systems,
+                                    colors = colors,
+                                    position = this@run,
+                                    emitter = timing
                                 ).let { pe ->
-                                    addEffect(pe)
+                                    start(pe)
                                 }
                             }
                         })
@@ -508,12 +501,12 @@ class DemoView : BaseView, GeneratedComponentManager {
     }
 
     fun getCurrentTranslateX(): Float {
-        matrix.getValues(_matrixValues)
+        translateMatrix.getValues(_matrixValues)
         return _matrixValues[Matrix.MTRANS_X]
     }
 
     fun getCurrentTranslateY(): Float {
-        matrix.getValues(_matrixValues)
+        translateMatrix.getValues(_matrixValues)
         return _matrixValues[Matrix.MTRANS_Y]
     }
 
@@ -529,18 +522,8 @@ class DemoView : BaseView, GeneratedComponentManager {
         return editDatas[y * columns + x]
     }
 
-    override fun generatedComponent(): Any {
-        // The delegate is created on first use and kept. The !! throws if it yields no component.
-        if (componentHolder == null) {
-            componentHolder = ViewDelegate(this)
-
-        }
-        return componentHolder?.generatedComponent()!!
-    }
-
     private var originalPixels: IntArray? = null
-    private var componentHolder: ViewDelegate? = null
-    private val matrix = Matrix()
+    @JvmField val translateMatrix = Matrix()
     private val _matrixValues = FloatArray(9)
     private val _fingerPoints = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
     private val _inverseMatrix = Matrix()
@@ -730,7 +713,7 @@ class DemoView : BaseView, GeneratedComponentManager {
                 // calls, according to locked.
                 if (lockLabel == null) {
                     LabelDrawable().apply {
-                        colors = ResourceColors.getColor(resources, R.color.gray_600)
+                        colors = ResourcesCompat.getColor(resources, R.color.gray_600, null)
                         (resources.getDimensionPixelOffset(R.dimen.dimen_10dp))
                             .apply {
                                 // With a 10dp value d, the bounds run from 7d to 17d across and
@@ -739,7 +722,7 @@ class DemoView : BaseView, GeneratedComponentManager {
                                 setBounds(
                                     Rect(
                                         7 * this,
-                                        MaterialUtils.dpToPx(0),
+                                        MaterialUtils.dpToPxInt(0),
                                         17 * this,
                                         (2.2f * this).toInt()
                                     )
@@ -755,17 +738,19 @@ class DemoView : BaseView, GeneratedComponentManager {
                     if (locked) {
                         lockLabel?.apply {
                             text = "After Lock"
-                            colors = ResourceColors.getColor(
+                            colors = ResourcesCompat.getColor(
                                 resources,
-                                R.color.blue_700
+                                R.color.blue_700,
+                                null
                             )
                         }
                     } else {
                         lockLabel?.apply {
                             text = "Before Lock"
-                            colors = ResourceColors.getColor(
+                            colors = ResourcesCompat.getColor(
                                 resources,
-                                R.color.gray_600
+                                R.color.gray_600,
+                                null
                             )
                         }
                     }
@@ -845,13 +830,13 @@ class DemoView : BaseView, GeneratedComponentManager {
         val fCellSize = cellSize.toFloat()
         val screenPos = PointF(p.x * fCellSize, p.y * fCellSize);
         return floatArrayOf(screenPos.x, screenPos.y).apply {
-            matrix.mapPoints(this);
+            translateMatrix.mapPoints(this);
         }.run { PointF(this[0], this[1]) }
     }
 
-    private var fingerDrawable: FingerDrawable? = null
+    @JvmField var fingerDrawable: FingerDrawable? = null
 
-    private var animator: ValueAnimator? = null
+    @JvmField var animator: ValueAnimator? = null
     fun startAnimation() {
         // A second call while the animator is started or running does nothing. This avoids two
         // animators driving the same state.
@@ -888,9 +873,15 @@ class DemoView : BaseView, GeneratedComponentManager {
         }
     }
 
-    private var locked = false
+    @JvmField var locked = false
     private var lockLabel: LabelDrawable? = null
-    private var animationCancelled = false
+    @JvmField var animationCancelled = false
+
+    /** The step of the demo loop; a restart rewinds it. */
+    @JvmField var stepIndex = 0
+
+    /** The finger's trace; a restart clears it. */
+    @JvmField val path = Path()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -913,7 +904,7 @@ class DemoView : BaseView, GeneratedComponentManager {
         if (viewWidth == 0 || viewHeight == 0) return
 
         canvas.save()
-        canvas.matrix = matrix
+        canvas.setMatrix(translateMatrix)
 
         // Maps the view's top-left, top-right and bottom-left corners back into grid coordinates
         // to find which cells are visible.
@@ -926,7 +917,7 @@ class DemoView : BaseView, GeneratedComponentManager {
             this[5] = viewHeight.toFloat()
             _inverseMatrix.apply {
                 reset()
-                matrix.invert(this)
+                translateMatrix.invert(this)
                 mapPoints(this@with);
             }
         }
@@ -1111,9 +1102,9 @@ class DemoView : BaseView, GeneratedComponentManager {
     /**
      * Drawn in the order they were added, after the grid and before the lock label and finger.
      */
-    private val effects = ArrayList<Drawable>()
-    private val editDatas: BooleanArray
-    private val errorDatas: BooleanArray
+    @JvmField val effects = ArrayList<Drawable>()
+    @JvmField val editDatas: BooleanArray
+    @JvmField val errorDatas: BooleanArray
     private val blankBitmap: Bitmap
     private val warningBitmap: Bitmap?
     private val fingerBitmap: Bitmap?

@@ -1,0 +1,198 @@
+package com.alrotia.crossstitch;
+
+import static com.alrotia.crossstitch.SettingsTestSupport.addBeans;
+import static com.alrotia.crossstitch.SettingsTestSupport.balance;
+import static com.alrotia.crossstitch.SettingsTestSupport.spendBeans;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.alrotia.crossstitch.ui.game.KnittingViewModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.adapter.AutoMoveDialog;
+import app.adapter.CelebrationDialog;
+import app.adapter.CollectCardsDialog;
+import app.adapter.LockThreadDialog;
+import app.adapter.PaintingThreadDialog;
+import app.catalog.CloudStateRepository;
+import app.material.util.MaterialUtils;
+import app.purchase.coroutines.BeansPurchaseDialogFragment;
+import sb.ColorIdxState;
+
+/** Issue 8: the game tools reached from the game screen's own buttons and menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KnittingToolsTest {
+    @After
+    public void notVip() {
+        KnittingApp.isVip = false;
+    }
+
+    private static Fragment dialog(KnittingScreen screen, String tag) {
+        screen.waitFor(() -> screen.activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        screen.settle();
+        return screen.activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Sets the stored balance to [total] beans (the database outlives a test). */
+    private static CloudStateRepository beans(KnittingScreen screen, int total) throws Exception {
+        CloudStateRepository repository = screen.activity.getViewModel().gameState;
+        int current = balance(repository);
+        if (current < total) {
+            addBeans(repository, total - current, 2);
+        } else if (current > total) {
+            spendBeans(repository, current - total, 2);
+        }
+        waitForBalance(screen, repository, total);
+        return repository;
+    }
+
+    private static void waitForBalance(KnittingScreen screen, CloudStateRepository repository, int total) {
+        screen.waitFor(() -> {
+            try {
+                return balance(repository) == total;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void protectAThreadForBeansAndShortOfBeansOpensTheShop() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        screen.pickColor(1);
+
+        // 50 beans are short of 80: the shop dialog opens and nothing is protected.
+        CloudStateRepository repository = beans(screen, 50);
+        screen.activity.binding.protect.performClick();
+        LockThreadDialog lock = (LockThreadDialog) dialog(screen, "ProtectThreadDialog");
+        assertEquals("80", lock.binding.price.getText().toString());
+        assertEquals("50", lock.binding.balance.getText().toString());
+        lock.binding.price.performClick();
+        assertNotNull(dialog(screen, "PurchaseBeansDialog"));
+        assertTrue(((BeansPurchaseDialogFragment) dialog(screen, "PurchaseBeansDialog")).notEnoughCoins);
+        assertFalse(((ColorIdxState) vm.stitchState.getValue()).protectColorIdxs[1]);
+
+        // With 100 beans the price is paid and the thread is protected.
+        beans(screen, 100);
+        screen.activity.binding.protect.performClick();
+        lock = (LockThreadDialog) dialog(screen, "ProtectThreadDialog");
+        lock.binding.price.performClick();
+        waitForBalance(screen, repository, 20);
+        assertTrue(((ColorIdxState) vm.stitchState.getValue()).protectColorIdxs[1]);
+    }
+
+    @Test
+    public void paintAThreadForBeansFollowsTheChosenSize() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        screen.pickColor(0);
+        CloudStateRepository repository = beans(screen, 300);
+        screen.activity.binding.paint.performClick();
+        PaintingThreadDialog paint = (PaintingThreadDialog) dialog(screen, "PaintingThreadDialog");
+        assertEquals("100", paint.binding.price.getText().toString());
+
+        paint.binding.stitch2000.setChecked(true);
+        assertEquals("200", paint.binding.price.getText().toString());
+        paint.binding.price.performClick();
+        waitForBalance(screen, repository, 100);
+        assertEquals(2000, (int) screen.activity.getViewModel().paintingCount.getValue());
+    }
+
+    @Test
+    public void celebrationTrialThenNoAdAndTheDemoBoardRuns() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        screen.activity.binding.celebration.performClick();
+        CelebrationDialog celebration = (CelebrationDialog) dialog(screen, "CelebrationDialog");
+
+        // The demo board plays while the dialog shows: the finger sweeps and stitches cells.
+        assertNotNull(celebration.binding.demoView.animator);
+        KnittingScreen.layout(celebration.binding.demoView, 480, 320);
+        screen.waitFor(() -> celebration.binding.demoView.isEdited(4, 4));
+
+        // The free trial: apply turns confetti on and uses the trial up.
+        assertTrue(celebration.binding.applyBtn.isEnabled());
+        celebration.binding.applyBtn.performClick();
+        screen.settle();
+        assertTrue(vm.isModified.getValue());
+        assertTrue(MaterialUtils.getPrefBoolean(screen.activity, "try_celebration", false));
+        assertTrue(vm.lastTouchTime > 0);
+
+        // Five minutes later, trial used and no ad loaded: apply waits for the ad.
+        vm.isModified.setValue(false);
+        vm.lastTouchTime = System.currentTimeMillis() - 300001;
+        screen.activity.binding.celebration.performClick();
+        CelebrationDialog again = (CelebrationDialog) dialog(screen, "CelebrationDialog");
+        assertFalse(again.binding.applyBtn.isEnabled());
+        assertEquals(screen.activity.getString(R.string.ad_loading), again.binding.applyBtn.getText().toString());
+        again.binding.applyBtn.performClick();
+        assertFalse(vm.isModified.getValue());
+    }
+
+    @Test
+    public void autoMoveNeedsAnAdUnlessVip() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        screen.activity.binding.autoMove.performClick();
+        AutoMoveDialog move = (AutoMoveDialog) dialog(screen, "PanCanvasModeDialog");
+        // No ad fills: the click does nothing and the dialog stays.
+        move.binding.applyBtn.performClick();
+        screen.settle();
+        assertFalse(vm.isEditableLive.getValue());
+        assertNotNull(screen.activity.getSupportFragmentManager().findFragmentByTag("PanCanvasModeDialog"));
+        move.binding.cancelBtn.performClick();
+        screen.settle();
+
+        KnittingApp.isVip = true;
+        screen.activity.binding.autoMove.performClick();
+        move = (AutoMoveDialog) dialog(screen, "PanCanvasModeDialog");
+        assertEquals(android.view.View.GONE, move.binding.upgradeBtn.getVisibility());
+        move.binding.applyBtn.performClick();
+        screen.settle();
+        assertTrue(vm.isEditableLive.getValue());
+        assertTrue(vm.sessionStartTime > 0);
+    }
+
+    @Test
+    public void collectCardsRedeemsTheFullSet() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        CloudStateRepository repository = beans(screen, 0);
+        int cards = vm.getLevelSizes().length;
+        vm.collectedCards = (1 << cards) - 2;
+
+        // One card short: redeem is off.
+        assertTrue(shadowOf(screen.activity).clickMenuItem(R.id.action_collections));
+        CollectCardsDialog collect = (CollectCardsDialog) dialog(screen, "CollectCardsDialog");
+        Button redeem = ((AlertDialog) collect.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(redeem.isEnabled());
+        collect.dismiss();
+        screen.settle();
+
+        vm.collectedCards = (1 << cards) - 1;
+        assertTrue(shadowOf(screen.activity).clickMenuItem(R.id.action_collections));
+        collect = (CollectCardsDialog) dialog(screen, "CollectCardsDialog");
+        redeem = ((AlertDialog) collect.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(redeem.isEnabled());
+        redeem.performClick();
+        waitForBalance(screen, repository, 500);
+        assertEquals((1 << (cards + 1)) - 1, vm.collectedCards);
+        assertNull(screen.activity.getSupportFragmentManager().findFragmentByTag("CollectCardsDialog"));
+    }
+}
