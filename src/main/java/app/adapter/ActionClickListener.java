@@ -21,10 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // Both branches call handleClick, so the action value does not change what a click does.
         switch (action) {
             case 0:
-                fragment.handleClick();
+                fragment.onReceiveClicked();
                 return;
             default:
-                fragment.handleClick();
+                fragment.onReceiveClicked();
                 return;
         }
     }

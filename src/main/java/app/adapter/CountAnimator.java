@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
+import app.databinding.DailySignDialogBinding;
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -66,7 +67,32 @@ public final class CountAnimator extends Lambda implements Function0 {
         // The overlays are removed before anything else, so they disappear even when the count
         // animation is skipped.
         switch (index) {
-            // The binding comes from the purchase dialog.
+            case 0: {
+                container.getOverlay().remove(effectView);
+                container.getOverlay().remove(sparkView);
+                DailySignDialogBinding itemBinding = ((MakeUpFragment) host).binding;
+                // A null binding or bean text view skips the count animation, but onFinished still
+                // runs.
+                if (itemBinding != null) {
+                    CountAnimationTextView beanCountView = (CountAnimationTextView) itemBinding.balance;
+                    if (beanCountView != null) {
+                        // For example, startValue 120 and delta 30 animate the text from 120 to
+                        // 150.
+                        int finalBeans = delta + startValue;
+                        // An animation already running is left alone rather than restarted with
+                        // the new range.
+                        if (!beanCountView.animating) {
+                            ValueAnimator animator = beanCountView.animator;
+                            animator.setIntValues(startValue, finalBeans);
+                            beanCountView.animator.start();
+                        }
+                    }
+                }
+                // Called straight after starting the animation, not when it ends.
+                onFinished.invoke();
+                return;
+            }
+            // Same steps as kind 0, but the binding comes from the purchase dialog.
             default: {
                 container.getOverlay().remove(effectView);
                 container.getOverlay().remove(sparkView);

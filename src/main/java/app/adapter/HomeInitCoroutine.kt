@@ -1,15 +1,18 @@
 package app.adapter
 
 import android.util.Log
+import com.airbnb.lottie.LottieCompositionFactory
 import com.alrotia.crossstitch.R
+import com.alrotia.crossstitch.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
-suspend fun MakeUpFragment.initHome() {
-    lottieView.m(v3.n_2.f(context, R.raw.beansfly, v3.n_2.k(R.raw.beansfly, context)).a)
+suspend fun HomeFragment.initHome() {
+    lottieView.setComposition(LottieCompositionFactory.fromRawResSync(context, R.raw.beansfly).value!!)
     // A missing stored state reads as 0.
-    startSignDate = homeViewModel().gameStateRepository.store.getState("start_sign_date_v2")?.value ?: 0
-    signDate = homeViewModel().gameStateRepository.store.getState("sign_date_v2")?.value ?: 0
+    startSignDate = homeViewModel().gameStateRepository.localStore.getGameState("start_sign_date_v2")?.value ?: 0
+    signDate = homeViewModel().gameStateRepository.localStore.getGameState("sign_date_v2")?.value ?: 0
     // An inconsistent stored range starts the sign-in over
     if (startSignDate > signDate || signDate > totalDays) {
         startSignDate = 0
@@ -18,10 +21,10 @@ suspend fun MakeUpFragment.initHome() {
     }
     Log.d("Knitting", "daily sign===" + startSignDate + ":" + signDate + ":" + totalDays + "===========")
     val hasSignedToday = hasSignedToday()
-    val hasClaimable = ke.m_2()
-    hasClaimable.b = canClaimReward()
+    val hasClaimable = Ref.BooleanRef()
+    hasClaimable.element = canClaimReward()
     // The hint shows only if today is not signed, nothing is claimable and signDate hasn't reached
     // totalDays.
-    showHint = !hasSignedToday && !hasClaimable.b && totalDays != signDate
+    showHint = !hasSignedToday && !hasClaimable.element && totalDays != signDate
     withContext(Dispatchers.Main) { updateRewardState(hasSignedToday, hasClaimable) }
 }

@@ -26,22 +26,27 @@ import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.Preconditions;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieDrawable;
+
+import app.databinding.DailySignDialogBinding;
 import app.reflect.ObjectRef;
 import app.sharing.DialogButtonListener;
 import app.ui.DialogShowListener;
 import app.knitting.ui.FloatingRewardText;
 import app.knitting.ui.OverlayBackground;
-import h.AlertDialogHolder;
-import h.DialogBuilder;
-import n.ItemBinding;
-import s2.ViewExtensions;
-import t1.ObserverWrapper;
-import ud.Intrinsics;
-import xd.SynchronizedLazyImpl;
-import a2.ViewBindings;
-import ye.MainDispatchers;
-import ui.animation.SpriteCache;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import observers.ObserverWrapper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -51,14 +56,14 @@ import androidx.fragment.app.FragmentTransaction;
  * day of the current streak and `claimedDay` the last claimed day; 0 in either means none.
  */
 public final class MakeUpFragment extends BaseDialogFragment {
-   public final SynchronizedLazyImpl viewModelLazy;
+   public final Lazy viewModelLazy;
    public final MultiTypeAdapter adapter;
-   public final SpriteCache spriteCache;
+   public final LottieDrawable spriteCache;
    public boolean isReceiving;
    public int startDay;
    public int claimedDay;
    public int currentDay;
-   public ItemBinding binding;
+   public DailySignDialogBinding binding;
    public Button receiveButton;
    public static final int DEFAULT_FLAG;
    
@@ -95,9 +100,9 @@ public final class MakeUpFragment extends BaseDialogFragment {
       if (this.canClaimSingle()) {
          // Marks yesterday as claimed without a bean reward. Passing -1 for the start matches the
          // main path when `startDay` is kept.
-         this.getViewModel().updateProgress(-1, this.currentDay - 1, 0);
+         this.getViewModel().saveSignData(-1, this.currentDay - 1, 0);
          this.claimedDay = this.currentDay - 1;
-         ItemBinding binding = this.binding;
+         DailySignDialogBinding binding = this.binding;
          Intrinsics.checkNotNull(binding);
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
@@ -109,13 +114,13 @@ public final class MakeUpFragment extends BaseDialogFragment {
          }
          
          this.updateDayItems(true);
-         Preconditions.launch(Preconditions.lifecycleScope(this), MainDispatchers.main, new RevealSignViewCoroutine(this, null), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> RevealViewCoroutineKt.revealView(this, c));
       } else if (this.canClaimStreak()) {
          // Resets the streak to zero. The next claim starts a new round at index 0 (80 beans).
-         this.getViewModel().updateProgress(0, 0, 0);
+         this.getViewModel().saveSignData(0, 0, 0);
          this.startDay = 0;
          this.claimedDay = 0;
-         ItemBinding binding = this.binding;
+         DailySignDialogBinding binding = this.binding;
          Intrinsics.checkNotNull(binding);
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
@@ -127,7 +132,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
          }
          
          this.updateDayItems(true);
-         Preconditions.launch(Preconditions.lifecycleScope(this), MainDispatchers.main, new RevealViewCoroutine(this, null), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> RevealViewCoroutineKt.revealView(this, c));
       } else {
          // Bean reward for each day of the nine-day cycle
          int[] rewards = new int[]{80, 120, 180, 300, 600, 200, 300, 500, 1000};
@@ -152,7 +157,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
             Number max = (Integer)this.getViewModel().gameState.getValue();
             int balance = (max == null ? Integer.valueOf(0) : max).intValue();
             SignRoundEndAction action = new SignRoundEndAction(index, this);
-            ItemBinding binding = this.binding;
+            DailySignDialogBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             LinearLayout root = (LinearLayout)binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -161,7 +166,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
             Resources resources = this.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             String label = "+" + reward;
-            SpriteCache cache = this.spriteCache;
+            LottieDrawable cache = this.spriteCache;
             FloatingRewardText text = new FloatingRewardText(resources, cache, label);
             // Centred square. Example: a 600x800 root gives size 600 and paddingY 100, so the
             // bounds are (0,100,600,700).
@@ -174,10 +179,10 @@ public final class MakeUpFragment extends BaseDialogFragment {
             root.getOverlay().add(fade);
             // The text is added after the fade, so it draws on top of it.
             root.getOverlay().add(text);
-            text.start(new CountAnimator(root, fade, text, this, balance, reward, action, 0));
+            text.startAnimation(new CountAnimator(root, fade, text, this, balance, reward, action, 0));
          }
          
-         this.getViewModel().updateProgress(startArg, this.currentDay, reward);
+         this.getViewModel().saveSignData(startArg, this.currentDay, reward);
          // A start is set only when none exists, so a running round keeps its first day.
          int current = this.claimedDay = this.currentDay;
          if (this.startDay <= 0) {
@@ -234,12 +239,12 @@ public final class MakeUpFragment extends BaseDialogFragment {
          SignItem sign = new SignItem();
          // Day labels run from 1 to 9.
          sign.day = next;
-         sign.bean = bean;
-         sign.imageResId = imageResId;
-         sign.isToday = isToday;
+         sign.beans = bean;
+         sign.cardResId = imageResId;
+         sign.today = isToday;
          sign.clear = clear;
          sign.incomplete = incomplete;
-         sign.animate = animate;
+         sign.check = animate;
          items.add(sign);
       }
       
@@ -250,25 +255,25 @@ public final class MakeUpFragment extends BaseDialogFragment {
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
       View view = LayoutInflater.from(this.getContext()).inflate(R.layout.daily_sign_dialog, (ViewGroup)null, false);
       int id = R.id.balance;
-      CountAnimationTextView balance = (CountAnimationTextView)ViewBindings.findChildViewById(R.id.balance, view);
+      CountAnimationTextView balance = (CountAnimationTextView)ViewBindings.findChildViewById(view, R.id.balance);
       if (balance != null) {
          id = R.id.balance_icon;
-         ImageView balanceIcon = (ImageView)ViewBindings.findChildViewById(R.id.balance_icon, view);
+         ImageView balanceIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.balance_icon);
          if (balanceIcon != null) {
             id = R.id.description;
-            TextView description = (TextView)ViewBindings.findChildViewById(R.id.description, view);
+            TextView description = (TextView)ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                id = R.id.recycler_view;
-               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(R.id.recycler_view, view);
+               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recycler_view);
                if (recyclerView != null) {
-                  id = com.google.firebase.R.id.title;
-                  TextView title = (TextView)ViewBindings.findChildViewById(com.google.firebase.R.id.title, view);
+                  id = R.id.title;
+                  TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                   if (title != null) {
                      id = R.id.title_layout;
-                     ConstraintLayout titleLayout = (ConstraintLayout)ViewBindings.findChildViewById(R.id.title_layout, view);
+                     ConstraintLayout titleLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.title_layout);
                      if (titleLayout != null) {
                         LinearLayout root = (LinearLayout)view;
-                        ItemBinding info = new ItemBinding();
+                        DailySignDialogBinding info = new DailySignDialogBinding();
                         info.root = root;
                         info.balance = balance;
                         info.balanceIcon = balanceIcon;
@@ -280,8 +285,8 @@ public final class MakeUpFragment extends BaseDialogFragment {
                         // Holder so the show listener can reach the dialog created below.
                         final ObjectRef dialog = new ObjectRef();
                         final FragmentActivity activity = this.requireActivity();
-                        DialogBuilder builder = new DialogBuilder(activity);
-                        ItemBinding binding = this.binding;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        DailySignDialogBinding binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         builder.setView((LinearLayout)binding.root);
                         builder.setNegativeButton(R.string.close, (DialogInterface.OnClickListener)null);
@@ -295,16 +300,16 @@ public final class MakeUpFragment extends BaseDialogFragment {
                         // adding to them.
                         params.flags = 2;
                         params.dimAmount = 0.9F;
-                        final Window window1 = ((AlertDialogHolder)dialog.element).getWindow();
+                        final Window window1 = ((AlertDialog)dialog.element).getWindow();
                         Intrinsics.checkNotNull(window1);
                         window1.setAttributes(params);
-                        ((AlertDialogHolder)dialog.element).setOnShowListener(new DialogShowListener(1, this, dialog));
+                        ((AlertDialog)dialog.element).setOnShowListener(new DialogShowListener(1, this, dialog));
                         this.getViewModel().gameState.observe(this, new ObserverWrapper(8, new SignDialogObserver(this, 0)));
                         binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         ((RecyclerView)binding.recyclerView).setAdapter(this.adapter);
                         this.updateDayItems(false);
-                        ViewExtensions.asLiveData(KnittingApp.loadTimeFlow).observe(this, new ObserverWrapper(8, new SignDialogObserver(this, 1)));
+                        FlowLiveDataConversions.asLiveData(KnittingApp.loadTimeFlow).observe(this, new ObserverWrapper(8, new SignDialogObserver(this, 1)));
                         return (Dialog)dialog.element;
                      }
                   }
@@ -344,8 +349,9 @@ public final class MakeUpFragment extends BaseDialogFragment {
    
    public MakeUpFragment() {
       super(2);
-      this.viewModelLazy = Preconditions.lazy(new androidx.lifecycle.i_2(this, 14));
+      this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), () -> requireActivity().getViewModelStore(),
+              () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
       this.adapter = new MultiTypeAdapter(1, ItemClickCallback.RESULT_CLICK);
-      this.spriteCache = new SpriteCache();
+      this.spriteCache = new LottieDrawable();
    }
 }

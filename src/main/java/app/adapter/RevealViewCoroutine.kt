@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun MakeUpFragment.revealView() {
     // If cancelled during this wait, visibility stays unchanged.
     delay(800L)
-    revealView?.visibility = View.VISIBLE
+    receiveButton?.visibility = View.VISIBLE
 }

@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 
-import app.reflect.Lambda;
-import je.NoArgFunction;
-import n.ItemBinding;
-import xd.Unit;
+import app.databinding.DailySignDialogBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the reward count animation ends. Only the last day of a round (index 8 of 0..8) sets
  * the round-end text, in yellow (-256 is 0xFFFFFF00).
  */
-public final class SignRoundEndAction extends Lambda implements NoArgFunction {
+public final class SignRoundEndAction extends Lambda implements Function0 {
 	public final int round;
 	public final MakeUpFragment dialog;
 	
@@ -27,7 +27,7 @@ public final class SignRoundEndAction extends Lambda implements NoArgFunction {
 	public final Object invoke() {
 		if (this.round % 9 == 8) {
 			MakeUpFragment dialog;
-			ItemBinding binding = (dialog = this.dialog).binding;
+			DailySignDialogBinding binding = (dialog = this.dialog).binding;
 			TextView textView;
 			// `binding` is null after the view is destroyed, so both updates are skipped.
 			if (binding != null && (textView = (TextView)binding.description) != null) {

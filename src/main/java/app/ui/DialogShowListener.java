@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.R;
@@ -9,13 +12,16 @@ import com.alrotia.crossstitch.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import app.adapter.ActionClickListener;
+import app.adapter.MakeUpFragment;
 import app.purchase.coroutines.TransactionDialogFragment;
 import app.reflect.ObjectRef;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One show listener for the dialogs; type decides how the params are cast. 0: dialog holder and
- * HomeActivity. Any other: ObjectRef and TransactionDialogFragment.
+ * One show listener for three dialogs; type decides how the params are cast. 0: dialog holder and
+ * HomeActivity. 1: MakeUpFragment and an ObjectRef holding the dialog. Any other: ObjectRef and
+ * TransactionDialogFragment.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int type;
@@ -43,6 +49,54 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 dialog.getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 dialog.getButton(-2).setTypeface(Typeface.DEFAULT_BOLD);
                 dialog.getButton(-2).setTextColor(-16777216);
+                break;
+            }
+            case 1: {
+                MakeUpFragment fragment = (MakeUpFragment) param1;
+                ObjectRef dialogRef = (ObjectRef) param2;
+                int flag = MakeUpFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
+                // dialogRef.element must already hold the dialog by the time it is shown. The
+                // button is kept on the fragment so it can be reached after this callback.
+                Button button = ((AlertDialog) dialogRef.element).getButton(-1);
+                fragment.receiveButton = button;
+                if (button != null) {
+                    button.setTypeface(Typeface.DEFAULT_BOLD);
+                }
+
+                if (fragment.receiveButton != null) {
+                    fragment.receiveButton.setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
+                }
+
+                boolean makeUpAvailable = fragment.canClaimSingle();
+                boolean restartAvailable = fragment.canClaimStreak();
+                View buttonView = fragment.receiveButton;
+                if (buttonView != null) {
+                    // Hidden only when the fragment is disabled and neither make-up nor restart is
+                    // available.
+                    buttonView.setVisibility(!fragment.isReceiving && !makeUpAvailable && !restartAvailable ? View.GONE : View.VISIBLE);
+                }
+
+                // Make-up takes precedence when both are available. With neither, the button keeps
+                // its existing label.
+                if (makeUpAvailable) {
+                    TextView buttonText = fragment.receiveButton;
+                    if (buttonText != null) {
+                        buttonText.setText(R.string.make_up);
+                    }
+                } else if (restartAvailable) {
+                    TextView buttonText = fragment.receiveButton;
+                    if (buttonText != null) {
+                        buttonText.setText(R.string.restart);
+                    }
+                }
+
+                buttonView = fragment.receiveButton;
+                if (buttonView != null) {
+                    // The click listener is attached even when the button was just hidden.
+                    buttonView.setOnClickListener(new ActionClickListener(fragment, 0));
+                }
                 break;
             }
             default: {

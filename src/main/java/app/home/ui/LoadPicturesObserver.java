@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModelKt;
 import com.alrotia.crossstitch.ui.home.HomeFragment;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 
-import te.n0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import xd.a0_2;
-
-public final class LoadPicturesObserver extends ke.j_2 implements je.l_2 {
+public final class LoadPicturesObserver extends Lambda implements Function1 {
 	
 	public final HomeFragment fragment;
 
@@ -24,11 +27,11 @@ public final class LoadPicturesObserver extends ke.j_2 implements je.l_2 {
 		// Zero and negative values are ignored; a positive one launches RecordOpenDateAction in
 		// the view model's scope, which is cancelled when the view model is cleared.
 		if (l.longValue() > 0) {
-			int i = HomeFragment.PAGE_SIZE;
+			int i = HomeFragment.AD_ROW_POSITION;
 			HomeViewModel viewModel = (HomeViewModel) this.fragment.viewModelDelegate.getValue();
 			long longValue = l;
-			lb.a_2.z0(ViewModelKt.getViewModelScope(viewModel), n0_2.b, new RecordOpenDateAction(viewModel, longValue, null), 2);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordOpenDateAction(viewModel, longValue, null));
 		}
-		return a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

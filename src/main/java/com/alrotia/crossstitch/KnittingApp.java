@@ -246,6 +246,8 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
         long currentTimeMillis = System.currentTimeMillis();
         super.onCreate();
         instance = this;
+        // The time of this start: the daily sign-in and the home screen's open-day count read it.
+        loadTimeFlow.setValue(System.currentTimeMillis());
         // Any exception from Firebase or image-loader setup is swallowed so the rest of start-up
         // still runs.
         try {

@@ -7,14 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.alrotia.crossstitch.KnittingApp;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.HomeInitCoroutineKt;
+import app.adapter.MakeUpFragment;
 import app.gallery.ui.GroupItemListener;
 import app.home.ui.HiltHomeFragmentBase;
 import app.home.ui.HomeAdapter;
+import app.home.ui.LoadPicturesObserver;
 import app.home.ui.PictureClickLambda;
 import app.home.ui.PictureClickListener;
 import app.home.ui.ViewModelStoreProvider;
@@ -26,6 +37,10 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import observers.ObserverWrapper;
 
 /**
  * The home tab: HomeViewModel's categories (Editor's Choice, Daily Free, the fixed categories and
@@ -44,6 +59,14 @@ public final class HomeFragment extends HiltHomeFragmentBase {
     public boolean bannerLoaded;
     public final Lazy viewModelDelegate;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    /** The daily sign-in entry (beansfly animation); it and its hint open MakeUpFragment. */
+    public LottieAnimationView lottieView;
+    /** Daily sign-in state as stored: the round's first day and the last signed day (0: none). */
+    public int startSignDate;
+    public int signDate;
+    /** Today, in whole days since the epoch, from KnittingApp.loadTimeFlow. */
+    public int totalDays;
+    public boolean showHint;
 
     public HomeFragment() {
         ViewModelStoreProvider ownerProducer = new ViewModelStoreProvider(this, 0);
@@ -105,6 +128,67 @@ public final class HomeFragment extends HiltHomeFragmentBase {
             }
         };
         binding.categoryList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        lottieView = binding.signLottie;
+        lottieView.setOnClickListener(v -> openDailySign());
+        binding.signHint.setOnClickListener(v -> openDailySign());
+        FlowLiveDataConversions.asLiveData(KnittingApp.loadTimeFlow).observe(getViewLifecycleOwner(), new ObserverWrapper(9, new LoadPicturesObserver(this)));
+        loadSignState();
+    }
+
+    public HomeViewModel homeViewModel() {
+        return (HomeViewModel) viewModelDelegate.getValue();
+    }
+
+    /** Reads the sign-in state off the main thread and updates the sign entry (HomeInitCoroutine). */
+    public void loadSignState() {
+        totalDays = (int) ((Long) KnittingApp.loadTimeFlow.getValue() / 86400000);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, c) -> HomeInitCoroutineKt.initHome(this, c));
+    }
+
+    public boolean hasSignedToday() {
+        return signDate == totalDays;
+    }
+
+    /**
+     * A missed day waits for a make-up or a restart: the dialog's canClaimSingle or canClaimStreak,
+     * i.e. a signed round that has not ended and a gap of two days or more.
+     */
+    public boolean canClaimReward() {
+        return signDate > 0 && totalDays - signDate >= 2 && (signDate - startSignDate) % 9 != 8;
+    }
+
+    /**
+     * The beans animation runs while today is unsigned (a make-up or a restart also leaves today
+     * unsigned); the hint follows showHint.
+     */
+    public void updateRewardState(boolean hasSignedToday, Ref.BooleanRef hasClaimable) {
+        if (binding == null) {
+            return;
+        }
+        binding.signHint.setVisibility(showHint ? View.VISIBLE : View.GONE);
+        if (!hasSignedToday) {
+            lottieView.setRepeatCount(LottieDrawable.INFINITE);
+            lottieView.playAnimation();
+        } else {
+            lottieView.cancelAnimation();
+            lottieView.setProgress(0f);
+        }
+    }
+
+    /** Opens the daily sign-in dialog on the stored state; the entry is read again once it closes. */
+    public void openDailySign() {
+        MakeUpFragment dialog = new MakeUpFragment();
+        dialog.startDay = startSignDate;
+        dialog.claimedDay = signDate;
+        dialog.currentDay = totalDays;
+        dialog.isReceiving = !hasSignedToday();
+        dialog.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && binding != null) {
+                loadSignState();
+            }
+        });
+        dialog.show(getChildFragmentManager(), "MakeUpFragment");
     }
 
     public void updateSpanCount(int widthDp) {

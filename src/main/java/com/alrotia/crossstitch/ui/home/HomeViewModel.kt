@@ -19,10 +19,11 @@ import kotlin.math.max
 
 class HomeViewModel(
     private val repository: GroupRepository,
-    private val gameStateRepository: CloudStateRepository,
+    @JvmField val gameStateRepository: CloudStateRepository,
     groupRepository: GroupCatalog,
     private val knittingRepository: WorkRepository
 ) : ViewModel() {
+    @JvmField
     val gameState = gameStateRepository.observeBeans().asLiveData()
 
     suspend fun countPictures(id: String): Int {
@@ -41,6 +42,22 @@ class HomeViewModel(
                 gameStateRepository.insertCloudState(work)
             } else {
                 gameStateRepository.updateCloudState(workMode,done.toInt(), total.toInt())
+            }
+        }
+    }
+
+    /**
+     * Daily sign-in: stores the round's first day (kept as it is when start is negative) and the
+     * last signed day, and adds the day's beans (reward_check_in) when there are any.
+     */
+    fun saveSignData(start: Int, day: Int, reward: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (start >= 0) {
+                gameStateRepository.localStore.saveValue(start, "start_sign_date_v2")
+            }
+            gameStateRepository.localStore.saveValue(day, "sign_date_v2")
+            if (reward > 0) {
+                gameStateRepository.addBeans(reward, 8)
             }
         }
     }
