@@ -1,25 +1,25 @@
 package app.sharing;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.alrotia.crossstitch.activity.CategoryActivity;
 
 import java.util.List;
 
-import checks.Intrinsics;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import results.ResultHandler;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that submits the category list shown on the screen
  * to the list adapter.
  */
-public final class CategoryListUpdater extends SuspendLambda implements Function2 {
+public final class CategoryListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // reference to the parent activity
     public final CategoryActivity activity;
@@ -53,17 +53,17 @@ public final class CategoryListUpdater extends SuspendLambda implements Function
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure. The body has no suspension point, so it
         // runs to completion in one call.
-        ResultHandler.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // submit the list to the adapter
-        m0_2 adapter = activity.adapter;
+        ListAdapter adapter = activity.adapter;
         // Throws an UninitializedPropertyAccessException naming "adapter" if the activity has not
         // created its adapter yet.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.c(items);
+        adapter.submitList(items);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.sharing
 
 import com.alrotia.crossstitch.activity.CategoryActivity
+import com.alrotia.crossstitch.ui.gallery.CategoryViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,20 +16,21 @@ class CategoryLoader(val request: Ref.IntRef, val activity: CategoryActivity) {
         val catalog = when {
             // Id 0 lists recent items rather than a category.
             request.element == 0 -> {
-                val viewModelInstance = activity.viewModel.value
-                viewModelInstance.repository.findRecent()
+                val viewModelInstance = activity.viewModel.value as CategoryViewModel
+                viewModelInstance.catalog.findRecent()
             }
             request.element < 0 -> {
-                val viewModelInstance = activity.viewModel.value
-                viewModelInstance.loadItems()
+                val viewModelInstance = activity.viewModel.value as CategoryViewModel
+                viewModelInstance.loadGroups()
             }
             else -> {
-                val viewModelInstance = activity.viewModel.value
-                viewModelInstance.repository.findByCategory(request.element)
+                val viewModelInstance = activity.viewModel.value as CategoryViewModel
+                viewModelInstance.catalog.findByCategory(request.element)
             }
         }
         // The list is updated on the main thread only after the query finishes. The query runs on
         // the caller's dispatcher.
-        withContext(Dispatchers.Main) { CategoryListUpdater(activity, catalog).run() }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, CategoryListUpdater(activity, catalog, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.activity.CategoryActivity;
 
 import app.sharing.BannerAdFragment;
+import app.sharing.CategoryActivityComponent;
 import base.ContextAvailableListener;
 
 /**
@@ -48,7 +50,14 @@ public abstract class BaseActivity extends BannerAdFragment {
                     // returned null.
                     component.getClass();
                 }break;
-            // Category, Share, ShareVideo and MyWork (variants 1-4) are not in the build yet.
+            case 1:
+                if (!injected2) {
+                    injected2 = true;
+                    CategoryActivityComponent component = (CategoryActivityComponent) generatedComponent();
+                    CategoryActivity activity = (CategoryActivity) this;
+                    component.getClass();
+                }break;
+            // Share, ShareVideo and MyWork (variants 2-4) are not in the build yet.
             default:
                 break;
         }

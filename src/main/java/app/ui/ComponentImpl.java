@@ -4,6 +4,7 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
+import app.gallery.ui.CategoryFragmentInjector;
 import app.home.ui.HomeEntryPoint;
 
 /**
@@ -11,7 +12,7 @@ import app.home.ui.HomeEntryPoint;
  * serves all of them. It is tied to the activity component it was given. A new dialog or fragment
  * component has to be added to this implements list.
  */
-public final class ComponentImpl implements HomeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, handlers.SettingsEntryPoint {
+public final class ComponentImpl implements HomeEntryPoint, CategoryFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, handlers.SettingsEntryPoint {
     public final ActivityComponentImpl activityComponent;
 
     public ComponentImpl(AppComponent2 viewModelObserver, BannerHost appBarHost, ActivityComponentImpl activityComponent) {

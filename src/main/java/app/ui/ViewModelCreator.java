@@ -2,6 +2,9 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.ui.gallery.CategoryViewModel;
+import com.alrotia.crossstitch.ui.gallery.PictureListViewModel;
+import com.alrotia.crossstitch.ui.gallery.UnlockGroupViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
@@ -38,6 +41,10 @@ public final class ViewModelCreator implements Provider {
         switch (i) {
             // The case numbers must match the indices assigned in ViewModelFactory. A mismatch
             // hands out the wrong view model type.
+            case 0:
+                groupCatalog = (GroupCatalog) appComponent.categoryRepositoryProvider.get();
+                gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
+                return new CategoryViewModel(groupCatalog, gameRepository);
             case 1:
                 return new GameStateViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get());
             case 2:
@@ -64,8 +71,13 @@ public final class ViewModelCreator implements Provider {
                 return new MainViewModel(groupCatalog, gameRepository, workRepository, purchaseManager);
             case 6:
                 return new MyWorkViewModel((WorkRepository) appComponent.workRepositoryProvider.get());
+            case 7:
+                // Takes the same three repositories as case 12, in the same order.
+                return new PictureListViewModel((GroupCatalog) appComponent.categoryRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
+            case 11:
+                return new UnlockGroupViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get());
             default:
                 // An unknown index throws AssertionError rather than returning null.
                 throw new AssertionError(this.index);

@@ -5,13 +5,16 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.KtxSupport;
-import app.reflect.IntRef;
-import app.sharing.ShareActionHandler;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.sharing.CategoryClickHandler;
 import com.alrotia.crossstitch.ui.gallery.CategoryFragment;
 import com.alrotia.crossstitch.ui.gallery.CategoryViewModel;
-import layouts.CollectCardsDialogBinding;
-import scope.DispatcherPool;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import viewbinding.CollectCardsDialogBinding;
 
 /**
  * Sizes the gallery from the measured width of the recycler view, then creates the adapter and
@@ -38,10 +41,10 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         int i = CategoryFragment.DEFAULT_VALUE;
-        checks.Intrinsics.checkNotNullParameter(this.mainViewWidth, "$mainViewWidth");
-        checks.Intrinsics.checkNotNullParameter(this.binding, "$binding");
-        checks.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        checks.Intrinsics.checkNotNullParameter(this.categoryId, "$cid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.mainViewWidth, "$mainViewWidth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.binding, "$binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.categoryId, "$cid");
         // Global layout fires on every pass, so work is done only when the width has changed since
         // the last pass.
         if (this.mainViewWidth.element != ((RecyclerView) this.binding.recyclerView).getWidth()) {
@@ -57,12 +60,14 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
                 CategoryFragment categoryFragment = this.fragment;
                 // The adapter and the loading job are set up only on the first measured layout.
                 if (categoryFragment.adapter == null) {
-                    categoryFragment.adapter = new GalleryAdapter(categoryFragment.itemSize, (CategoryViewModel) categoryFragment.viewModelLazy.getValue(), new ShareActionHandler(this.fragment, 1));
+                    categoryFragment.adapter = new GalleryAdapter(categoryFragment.adView, (CategoryViewModel) categoryFragment.viewModelLazy.getValue(), new CategoryClickHandler(this.fragment, 1));
                     ((RecyclerView) this.binding.recyclerView).setAdapter(this.fragment.adapter);
                     IntRef intRef = this.categoryId;
                     // Loading runs in the fragment's lifecycle scope, so it stops with the
                     // fragment.
-                    KtxSupport.launch(KtxSupport.lifecycleScope(categoryFragment), DispatcherPool.background, new CategoryLoadContinuation(intRef, this.fragment, this.binding, null), 2);
+                    CategoryFragment target = this.fragment;
+                    CollectCardsDialogBinding viewBinding = this.binding;
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(categoryFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> CategoryLoadContinuationKt.loadCategories(target, intRef, viewBinding, continuation));
                 }
             }
         }

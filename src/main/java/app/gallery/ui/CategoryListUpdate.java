@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.ui.gallery.CategoryFragment;
-import flags.GroupListFlags;
-import layouts.CollectCardsDialogBinding;
-import results.ResultHandler;
+import config.SiblingAppFlags;
+import kotlin.ResultKt;
+import viewbinding.CollectCardsDialogBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Puts a loaded group list into the fragment, toggles the empty view and submits the list to the
  * adapter.
  */
-public final class CategoryListUpdate extends coroutines.SuspendLambda implements functions.Function2 {
+public final class CategoryListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final CategoryFragment fragment;
 
@@ -26,7 +26,7 @@ public final class CategoryListUpdate extends coroutines.SuspendLambda implement
     public final CollectCardsDialogBinding binding;
 
 
-    public  CategoryListUpdate(CategoryFragment fragment, List list, CollectCardsDialogBinding binding, continuations.Continuation completion) {
+    public  CategoryListUpdate(CategoryFragment fragment, List list, CollectCardsDialogBinding binding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.list = list;
@@ -34,22 +34,22 @@ public final class CategoryListUpdate extends coroutines.SuspendLambda implement
     }
 
     @Override
-    public continuations.Continuation create(Object obj, continuations.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new CategoryListUpdate(this.fragment, this.list, this.binding, completion);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The body never suspends, so one invokeSuspend call runs it to the end.
-        CategoryListUpdate update = (CategoryListUpdate) create((scope.CoroutineScope) obj, (continuations.Continuation) obj2);
-        update.invokeSuspend(core.Unit.INSTANCE);
-        return core.Unit.INSTANCE;
+        CategoryListUpdate update = (CategoryListUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        update.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHandler.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Clearing first makes fragment.groups hold exactly the new list, with no leftovers.
         this.fragment.groups.clear();
         this.fragment.groups.addAll(this.list);
@@ -61,7 +61,7 @@ public final class CategoryListUpdate extends coroutines.SuspendLambda implement
         List<Group> mGroups = new ArrayList<>();
         mGroups.addAll(this.list);
         // Longer lists get one extra placeholder group (id -2) at the end.
-        if (this.list.size() > 6 && (GroupListFlags.extraSlotEnabled || GroupListFlags.extraSlotForced)) {
+        if (this.list.size() > 6 && (SiblingAppFlags.coloringAppMissing || SiblingAppFlags.crossStitchAppMissing)) {
             mGroups.add(new Group(-2, 0, null, false, 0, 0, false, null, null, null, 0, false, 4094, null));
         }
         ListAdapter adapter = this.fragment.adapter;
@@ -71,7 +71,7 @@ public final class CategoryListUpdate extends coroutines.SuspendLambda implement
             adapter.submitList(mGroups);
         }
         this.fragment.onListUpdated();
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 

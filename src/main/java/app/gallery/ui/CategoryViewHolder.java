@@ -27,8 +27,8 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      */
     public  CategoryViewHolder(CategoryItemBinding binding, CategoryViewModel viewModel, GroupItemListener itemClickListener) {
         super(binding.root);
-        checks.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        checks.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.binding = binding;
         this.viewModel = viewModel;
         this.itemClickListener = itemClickListener;

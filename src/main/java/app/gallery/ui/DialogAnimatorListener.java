@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
 
-import databinding.GroupDialogBinding;
+import bindings.GroupDialogBinding;
 import databinding.PictureListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class DialogAnimatorListener implements Animator.AnimatorListener {
                 Intrinsics.checkNotNullParameter(animator, "animator");
                 // new Handler() uses the Looper of the thread the animator calls back on; the
                 // dialog's next step runs 500 ms after the animation ends.
-                new Handler().postDelayed(new com.facebook.internal.y_2((UnlockCategoryDialog) target, 17), 500L);
+                new Handler().postDelayed(((UnlockCategoryDialog) target)::dismiss, 500L);
                 return;
         }
     }

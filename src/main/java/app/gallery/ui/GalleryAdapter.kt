@@ -6,23 +6,23 @@ import android.view.ViewGroup
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.sharing.ShareActionHandler
-import app.ui.UserPicture
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.ui.GroupPictureDiffCallback
-import app.ui.ItemClickListener
+import app.home.ui.CardViewHolder
+import app.home.ui.NativeAdViewHolder
+import com.alrotia.crossstitch.model.UserPicture
 import com.google.android.gms.ads.AdView
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.model.Group
 import com.alrotia.crossstitch.ui.gallery.CategoryViewModel
 import com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel
-import config.AppConfig
-import databinding.CategoryItemBinding
-import databinding.LockThreadDialogBinding
-import databinding.UserPictureItemBinding
+import config.SiblingAppFlags
+import bindings.CategoryItemBinding
+import app.databinding.NativeAdItemBinding
+import bindings.UserPictureItemBinding
 import kotlinx.coroutines.flow.map
-import app.gallery.ui.ItemVisibilityLambda
 import app.knitting.ui.NativeAdContent
-import util.ViewExtensions
+import app.util.ViewExtensions
 import viewbinding.CardItemBinding
 
 // Implementation: RecyclerView adapter (list/grid of items).
@@ -58,16 +58,16 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             0 -> bindItem(holder, i)
             else -> {
                 val pic = getItem(i) as UserPicture
-                (holder as UserPictureViewHolder).binding.setName(pic.name)
+                (holder as UserPictureViewHolder).binding.setName(pic.src)
                 // Status 1 means unlocked, and any other value shows the picture as locked.
-                holder.viewModel.cloudStateRepository.localStore.observeStatus("userpic_" + pic.id)
+                holder.viewModel.gameStateRepository.localStore.observeValue("userpic_" + pic.id)
                     .map { it == 1 }
                     .asLiveData()
                     .observe(holder.binding.lifecycleOwner!!) { unlocked ->
                         holder.binding.setUnlocked(unlocked)
                     }
                 // The click handler keeps the position as it was at bind time.
-                holder.binding.setClickListener(ItemClickListener(i, holder, pic, 2))
+                holder.binding.setClickListener(View.OnClickListener { holder.itemMoreClick.invoke(it, pic, i) })
                 holder.binding.executePendingBindings()
             }
         }
@@ -87,9 +87,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         parent,
                         false
                     ).apply { lifecycleOwner =
-                        ViewExtensions.lifecycleOwnerOf(
-                            parent
-                        )
+                        parent.findViewTreeLifecycleOwner()
                     },
                     viewModel as CategoryViewModel,
                     listener as GroupItemListener?
@@ -103,7 +101,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 )
 
                 else -> NativeAdViewHolder(
-                    LockThreadDialogBinding.inflate(
+                    NativeAdItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent
                     )
@@ -116,9 +114,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     parent,
                     false
                 ).apply { lifecycleOwner =
-                    ViewExtensions.lifecycleOwnerOf(
-                        parent
-                    )
+                    parent.findViewTreeLifecycleOwner()
                 },
                 source as UserPicturesViewModel,
                 listener as (Any?, Any?, Any?, Any?) -> Unit,
@@ -130,7 +126,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     /**
      * Groups mode: the AdView may be null, and the card row then collapses.
      */
-    constructor(source: AdView?, viewModel: CategoryViewModel, listener: ShareActionHandler?) : super(
+    constructor(source: AdView?, viewModel: CategoryViewModel, listener: GroupItemListener?) : super(
         GroupPictureDiffCallback(6)
     ) {
         kind = 0
@@ -148,7 +144,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         kind = 1
         this.source = viewModel
         this.viewModel = NoOpPictureClickHandler.USER_PICTURE_ITEM_CLICK
-        this.listener = NoOpItemClick
+        this.listener = NoOpItemClick.INSTANCE
     }
 
     private fun bindItem(holder: RecyclerView.ViewHolder, i: Int) {
@@ -158,13 +154,13 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             // INVISIBLE keeps the badge's space, so the layout does not shift between new and old
             // items.
             vh.binding.newBadge.visibility = if (!item.isNew) View.INVISIBLE else View.VISIBLE
-            vh.binding.setClickListener(ItemVisibilityLambda(8, vh, item))
+            vh.binding.setClickListener(View.OnClickListener { vh.itemClickListener.openPictureList(it, vh.binding.image, item) })
             vh.binding.setCoverPath(item.coverPath())
             vh.binding.setTitle(item.displayName(vh.itemView.context))
             vh.binding.setCount(item.size.toString() + vh.itemView.context.getString(R.string.pictures))
             vh.binding.setPrice(ViewExtensions.formatPrice(item.price))
             // Status 1 means unlocked, so the flag is inverted to drive the locked overlay.
-            vh.viewModel.cloudStateRepository.localStore.observeStatus("group_" + item.id)
+            vh.viewModel.cloudStateRepository.localStore.observeValue("group_" + item.id)
                 .map { it == 1 }
                 .map { !it }
                 .asLiveData()
@@ -193,28 +189,28 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 binding.cardContainer.visibility = View.GONE
             }
         } else {
-            val content = if (AppConfig.primaryPromo) {
+            val content = if (SiblingAppFlags.crossStitchAppMissing) {
                 NativeAdContent().apply {
                     callToAction = "Install Now"
-                    title = "Cross Stitch Book"
-                    description = "Cross stitch your own photo."
+                    headline = "Cross Stitch Book"
+                    body = "Cross stitch your own photo."
                     imageUrl = "file:///android_asset/ad/ad1.jpg"
                     iconUrl = "file:///android_asset/ad/ad1_icon.png"
-                    rating = 4.5f
-                    packageName = "com.example.crossstitch"
+                    starRating = 4.5f
+                    storePackage = "com.example.crossstitch"
                 }
             } else {
                 NativeAdContent().apply {
                     callToAction = "Install Now"
-                    title = "Cross Stitch Coloring Book"
-                    description = "Cross stitch your coloring works."
+                    headline = "Cross Stitch Coloring Book"
+                    body = "Cross stitch your coloring works."
                     imageUrl = "file:///android_asset/ad/ad2.jpg"
                     iconUrl = "file:///android_asset/ad/ad2_icon.png"
-                    rating = 4.8f
-                    packageName = "com.example.coloring.crossstitch"
+                    starRating = 4.8f
+                    storePackage = "com.example.coloring.crossstitch"
                 }
             }
-            (holder as NativeAdViewHolder).binding.adView.bindAd(content)
+            (holder as NativeAdViewHolder).binding.nativeAdView.bindAd(content)
         }
     }
 }

@@ -7,21 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ads.AdLoaderHost;
-import app.db.KtxSupport;
-import app.material.util.MaterialUtils;
+import app.ads.AdLoaderHost;
 import com.alrotia.crossstitch.ui.gallery.CategoryFragment;
-import components.GeneratedComponentManager;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltCategoryBase extends AdLoaderHost implements GeneratedComponentManager {
 
-  public HiltContextWrapper componentManager;
+  public ViewComponentManager.FragmentContextWrapper componentManager;
 
   public boolean parentContextAvailable;
 
-  public volatile ComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -36,7 +37,7 @@ public abstract class HiltCategoryBase extends AdLoaderHost implements Generated
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent =  new ComponentManager(this);
+          generatedComponent =  new FragmentComponentManager(this);
         }
       }
     }
@@ -56,9 +57,9 @@ public abstract class HiltCategoryBase extends AdLoaderHost implements Generated
   public final void ensureComponentManager() {
     // The wrapper and parentContextAvailable are set together, once.
     if (componentManager == null) {
-      componentManager =  new HiltContextWrapper(super.getContext(), this);
+      componentManager =  (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      parentContextAvailable = MaterialUtils.isFragmentContextFixDisabled(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,21 +83,21 @@ public abstract class HiltCategoryBase extends AdLoaderHost implements Generated
     // The inflater is cloned with the wrapped context, so inflated views see the component
     // context.
     return inflater.cloneInContext(
-            new HiltContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.facebook.appevents.o_2.x(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when the fragment is attached again to a different activity.
-    KtxSupport.checkState(
+    Preconditions.checkState(
         componentManager == null
-                || ComponentManager.findActivity(componentManager) == activity,
+                || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureComponentManager();

@@ -2,12 +2,12 @@ package app.gallery.ui;
 
 import android.view.View;
 
-import app.reflect.Lambda;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpItemClick
         extends Lambda
-        implements functions.Function4 {
+        implements kotlin.jvm.functions.Function4 {
 
     /**
      * This single shared instance can stand wherever a click callback is required but unused.
@@ -25,8 +25,8 @@ public final class NoOpItemClick
         UserPicture item = (UserPicture) obj2;
         ((Number) obj3).intValue();
         ((Boolean) obj4).booleanValue();
-        checks.Intrinsics.checkNotNullParameter(view, "view");
-        checks.Intrinsics.checkNotNullParameter(item, "item");
-        return core.Unit.INSTANCE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 // Shows NewWorkDialog when the counter is positive, otherwise starts KnittingActivity for the picture.
-public final class OpenPictureCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPictureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PictureListActivity activity;
     public final View view;
     /**

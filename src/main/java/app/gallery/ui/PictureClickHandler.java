@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.alrotia.crossstitch.model.Group;
 import com.alrotia.crossstitch.model.Picture;
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
@@ -9,6 +11,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Unlocked lists open the clicked picture; locked lists offer to unlock the group instead.
@@ -36,7 +41,8 @@ public final class PictureClickHandler extends Lambda implements Function3 {
                 // The gap must exceed 1000 ms: with the last click at 5000, a click at 6000 is
                 // ignored and one at 6001 is accepted. Only accepted clicks reset the time.
                 this.activity.lastClickTime = System.currentTimeMillis();
-                lb.a_2.z0(lb.a_2.o0(this.activity), te.n0_2.b, new PictureClickCoroutine(this.activity, item, view, null), 2);
+                PictureListActivity target = this.activity;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> PictureClickCoroutineKt.pictureClick(target, item, view, continuation));
             }
         } else {
             // Uses the position given at construction, not the position argument passed to invoke.

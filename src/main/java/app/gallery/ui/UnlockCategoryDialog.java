@@ -1,6 +1,7 @@
 package app.gallery.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,29 +12,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b2_2;
-import androidx.fragment.app.s_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.gallery.UnlockGroupViewModel;
+import com.alrotia.crossstitch.ui.purchase.CreationExtrasProvider;
+import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
+import com.alrotia.crossstitch.ui.purchase.ViewModelFactoryProvider;
 import com.alrotia.crossstitch.ui.view.CategoryImageView;
 
-import alert.AlertDialogHolder;
-import alert.DialogBuilder;
 import app.adapter.BaseDialogFragment;
-import app.adapter.ExtrasProvider;
-import app.adapter.FactoryProvider;
 import app.adapter.OwnerProvider;
-import app.adapter.ShowListener;
 import app.adapter.StoreProvider;
-import app.db.KtxSupport;
-import app.reflect.ObjectRef;
-import app.reflect.Reflection;
+import app.databinding.PlainBinding;
+import app.util.ViewExtensions;
 import bindings.GroupDialogBinding;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 import observers.ObserverWrapper;
-import viewlookup.ViewFinder;
 
 /**
  * Dialog that offers to unlock a category. Index, total, price, name and packageId are fixed when
@@ -41,7 +42,7 @@ import viewlookup.ViewFinder;
  */
 public final class UnlockCategoryDialog extends BaseDialogFragment {
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy<UnlockGroupViewModel> viewModelDelegate;
     public final int index;
     public final String name;
     public final int total;
@@ -71,18 +72,18 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
         this.price = price;
         this.name = name;
         this.packageId = packageId;
-        final b2_2 ownerProducer = new b2_2(this, 4);
+        final kotlin.jvm.functions.Function0 ownerProducer = () -> this;
         // Mode NONE resolves the owner without locking. The first read must stay on one thread, as
         // onCreateDialog does.
-        final core.Lazy lazy =
-                KtxSupport.lazy(core.LazyThreadSafetyMode.NONE, new OwnerProvider(3, ownerProducer));
+        final kotlin.Lazy lazy =
+                LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new OwnerProvider(3, ownerProducer));
         // The view model is only fetched on the first getValue. Here that is in onCreateDialog.
-        this.viewModel$delegate =
+        this.viewModelDelegate =
                 new ViewModelLazy(
                         Reflection.getOrCreateKotlinClass(UnlockGroupViewModel.class),
                         new StoreProvider(lazy, 3),
-                        new FactoryProvider(this, lazy, 3),
-                        new ExtrasProvider(lazy, 3));
+                        new ViewModelFactoryProvider(this, lazy),
+                        new CreationExtrasProvider(lazy));
     }
 
 
@@ -95,43 +96,43 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
         // missingId is set before each lookup. If a lookup fails, the error names the first view
         // that is missing.
         int missingId = R.id.add_coins;
-        ImageView addCoins = (ImageView) ViewFinder.findChild(R.id.add_coins, view);
+        ImageView addCoins = (ImageView) ViewBindings.findChildViewById(view, R.id.add_coins);
         if (addCoins != null) {
             missingId = R.id.animation_view;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChild(R.id.animation_view, view);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animation_view);
             if (animationView != null) {
                 missingId = R.id.balance;
-                TextView balance = (TextView) ViewFinder.findChild(R.id.balance, view);
+                TextView balance = (TextView) ViewBindings.findChildViewById(view, R.id.balance);
                 if (balance != null) {
                     missingId = R.id.blue_botton;
-                    ImageView blueButton = (ImageView) ViewFinder.findChild(R.id.blue_botton, view);
+                    ImageView blueButton = (ImageView) ViewBindings.findChildViewById(view, R.id.blue_botton);
                     if (blueButton != null) {
                         missingId = R.id.cancel;
-                        TextView cancel = (TextView) ViewFinder.findChild(R.id.cancel, view);
+                        TextView cancel = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
                         if (cancel != null) {
                             missingId = R.id.category_name;
-                            TextView categoryName = (TextView) ViewFinder.findChild(R.id.category_name, view);
+                            TextView categoryName = (TextView) ViewBindings.findChildViewById(view, R.id.category_name);
                             if (categoryName != null) {
                                 missingId = R.id.img;
-                                CategoryImageView img = (CategoryImageView) ViewFinder.findChild(R.id.img, view);
+                                CategoryImageView img = (CategoryImageView) ViewBindings.findChildViewById(view, R.id.img);
                                 if (img != null) {
                                     missingId = R.id.picture_num;
-                                    TextView pictureNum = (TextView) ViewFinder.findChild(R.id.picture_num, view);
+                                    TextView pictureNum = (TextView) ViewBindings.findChildViewById(view, R.id.picture_num);
                                     if (pictureNum != null) {
                                         missingId = R.id.price;
-                                        TextView priceText = (TextView) ViewFinder.findChild(R.id.price, view);
+                                        TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.price);
                                         if (priceText != null) {
                                             missingId = R.id.price_button;
-                                            LinearLayout priceButton = (LinearLayout) ViewFinder.findChild(R.id.price_button, view);
+                                            LinearLayout priceButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_button);
                                             if (priceButton != null) {
                                                 missingId = R.id.price_icon;
-                                                ImageView priceIcon = (ImageView) ViewFinder.findChild(R.id.price_icon, view);
+                                                ImageView priceIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.price_icon);
                                                 if (priceIcon != null) {
                                                     missingId = R.id.sub;
-                                                    LinearLayout sub = (LinearLayout) ViewFinder.findChild(R.id.sub, view);
+                                                    LinearLayout sub = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sub);
                                                     if (sub != null) {
                                                         missingId = R.id.total_coins;
-                                                        TextView totalCoins = (TextView) ViewFinder.findChild(R.id.total_coins, view);
+                                                        TextView totalCoins = (TextView) ViewBindings.findChildViewById(view, R.id.total_coins);
                                                         if (totalCoins != null) {
                                                             // The binding is built only once all thirteen child
                                                             // views are found.
@@ -141,14 +142,14 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
                                                             // The dialog is kept in a reference holder. The
                                                             // click listeners get that holder, not the dialog.
                                                             ObjectRef dialogRef = new ObjectRef();
-                                                            DialogBuilder builder = new DialogBuilder(requireActivity());
+                                                            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                                                             GroupDialogBinding viewBinding = this.binding;
-                                                            checks.Intrinsics.checkNotNull(viewBinding);
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
                                                             builder.setView(viewBinding.root);
                                                             Dialog dialog = builder.create();
                                                             dialogRef.element = dialog;
                                                             Window window = dialog.getWindow();
-                                                            checks.Intrinsics.checkNotNull(window);
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                                                             WindowManager.LayoutParams wlp = window.getAttributes();
                                                             // This assignment replaces every existing window
                                                             // flag with FLAG_DIM_BEHIND alone.
@@ -156,29 +157,35 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
                                                             // 0.9 darkens the content behind the dialog almost
                                                             // fully; 1.0 would be opaque black.
                                                             wlp.dimAmount = 0.9f;
-                                                            Window dialogWindow = ((AlertDialogHolder) dialogRef.element).getWindow();
-                                                            checks.Intrinsics.checkNotNull(dialogWindow);
+                                                            Window dialogWindow = ((AlertDialog) dialogRef.element).getWindow();
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogWindow);
                                                             // Changed attributes take effect only once they are
                                                             // handed back through setAttributes.
                                                             dialogWindow.setAttributes(wlp);
-                                                            ((AlertDialogHolder) dialogRef.element).setOnShowListener(new ShowListener(this, 1));
-                                                            UnlockGroupViewModel unlockViewModel = (UnlockGroupViewModel) this.viewModel$delegate.getValue();
+                                                            ((AlertDialog) dialogRef.element).setOnShowListener(dialogInterface -> fillDialog());
+                                                            UnlockGroupViewModel unlockViewModel = (UnlockGroupViewModel) this.viewModelDelegate.getValue();
                                                             // State updates are observed for as long as this
                                                             // fragment's lifecycle is active.
-                                                            unlockViewModel.state.observe(this, new ObserverWrapper(16, new s_2(this, 12)));
+                                                            unlockViewModel.state.observe(this, new ObserverWrapper(16, beans -> {
+                                                                // The balance follows the stored beans.
+                                                                if (this.binding != null) {
+                                                                    this.binding.totalCoins.setText(ViewExtensions.formatCount((Integer) beans));
+                                                                }
+                                                                return Unit.INSTANCE;
+                                                            }));
                                                             GroupDialogBinding temp1 = this.binding;
-                                                            checks.Intrinsics.checkNotNull(temp1);
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
                                                             // addCoins and priceButton share one listener class.
                                                             // The last argument, 0 or 1, tells them apart.
                                                             temp1.addCoins.setOnClickListener(new UnlockClickListener(this, dialogRef, 0));
                                                             temp1 = this.binding;
-                                                            checks.Intrinsics.checkNotNull(temp1);
-                                                            temp1.cancel.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(dialogRef, 16));
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
+                                                            temp1.cancel.setOnClickListener(v -> ((AlertDialog) dialogRef.element).dismiss());
                                                             temp1 = this.binding;
-                                                            checks.Intrinsics.checkNotNull(temp1);
-                                                            temp1.sub.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 17));
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
+                                                            temp1.sub.setOnClickListener(v -> startActivity(new Intent(requireContext(), SubscribeActivity.class)));
                                                             temp1 = this.binding;
-                                                            checks.Intrinsics.checkNotNull(temp1);
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
                                                             temp1.priceButton.setOnClickListener(new UnlockClickListener(this, dialogRef, 1));
                                                             return (Dialog) dialogRef.element;
                                                         }
@@ -198,6 +205,25 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
         // readable.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Fills the dialog once it shows: the group's cover, its picture count, price and name (the
+     * unlock case of app.adapter.ShowListener, a merged listener whose other case is not built).
+     */
+    public final void fillDialog() {
+        // The image loads only when a cover is set. The count, price and name are filled in either
+        // way.
+        if (this.name != null) {
+            GroupDialogBinding groupDialogBinding = this.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(groupDialogBinding);
+            PlainBinding.loadImage(groupDialogBinding.img, this.name);
+        }
+        GroupDialogBinding groupDialogBinding2 = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(groupDialogBinding2);
+        groupDialogBinding2.pictureNum.setText(this.total + requireContext().getString(R.string.pictures));
+        groupDialogBinding2.price.setText(ViewExtensions.formatCount(this.price));
+        groupDialogBinding2.categoryName.setText(this.packageId);
     }
 
     @Override

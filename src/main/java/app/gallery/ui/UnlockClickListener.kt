@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.purchase.coroutines.BeansPurchaseDialogFragment
 import com.alrotia.crossstitch.R
-import h.k_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,23 +33,23 @@ class UnlockClickListener(
                     (fragment.activity as FragmentActivity).supportFragmentManager,
                     "PurchaseBeansDialog"
                 )
-                (dialog.element as k_2).dismiss()
+                (dialog.element as AlertDialog).dismiss()
             }
             else -> {
                 val coins = fragment.viewModelDelegate.value.coins.value
                 // A null balance (not loaded yet) counts as too few beans. A balance equal to the
                 // price is enough.
-                if (coins != null && coins >= fragment.total) {
+                if (coins != null && coins >= fragment.price) {
                     // Spend the beans and unlock the group in the background.
                     val viewModel = fragment.viewModelDelegate.value
                     // Price and group id go into locals before the launch, so the coroutine uses
                     // the values from the moment of the click.
-                    val total = fragment.total
+                    val price = fragment.price
                     val groupId = fragment.index
                     // The spend runs on Dispatchers.Default, and the animation below starts
                     // without waiting for it to finish.
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        viewModel.unlockGroup(total, groupId)
+                        viewModel.unlockGroup(price, groupId)
                     }
 
                     // Stretch the animation view from the anchor view to the secondary view and play it.
@@ -111,7 +111,7 @@ class UnlockClickListener(
                     )
                     // The dialog is dismissed only when one is held.
                     if (dialog.element != null) {
-                        (dialog.element as k_2).dismiss()
+                        (dialog.element as AlertDialog).dismiss()
                     }
                 }
             }

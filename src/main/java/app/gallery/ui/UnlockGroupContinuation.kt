@@ -7,5 +7,5 @@ suspend fun UnlockGroupViewModel.unlockGroup(beans: Int, groupId: Int) {
     // The beans are spent before the status is written, so a throwing spend leaves the group
     // locked.
     cloudStateRepository.spendBeans(beans, 3)
-    cloudStateRepository.localStore.setStatus(1, "group_$groupId")
+    cloudStateRepository.localStore.saveValue(1, "group_$groupId")
 }

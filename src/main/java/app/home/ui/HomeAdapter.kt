@@ -221,17 +221,14 @@ class HomeAdapter(
             adapter.submitList(item.works!!)
             adapter.clickCallback = ItemClickLambda(vh, 1)
             // "More" opens the category screen with the category's id and localized name (the
-            // body of ViewClickDispatcher case 9). That screen is not in the navigation graph yet,
-            // so the tap does nothing until it is.
+            // body of ViewClickDispatcher case 9).
             binding.setClickHandler(View.OnClickListener {
                 val fragment = vh.categoryListener.fragment
                 val navController = NavHostFragment.findNavController(fragment)
                 val bundle = Bundle()
                 bundle.putInt("cid", item.id)
                 bundle.putString("name", item.getName(fragment.requireContext()))
-                if (navController.graph.findNode(R.id.nav_category) != null) {
-                    navController.navigate(R.id.nav_category, bundle, null)
-                }
+                navController.navigate(R.id.nav_category, bundle, null)
             })
             binding.executePendingBindings()
         }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentNavigator;
 
+import com.alrotia.crossstitch.ui.gallery.CategoryFragment;
 import com.alrotia.crossstitch.ui.home.HomeFragment;
 
 import org.junit.Test;
@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5: the navigation graph holds the destinations whose screens are built (the home tab); the
- * others stay out, and taps that name them leave the user on the home tab.
+ * Job 5: the navigation graph holds the destinations whose screens are built (the home, settings
+ * and gallery tabs); the others stay out, and taps that name them leave the user on the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -33,15 +33,16 @@ public class HomeNavigationTest {
         assertEquals(R.id.nav_home, controller.getGraph().getStartDestination());
         assertEquals("com.alrotia.crossstitch.ui.settings.SettingsFragment",
                 ((FragmentNavigator.Destination) controller.getGraph().findNode(R.id.nav_setting)).getClassName());
-        for (int id : new int[]{R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_mywork,
-                R.id.nav_purchase, R.id.nav_subscribe, R.id.nav_category}) {
+        for (int id : new int[]{R.id.nav_gallery, R.id.nav_own_album, R.id.nav_category}) {
+            assertEquals(CategoryFragment.class.getName(),
+                    ((FragmentNavigator.Destination) controller.getGraph().findNode(id)).getClassName());
+        }
+        for (int id : new int[]{R.id.nav_local_picture, R.id.nav_mywork, R.id.nav_purchase, R.id.nav_subscribe}) {
             assertNull(controller.getGraph().findNode(id));
         }
 
-        // The bottom bar's "My works" and a category's "More" name screens that are not built.
+        // The bottom bar's "My works" names a screen that is not built.
         activity.findViewById(R.id.nav_mywork).performClick();
-        View more = FeedTestSupport.row(activity, 2).findViewById(R.id.more);
-        more.performClick();
         FeedTestSupport.idle();
         assertEquals(R.id.nav_home, controller.getCurrentDestination().getId());
     }

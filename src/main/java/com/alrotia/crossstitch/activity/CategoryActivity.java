@@ -1,15 +1,16 @@
 package com.alrotia.crossstitch.activity;
 
-import a2.f_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.audio.AdManager;
 import app.gallery.ui.GalleryAdapter;
@@ -19,19 +20,16 @@ import app.ui.BaseActivity;
 import app.ui.DefaultExtrasProvider;
 import app.ui2.CategoryBinding;
 
-import c.r_2;
-
-import com.applovin.mediation.nativeAds.a_2;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.gallery.CategoryViewModel;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
-
-import s2.g0_2;
-
-import te.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import producers.ActivityProducer;
 
 /**
  * Lists the pictures of one category, titled from the "name" extra. A negative "cid" extra opens
@@ -49,9 +47,13 @@ public final class CategoryActivity extends BaseActivity {
 
     public CategoryActivity() {
         super(1);
-        r_2 factoryProducer = new r_2(this, 8);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 4);
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
-                new r_2(this, 9), factoryProducer, new DefaultExtrasProvider(this, 2));
+                new ActivityProducer(this, 9), factoryProducer, new DefaultExtrasProvider(this, 2));
+    }
+
+    public final ViewModelLazy getViewModel() {
+        return viewModel$delegate;
     }
 
     @Override
@@ -78,38 +80,38 @@ public final class CategoryActivity extends BaseActivity {
         // Holds the id of the lookup that failed, so the exception at the end names the absent
         // view. It starts at the first view checked.
         int missingId = R.id.adViewContainer;
-        FrameLayout adViewContainer = (FrameLayout) f_2.f(R.id.adViewContainer, view);
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adViewContainer);
         if (adViewContainer != null) {
             ConstraintLayout root = (ConstraintLayout) view;
-            RecyclerView recycleView = (RecyclerView) f_2.f(R.id.recycle_view, view);
+            RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view);
             if (recycleView != null) {
-                Toolbar toolbar = (Toolbar) f_2.f(R.id.tool_bar, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
                 if (toolbar != null) {
                     this.binding = new CategoryBinding(root, adViewContainer, root, recycleView, toolbar, 7);
                     setContentView(root);
-                    q((Toolbar) binding.toolBar);
-                    g0_2 homeActionBar = o();
+                    setSupportActionBar((Toolbar) binding.toolBar);
+                    ActionBar homeActionBar = getSupportActionBar();
                     if (homeActionBar != null) {
-                        homeActionBar.l0(true);
+                        homeActionBar.setDisplayHomeAsUpEnabled(true);
                     }
-                    g0_2 showHomeActionBar = o();
+                    ActionBar showHomeActionBar = getSupportActionBar();
                     if (showHomeActionBar != null) {
-                        showHomeActionBar.m0(true);
+                        showHomeActionBar.setDisplayShowHomeEnabled(true);
                     }
-                    g0_2 titleActionBar = o();
+                    ActionBar titleActionBar = getSupportActionBar();
                     if (titleActionBar != null) {
-                        titleActionBar.u0(getIntent().getStringExtra("name"));
+                        titleActionBar.setTitle(getIntent().getStringExtra("name"));
                     }
-                    ((Toolbar) binding.toolBar).setNavigationOnClickListener(new a_2(this, 8));
+                    ((Toolbar) binding.toolBar).setNavigationOnClickListener(v -> finish());
                     // A holder object lets the loader coroutine read the id after onCreate
                     // returns.
                     Ref.IntRef categoryId = new Ref.IntRef();
                     // A negative category id stands for the user's own album.
                     if ((categoryId.element = getIntent().getIntExtra("cid", 0)) < 0) {
-                        g0_2 albumActionBar = o();
+                        ActionBar albumActionBar = getSupportActionBar();
                         if (albumActionBar != null) {
                             // Replaces the title taken from the "name" extra above.
-                            albumActionBar.u0(getString(R.string.own_album));
+                            albumActionBar.setTitle(getString(R.string.own_album));
                         }
                     }
                     GalleryAdapter galleryAdapter = this.adapter = new GalleryAdapter(null,
@@ -117,12 +119,12 @@ public final class CategoryActivity extends BaseActivity {
                     ((RecyclerView) binding.recycleView).setAdapter(galleryAdapter);
                     // The adapter is attached before loading starts, so loaded items have a
                     // target.
-                    lb.a_2.z0(lb.a_2.o0(this), n0_2.b, new CategoryLoader(categoryId, this, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryLoader(categoryId, this).load(continuation));
                     KnittingApp app = KnittingApp.instance;
                     // The banner loads whether or not the interstitial is shown, unlike on the
                     // share screens.
                     AdManager.getInstance().showInterstitial(this, null);
-                    loadBannerAd();
+                    requestAds();
                     return;
                 }
                 missingId = R.id.tool_bar;

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelLazy;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.ui.GroupItemListener;
 import app.home.ui.HiltHomeFragmentBase;
 import app.home.ui.HomeAdapter;
 import app.home.ui.PictureClickLambda;
 import app.home.ui.PictureClickListener;
 import app.home.ui.ViewModelStoreProvider;
+import app.sharing.CategoryClickHandler;
 import category.Category;
 import config.SiblingAppFlags;
 import databinding.FragmentHomeBinding;
@@ -86,10 +86,8 @@ public final class HomeFragment extends HiltHomeFragmentBase {
                     if (adapter == null) {
                         PictureClickListener listener = new PictureClickListener(this);
                         PictureClickListener listener2 = new PictureClickListener(this);
-                        // A group cover opens the group's picture list (ShareActionHandler's home
-                        // case); that screen is not built yet, so the tap does nothing for now.
-                        GroupItemListener groupListener = (v, imageView, group) -> {
-                        };
+                        // A group cover opens the group's picture list.
+                        CategoryClickHandler groupListener = new CategoryClickHandler(this, 2);
                         PictureClickLambda pictureClick = new PictureClickLambda(this, 2);
                         adapter = new HomeAdapter(columnWidth, adView, listener, listener2, groupListener, pictureClick);
                         binding.categoryList.setAdapter(adapter);
