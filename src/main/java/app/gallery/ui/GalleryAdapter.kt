@@ -154,6 +154,8 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             // INVISIBLE keeps the badge's space, so the layout does not shift between new and old
             // items.
             vh.binding.newBadge.visibility = if (!item.isNew) View.INVISIBLE else View.VISIBLE
+            // A tap opens the group's picture list from its cover (the body of ViewClickDispatcher
+            // case 8, a merged dispatcher kept out of the build).
             vh.binding.setClickListener(View.OnClickListener { vh.itemClickListener.openPictureList(it, vh.binding.image, item) })
             vh.binding.setCoverPath(item.coverPath())
             vh.binding.setTitle(item.displayName(vh.itemView.context))

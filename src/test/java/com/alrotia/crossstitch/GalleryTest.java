@@ -92,6 +92,12 @@ public class GalleryTest {
         // Nothing is bought yet: every card is locked, and the list is not empty.
         assertEquals(View.VISIBLE, card.findViewById(R.id.lock).getVisibility());
         assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
+
+        // The own album lists the bought groups: none yet, so it says it is empty.
+        drawer.getMenu().performIdentifierAction(R.id.nav_own_album, 0);
+        CategoryFragment album = waitForGallery(activity, R.id.nav_own_album, new ArrayList<>());
+        FeedTestSupport.waitFor(() -> album.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, album.adapter.getItemCount());
     }
 
     @Test
