@@ -9,7 +9,9 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 suspend fun HomeFragment.initHome() {
-    lottieView.setComposition(LottieCompositionFactory.fromRawResSync(context, R.raw.beansfly).value!!)
+    // Parsed here, off the main thread; the view may only take it on the main thread.
+    val beansFly = LottieCompositionFactory.fromRawResSync(context, R.raw.beansfly).value!!
+    withContext(Dispatchers.Main) { lottieView.setComposition(beansFly) }
     // A missing stored state reads as 0.
     startSignDate = homeViewModel().gameStateRepository.localStore.getGameState("start_sign_date_v2")?.value ?: 0
     signDate = homeViewModel().gameStateRepository.localStore.getGameState("sign_date_v2")?.value ?: 0

@@ -1,7 +1,6 @@
 package com.alrotia.crossstitch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +90,119 @@ public class DailySignTest {
         assertEquals(Integer.valueOf(today), stored("start_sign_date_v2"));
         SignItem first = (SignItem) dialog.adapter.getCurrentList().get(0);
         assertTrue(first.clear && first.today);
+
+        // Closed, the dialog leaves the entry read again: today is signed, so the hint goes.
+        dialog.dismiss();
+        FeedTestSupport.waitFor(() -> home.binding.signHint.getVisibility() == View.GONE);
+        assertTrue(home.hasSignedToday());
+    }
+
+    /** Waits until the stored sign state is read, then lets the entry's update run on the main thread. */
+    private static void awaitState(HomeFragment home, int signDate) throws Exception {
+        FeedTestSupport.waitFor(() -> home.signDate == signDate);
+        Thread.sleep(100);
+        FeedTestSupport.idle();
+    }
+
+    private static void awaitStored(String key, Integer value) throws Exception {
+        FeedTestSupport.waitFor(() -> {
+            try {
+                return java.util.Objects.equals(value, stored(key));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void makeUpAfterOneMissedDayThenClaim() throws Exception {
+        // Round started three days ago, signed the day before yesterday: yesterday was missed.
+        HomeFragment home = launch("start_sign_date_v2", today - 3, "sign_date_v2", today - 2);
+        awaitState(home, today - 2);
+        assertEquals(View.GONE, home.binding.signHint.getVisibility());
+
+        MakeUpFragment dialog = open(home);
+        Button button = receive(dialog);
+        assertEquals("Make up", button.getText().toString());
+        button.performClick();
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(dialog.getString(R.string.back_reward), ((TextView) dialog.binding.description).getText().toString());
+        awaitStored("sign_date_v2", today - 1);
+        assertNull(stored("beans"));
+        List<?> days = dialog.adapter.getCurrentList();
+        assertTrue(((SignItem) days.get(2)).clear);
+        assertTrue(((SignItem) days.get(3)).today && ((SignItem) days.get(3)).check);
+
+        // The receive button comes back after 800 ms and claims the fourth day of the round.
+        FeedTestSupport.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals("Receive", button.getText().toString());
+        button.performClick();
+        awaitStored("beans", 300);
+        assertEquals(Integer.valueOf(today), stored("sign_date_v2"));
+        assertEquals(Integer.valueOf(today - 3), stored("start_sign_date_v2"));
+    }
+
+    @Test
+    public void restartAfterALongerGap() throws Exception {
+        HomeFragment home = launch("start_sign_date_v2", today - 10, "sign_date_v2", today - 5);
+        awaitState(home, today - 5);
+        MakeUpFragment dialog = open(home);
+        Button button = receive(dialog);
+        assertEquals("Restart", button.getText().toString());
+        button.performClick();
+        awaitStored("sign_date_v2", 0);
+        assertEquals(Integer.valueOf(0), stored("start_sign_date_v2"));
+
+        // A new round: today is its first day, worth 80 beans.
+        FeedTestSupport.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        awaitStored("beans", 80);
+        assertEquals(Integer.valueOf(today), stored("start_sign_date_v2"));
+        assertEquals(Integer.valueOf(today), stored("sign_date_v2"));
+    }
+
+    @Test
+    public void theNinthDayEndsTheRound() throws Exception {
+        HomeFragment home = launch("start_sign_date_v2", today - 8, "sign_date_v2", today - 1);
+        awaitState(home, today - 1);
+        MakeUpFragment dialog = open(home);
+        receive(dialog).performClick();
+        TextView description = (TextView) dialog.binding.description;
+        FeedTestSupport.waitFor(() -> description.getText().toString().equals(dialog.getString(R.string.sign_round_end)));
+        assertEquals(0xFFFFFF00, description.getCurrentTextColor());
+        awaitStored("beans", 1000);
+    }
+
+    @Test
+    public void signedTodayHidesTheHintAndTheReceiveButton() throws Exception {
+        HomeFragment home = launch("start_sign_date_v2", today - 1, "sign_date_v2", today);
+        awaitState(home, today);
+        assertTrue(home.hasSignedToday());
+        assertEquals(View.GONE, home.binding.signHint.getVisibility());
+        assertEquals(View.GONE, receive(open(home)).getVisibility());
+    }
+
+    @Test
+    public void anInconsistentStoredRangeStartsOver() throws Exception {
+        // A sign date after today (the clock was set back) resets both dates.
+        HomeFragment home = launch("start_sign_date_v2", today - 1, "sign_date_v2", today + 3);
+        FeedTestSupport.waitFor(() -> home.binding.signHint.getVisibility() == View.VISIBLE);
+        assertEquals(0, home.startSignDate);
+        awaitStored("sign_date_v2", 0);
+        assertEquals(Integer.valueOf(0), stored("start_sign_date_v2"));
+    }
+
+    @Test
+    public void aNewerDayCountsANewAlbumOpen() throws Exception {
+        launch("last_open_date", today - 1, "load_new_album_count", 2);
+        awaitStored("last_open_date", today);
+        assertEquals(Integer.valueOf(3), stored("load_new_album_count"));
+    }
+
+    @Test
+    public void aMissingCountStartsAtZero() throws Exception {
+        launch("last_open_date", today - 1);
+        awaitStored("load_new_album_count", 0);
+        assertEquals(Integer.valueOf(today), stored("last_open_date"));
     }
 }
