@@ -1,20 +1,30 @@
 package app.sharing;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import com.google.firebase.auth.FirebaseUser;
 import com.alrotia.crossstitch.activity.InviteActivity;
 
-import invite.InviteParams;
+import app.model.InviteParams;
 
 /**
  * Decides whether to create a fresh share link or reuse the current one, based on the invite
  * params in state.b at run time.
  */
-public final class CheckSignedInUserLambda extends de.i_2 implements je.p_2 {
-	public final ke.q_2 state;
+public final class CheckSignedInUserLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final Ref.ObjectRef state;
 	public final InviteActivity activity;
 	public final FirebaseUser user;
 
-	public CheckSignedInUserLambda(ke.q_2 ref, InviteActivity inviteActivity, FirebaseUser firebaseUser, be.g_2 continuation) {
+	public CheckSignedInUserLambda(Ref.ObjectRef ref, InviteActivity inviteActivity, FirebaseUser firebaseUser, Continuation continuation) {
 		super(2, continuation);
 		this.state = ref;
 		this.activity = inviteActivity;
@@ -22,24 +32,24 @@ public final class CheckSignedInUserLambda extends de.i_2 implements je.p_2 {
 	}
 
 	@Override
-	public final be.g_2 create(Object value, be.g_2 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new CheckSignedInUserLambda(state, activity, user, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		CheckSignedInUserLambda lambda = (CheckSignedInUserLambda) create((te.d0_2) scope, (be.g_2) continuation);
-		xd.a0_2 unit = xd.a0_2.a;
+		CheckSignedInUserLambda lambda = (CheckSignedInUserLambda) create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(result);
-		ke.q_2 ref = state;
-		Object element = ref.b;
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
+		Ref.ObjectRef ref = state;
+		Object element = ref.element;
 		InviteActivity inviteActivity = activity;
 		FirebaseUser firebaseUser = user;
 		// With no stored params, a link is created with the flags (true, false).
@@ -50,13 +60,13 @@ public final class CheckSignedInUserLambda extends de.i_2 implements je.p_2 {
 			// A link is rebuilt with (true, true) only when the user has a display name and
 			// ud.b_2.m against the stored name returns false. With no display name, the existing
 			// link is copied.
-			if (firebaseUser.getDisplayName() != null && !ud.b_2.m(firebaseUser.getDisplayName(), ((InviteParams) ref.b).displayName)) {
+			if (firebaseUser.getDisplayName() != null && !Intrinsics.areEqual(firebaseUser.getDisplayName(), ((InviteParams) ref.element).userName)) {
 				int flags = InviteActivity.NO_FLAGS;
 				inviteActivity.createShareLink(firebaseUser, true, true);
 			} else {
 				inviteActivity.copyLinkToClipboard();
 			}
 		}
-		return xd.a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

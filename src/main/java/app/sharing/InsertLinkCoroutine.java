@@ -1,68 +1,80 @@
 package app.sharing;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import app.catalog.DatabaseHolder;
 import com.alrotia.crossstitch.activity.InviteViewModel;
 import app.db.WorkDao;
-import invites.InviteParams;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.model.InviteParams;
 
-public final class InsertLinkCoroutine extends de.i_2 implements je.p_2 {
+public final class InsertLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final InviteParams link;
 	public final InviteViewModel model;
 
-	public InsertLinkCoroutine(InviteViewModel inviteViewModel, InviteParams params, be.g_2 continuation2) {
+	public InsertLinkCoroutine(InviteViewModel inviteViewModel, InviteParams params, Continuation continuation2) {
 		super(2, continuation2);
 		this.model = inviteViewModel;
 		this.link = params;
 	}
 
 	@Override
-	public final be.g_2 create(Object obj, be.g_2 continuation2) {
+	public final Continuation create(Object obj, Continuation continuation2) {
 		return new InsertLinkCoroutine(this.model, this.link, continuation2);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object continuation) {
-		InsertLinkCoroutine coroutine = (InsertLinkCoroutine) create((te.d0_2) obj, (be.g_2) continuation);
-		xd.a0_2 l = xd.a0_2.a;
+		InsertLinkCoroutine coroutine = (InsertLinkCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+		Unit l = Unit.INSTANCE;
 		coroutine.invokeSuspend(l);
 		return l;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(obj);
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
 		DatabaseHolder databaseHolder = this.model.inviteLinkRepository;
 		InviteParams params = this.link;
 		databaseHolder.getClass();
-		ud.b_2.E(params, "link");
+		Intrinsics.checkNotNullParameter(params, "link");
 		String uid = params.uid;
-		ud.b_2.A(uid);
+		Intrinsics.checkNotNull(uid);
 		String email = params.email;
 		if (email == null) {
 			email = "";
 		}
-		String inviteCode = params.inviteCode;
-		ud.b_2.A(inviteCode);
+		String inviteCode = params.link;
+		Intrinsics.checkNotNull(inviteCode);
 		WorkDao workDao = databaseHolder.database;
-		b2.d0_2 database = workDao.database;
-		database.b();
-		m.d_2 sharedSQLiteStatement = workDao.deleteAdapter;
-		f2.h_2 acquire = sharedSQLiteStatement.c();
-		acquire.g(1, uid);
-		acquire.g(2, email);
-		acquire.g(3, inviteCode);
+		RoomDatabase database = workDao.database;
+		database.assertNotSuspendingTransaction();
+		SharedSQLiteStatement sharedSQLiteStatement = workDao.deleteAdapter;
+		SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+		acquire.bindString(1, uid);
+		acquire.bindString(2, email);
+		acquire.bindString(3, inviteCode);
 		try {
-			database.c();
+			database.beginTransaction();
 			try {
-				acquire.z();
-				database.o();
-				return xd.a0_2.a;
+				acquire.executeUpdateDelete();
+				database.setTransactionSuccessful();
+				return Unit.INSTANCE;
 			} finally {
-				database.j();
+				database.endTransaction();
 			}
 		} finally {
-			sharedSQLiteStatement.h(acquire);
+			sharedSQLiteStatement.release(acquire);
 		}
 	}
 }

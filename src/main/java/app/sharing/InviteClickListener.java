@@ -1,5 +1,8 @@
 package app.sharing;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +13,12 @@ import com.google.firebase.auth.FirebaseUser;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.InviteActivity;
 
-import app.db.Preconditions;
-import checks.Intrinsics;
-import coroutines.Dispatchers;
+import com.firebase.ui.auth.AuthUI;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the invite screen. With {@code mode} 0 it asks anonymous users to
@@ -41,7 +47,7 @@ public final class InviteClickListener implements View.OnClickListener {
         InviteActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int i = InviteActivity.$stable;
+                int i = InviteActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -54,7 +60,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     builder.setTitle(R.string.sign_in_first_title);
                     builder.setMessage(R.string.sign_in_first_msg);
                     builder.setNegativeButton(R.string.cancel, new DialogButtonListener(0));
-                    builder.setPositiveButton(R.string.sign_in_first_button, new com.facebook.login.h_2(activity, 3));
+                    builder.setPositiveButton(R.string.sign_in_first_button, (dialog1, which) -> activity.getResultLauncher().launch(AuthUI.getInstance().createSignInIntentBuilder().build()));
                     // The activity is the key listener, so key presses while the dialog is open go
                     // to it.
                     builder.setOnKeyListener(activity);
@@ -83,7 +89,7 @@ public final class InviteClickListener implements View.OnClickListener {
                     final FirebaseUser firebaseUser = auth3.getCurrentUser();
                     Intrinsics.checkNotNull(firebaseUser);
                     // The owner load runs on the IO dispatcher, off the main thread.
-                    Preconditions.launch(Preconditions.getLifecycleScope(activity), Dispatchers.IO, new LoadInviteOwnerJob(activity, firebaseUser, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadInviteOwnerJob(activity, firebaseUser).invoke(scope, continuation));
                     return;
                 }
                 return;
@@ -102,7 +108,7 @@ public final class InviteClickListener implements View.OnClickListener {
                 // The event is logged on every click, before the share starts and whether or not
                 // the share succeeds.
                 analytics.logEvent("invite", null);
-                Preconditions.launch(Preconditions.getLifecycleScope(activity2), Dispatchers.IO, new ShareInviteTextLambda(activity2, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareInviteTextLambda(activity2, null));
                 return;
             }
         }

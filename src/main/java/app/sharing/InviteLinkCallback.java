@@ -1,5 +1,14 @@
 package app.sharing;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+
 import android.app.ProgressDialog;
 import android.net.Uri;
 
@@ -15,7 +24,7 @@ import com.alrotia.crossstitch.activity.InviteViewModel;
  * Runs once the short dynamic link is ready. It stores the link on the activity, records the
  * invite through the view model and writes the owner's username.
  */
-public final class InviteLinkCallback extends ke.j_2 implements je.l_2 {
+public final class InviteLinkCallback extends Lambda implements Function1 {
     public final InviteActivity activity;
     public final String userId;
     public final String userName;
@@ -36,7 +45,7 @@ public final class InviteLinkCallback extends ke.j_2 implements je.l_2 {
     @Override
     public final Object invoke(Object result) {
         ShortDynamicLink shortDynamicLink = (ShortDynamicLink)result;
-        ud.b_2.A(shortDynamicLink);
+        Intrinsics.checkNotNull(shortDynamicLink);
         Uri uri = FirebaseDynamicLinksKt.component1(shortDynamicLink);
         FirebaseDynamicLinksKt.component2(shortDynamicLink);
         // String.valueOf turns a null Uri into the text "null" rather than throwing.
@@ -46,7 +55,7 @@ public final class InviteLinkCallback extends ke.j_2 implements je.l_2 {
         // the link they share.
         this.activity.shareUrl = shortLink;
         InviteParams inviteParams = new InviteParams(null, null, null, null);
-        inviteParams.userId = this.userId;
+        inviteParams.uid = this.userId;
         inviteParams.link = String.valueOf(uri);
         String ownerName = this.userName;
         inviteParams.userName = ownerName;
@@ -54,9 +63,9 @@ public final class InviteLinkCallback extends ke.j_2 implements je.l_2 {
         // preferNew picks InsertLinkCoroutine over SaveLinkCoroutine. Both get the same params and
         // run in the view model's scope.
         if (this.preferNew) {
-            lb.a_2.z0(androidx.lifecycle.h1_2.f(inviteViewModel), te.n0_2.b, new InsertLinkCoroutine(inviteViewModel, inviteParams, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(inviteViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertLinkCoroutine(inviteViewModel, inviteParams, null));
         } else {
-            lb.a_2.z0(androidx.lifecycle.h1_2.f(inviteViewModel), te.n0_2.b, new SaveLinkCoroutine(inviteViewModel, inviteParams, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(inviteViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveLinkCoroutine(inviteViewModel, inviteParams, null));
         }
         DatabaseReference usersRef = FirebaseDatabase.getInstance().getReference().child("users");
         usersRef.child(ownerId).child("username").setValue(ownerName);
@@ -67,6 +76,6 @@ public final class InviteLinkCallback extends ke.j_2 implements je.l_2 {
         if (this.finishAfter) {
             this.activity.copyLinkToClipboard();
         }
-        return xd.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,21 @@
 package app.sharing;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.activity.InviteActivity;
 import databinding.ActivityInviteBinding;
-import invite.InviteData;
+import app.model.InviteData;
 
 import java.util.List;
 
@@ -14,32 +23,32 @@ import java.util.List;
  * Fills up to three invite slots from the first three items in order; further items are ignored.
  * Slots without an item are left as they are.
  */
-public final class InviteListFillLambda extends de.i_2 implements je.p_2 {
+public final class InviteListFillLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final List items;
 	public final InviteActivity activity;
-	public InviteListFillLambda(List list, InviteActivity activity, be.g_2 continuation) {
+	public InviteListFillLambda(List list, InviteActivity activity, Continuation continuation) {
 		super(2, continuation);
 		this.items = list;
 		this.activity = activity;
 	}
 
 	@Override
-	public final be.g_2 create(Object value, be.g_2 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new InviteListFillLambda(items, activity, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		InviteListFillLambda lambda = (InviteListFillLambda) create((te.d0_2) scope, (be.g_2) continuation);
-		xd.a0_2 unit = xd.a0_2.a;
+		InviteListFillLambda lambda = (InviteListFillLambda) create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(result);
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		List list = items;
 		int size = list.size();
 		InviteActivity activity = this.activity;
@@ -52,38 +61,38 @@ public final class InviteListFillLambda extends de.i_2 implements je.p_2 {
 			// The binding is read again before every step. If it is null at any point, "throw
 			// null" raises NullPointerException and the remaining slots stay unfilled.
 			if (binding != null) {
-				ImageView imageView = binding.firstIcon;
-				ud.b_2.A(imageView);
+				ImageView imageView = binding.shareFirstImageView;
+				Intrinsics.checkNotNull(imageView);
 				imageView.setImageDrawable(item.drawable);
 				binding = activity.binding;
 				if (binding != null) {
-					TextView textView = binding.firstLabel;
-					ud.b_2.A(textView);
+					TextView textView = binding.shareFirstTextView;
+					Intrinsics.checkNotNull(textView);
 					textView.setText(item.label);
 					binding = activity.binding;
 					if (binding != null) {
-						View view = binding.firstItem;
-						ud.b_2.A(view);
+						View view = binding.shareFirstView;
+						Intrinsics.checkNotNull(view);
 						view.setVisibility(0);
 						binding = activity.binding;
 						if (binding != null) {
-							View view1 = binding.firstItem;
-							ud.b_2.A(view1);
-							view1.setOnClickListener(new InviteClickListener2(activity, item, 0));
+							View view1 = binding.shareFirstView;
+							Intrinsics.checkNotNull(view1);
+							view1.setOnClickListener(new InviteShareClickListener(activity, item, 0));
 						} else {
-							ud.b_2.C0("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						ud.b_2.C0("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					ud.b_2.C0("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			} else {
-				ud.b_2.C0("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		}
@@ -93,38 +102,38 @@ public final class InviteListFillLambda extends de.i_2 implements je.p_2 {
 
 			ActivityInviteBinding binding = activity.binding;
 			if (binding != null) {
-				ImageView imageView = binding.secondIcon;
-				ud.b_2.A(imageView);
+				ImageView imageView = binding.shareSecondImageView;
+				Intrinsics.checkNotNull(imageView);
 				imageView.setImageDrawable(item.drawable);
 				binding = activity.binding;
 				if (binding != null) {
-					TextView textView = binding.secondLabel;
-					ud.b_2.A(textView);
+					TextView textView = binding.shareSecondTextView;
+					Intrinsics.checkNotNull(textView);
 					textView.setText(item.label);
 					binding = activity.binding;
 					if (binding != null) {
-						View view = binding.secondItem;
-						ud.b_2.A(view);
+						View view = binding.shareSecondView;
+						Intrinsics.checkNotNull(view);
 						view.setVisibility(0);
 						binding = activity.binding;
 						if (binding != null) {
-							View view1 = binding.secondItem;
-							ud.b_2.A(view1);
-							view1.setOnClickListener(new InviteClickListener2(activity, item, 1));
+							View view1 = binding.shareSecondView;
+							Intrinsics.checkNotNull(view1);
+							view1.setOnClickListener(new InviteShareClickListener(activity, item, 1));
 						} else {
-							ud.b_2.C0("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						ud.b_2.C0("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					ud.b_2.C0("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			} else {
-				ud.b_2.C0("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		}
@@ -134,38 +143,38 @@ public final class InviteListFillLambda extends de.i_2 implements je.p_2 {
 
 			ActivityInviteBinding binding = activity.binding;
 			if (binding != null) {
-				ImageView imageView = binding.thirdIcon;
-				ud.b_2.A(imageView);
+				ImageView imageView = binding.shareThirdImageView;
+				Intrinsics.checkNotNull(imageView);
 				imageView.setImageDrawable(item.drawable);
 				binding = activity.binding;
 				if (binding != null) {
-					TextView textView = binding.thirdLabel;
-					ud.b_2.A(textView);
+					TextView textView = binding.shareThirdTextView;
+					Intrinsics.checkNotNull(textView);
 					textView.setText(item.label);
 					binding = activity.binding;
 					if (binding != null) {
-						View view = binding.thirdItem;
-						ud.b_2.A(view);
+						View view = binding.shareThirdView;
+						Intrinsics.checkNotNull(view);
 						view.setVisibility(0);
 						binding = activity.binding;
 						if (binding != null) {
-							View view1 = binding.thirdItem;
-							ud.b_2.A(view1);
-							view1.setOnClickListener(new InviteClickListener2(activity, item, 2));
+							View view1 = binding.shareThirdView;
+							Intrinsics.checkNotNull(view1);
+							view1.setOnClickListener(new InviteShareClickListener(activity, item, 2));
 						} else {
-							ud.b_2.C0("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					} else {
-						ud.b_2.C0("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					ud.b_2.C0("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			} else {
-				ud.b_2.C0("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		}
@@ -173,23 +182,23 @@ public final class InviteListFillLambda extends de.i_2 implements je.p_2 {
 		// The "more" entry is always shown, even for an empty list, and uses click kind 1.
 		ActivityInviteBinding binding = activity.binding;
 		if (binding != null) {
-			View view = binding.moreItem;
-			ud.b_2.A(view);
+			View view = binding.shareMoreView;
+			Intrinsics.checkNotNull(view);
 			view.setVisibility(0);
 			binding = activity.binding;
 			if (binding != null) {
-				View view1 = binding.moreItem;
-				ud.b_2.A(view1);
+				View view1 = binding.shareMoreView;
+				Intrinsics.checkNotNull(view1);
 				view1.setOnClickListener(new InviteClickListener(activity, 1));
 			} else {
-				ud.b_2.C0("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		} else {
-			ud.b_2.C0("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
-		return xd.a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,12 @@
 package app.sharing;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import app.model.InviteData;
 import com.alrotia.crossstitch.activity.InviteActivity;
 
@@ -7,40 +14,40 @@ import com.alrotia.crossstitch.activity.InviteActivity;
  * Launched by InviteShareClickListener for any actionId other than 0 or 1. Its body matches
  * InviteSendCoroutine, so changes have to be kept in step across all three.
  */
-public final class InviteSendFallbackCoroutine extends de.i_2 implements je.p_2 {
+public final class InviteSendFallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InviteData inviteData;
     public final InviteActivity activity;
 
-    public InviteSendFallbackCoroutine(InviteActivity inviteActivity, InviteData inviteData, be.g_2 continuation) {
+    public InviteSendFallbackCoroutine(InviteActivity inviteActivity, InviteData inviteData, Continuation continuation) {
         super(2, continuation);
         this.activity = inviteActivity;
         this.inviteData = inviteData;
     }
 
     @Override
-    public final be.g_2 create(Object value, be.g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         InviteSendFallbackCoroutine inviteSendFallbackCoroutine = new InviteSendFallbackCoroutine(this.activity, this.inviteData, continuation);
         return inviteSendFallbackCoroutine;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        InviteSendFallbackCoroutine inviteSendFallbackCoroutine = (InviteSendFallbackCoroutine)this.create(scope, (be.g_2)continuation);
-        xd.a0_2 unit = xd.a0_2.a;
+        InviteSendFallbackCoroutine inviteSendFallbackCoroutine = (InviteSendFallbackCoroutine)this.create(scope, (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
         inviteSendFallbackCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         InviteActivity inviteActivity = this.activity;
         // Read at run time, not at launch, so this picks up the latest link stored by
         // InviteLinkCallback.
         String shareUrl = inviteActivity.shareUrl;
         InviteData inviteData = this.inviteData;
-        com.facebook.appevents.o_2.L(inviteActivity, shareUrl, inviteData.title, inviteData.message);
-        return xd.a0_2.a;
+        InviteTargets.sendText(inviteActivity, shareUrl, inviteData.target, inviteData.className);
+        return Unit.INSTANCE;
     }
 }

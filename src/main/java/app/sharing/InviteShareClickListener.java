@@ -1,5 +1,11 @@
 package app.sharing;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.view.View;
 
 import app.model.InviteData;
@@ -36,21 +42,21 @@ implements View.OnClickListener {
                 // A null field means the activity has not set it up yet. This branch never
                 // continues past the throw.
                 if (firebaseAnalytics == null) {
-                    ud.b_2.C0("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent("invite", null);
-                lb.a_2.z0(lb.a_2.o0(inviteActivity), te.n0_2.b, new InviteSendFallbackCoroutine(inviteActivity, inviteData, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InviteSendFallbackCoroutine(inviteActivity, inviteData, null));
                 return;
             }
             case 1: {
                 FirebaseAnalytics firebaseAnalytics = inviteActivity.firebaseAnalytics;
                 if (firebaseAnalytics == null) {
-                    ud.b_2.C0("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent("invite", null);
-                lb.a_2.z0(lb.a_2.o0(inviteActivity), te.n0_2.b, new InviteSendRetryCoroutine(inviteActivity, inviteData, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InviteSendRetryCoroutine(inviteActivity, inviteData, null));
                 return;
             }
             // Empty case: it leaves the switch and runs the code below.
@@ -58,10 +64,10 @@ implements View.OnClickListener {
         }
         FirebaseAnalytics firebaseAnalytics = inviteActivity.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            ud.b_2.C0("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         firebaseAnalytics.logEvent("invite", null);
-        lb.a_2.z0(lb.a_2.o0(inviteActivity), te.n0_2.b, new InviteSendCoroutine(inviteActivity, inviteData, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InviteSendCoroutine(inviteActivity, inviteData, null));
     }
 }

@@ -8,6 +8,6 @@ class LoadInviteUserJob (
         private val user: FirebaseUser) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // A null lookup result sets shareUrl to null, overwriting any earlier value.
-        activity.shareUrl = activity.viewModel.findInviteByUid(user.uid)?.url
+        activity.shareUrl = activity.viewModel.findInviteByUid(user.uid)?.link
     }
 }

@@ -1,5 +1,17 @@
 package app.sharing;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import com.alrotia.crossstitch.activity.InviteActivity;
@@ -8,17 +20,17 @@ import com.alrotia.crossstitch.activity.InviteActivity;
  * Builds an image share intent used only as input to o_2.A; the intent is never started. The
  * resulting list goes to InviteListFillLambda.
  */
-public final class ShareImageIntentLambda extends de.i_2 implements je.p_2 {
+public final class ShareImageIntentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final InviteActivity activity;
 	public Object scope;
 
-	public ShareImageIntentLambda(InviteActivity activity, be.g_2 continuation) {
+	public ShareImageIntentLambda(InviteActivity activity, Continuation continuation) {
 		super(2, continuation);
 		this.activity = activity;
 	}
 
 	@Override
-	public final be.g_2 create(Object value, be.g_2 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		ShareImageIntentLambda lambda = new ShareImageIntentLambda(activity,continuation);
 		// invokeSuspend relies on this stored scope. An instance made only by the constructor has
 		// a null scope.
@@ -28,22 +40,22 @@ public final class ShareImageIntentLambda extends de.i_2 implements je.p_2 {
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ShareImageIntentLambda lambda = (ShareImageIntentLambda) create((te.d0_2) scope, (be.g_2) continuation);
-		xd.a0_2 unit = xd.a0_2.a;
+		ShareImageIntentLambda lambda = (ShareImageIntentLambda) create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(result);
-		te.d0_2 scope = (te.d0_2) this.scope;
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
+		CoroutineScope scope = (CoroutineScope) this.scope;
 		Intent intent = new Intent(Intent.ACTION_SEND, null);
 		intent.setType("image/*");
 		InviteActivity activity = this.activity;
-		ze.d_2 defaultDispatcher = te.n0_2.a;
-		lb.a_2.z0(scope, ye.u_2.a, new InviteListFillLambda(com.facebook.appevents.o_2.A(activity, intent),activity,null),2);
-		return xd.a0_2.a;
+		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InviteListFillLambda(InviteTargets.query(activity, intent),activity,null));
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,13 @@
 package app.sharing;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import com.alrotia.crossstitch.activity.InviteActivity;
@@ -8,31 +16,31 @@ import com.alrotia.crossstitch.activity.InviteActivity;
  * Builds a plain-text share intent and opens a chooser. It runs start to finish in one call and
  * never suspends.
  */
-public final class ShareInviteTextLambda extends de.i_2 implements je.p_2 {
+public final class ShareInviteTextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final InviteActivity activity;
 
-	public ShareInviteTextLambda(InviteActivity activity, be.g_2 continuation) {
+	public ShareInviteTextLambda(InviteActivity activity, Continuation continuation) {
 		super(2, continuation);
 		this.activity = activity;
 	}
 
 	@Override
-	public final be.g_2 create(Object value, be.g_2 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ShareInviteTextLambda(activity,continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ShareInviteTextLambda lambda = (ShareInviteTextLambda) create((te.d0_2) scope, (be.g_2) continuation);
-		xd.a0_2 unit = xd.a0_2.a;
+		ShareInviteTextLambda lambda = (ShareInviteTextLambda) create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		lambda.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(result);
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		String shareUrl = activity.shareUrl;
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
@@ -41,6 +49,6 @@ public final class ShareInviteTextLambda extends de.i_2 implements je.p_2 {
 			intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
 		}
 		activity.startActivity(Intent.createChooser(intent, "Share to :"));
-		return xd.a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.activity.InviteActivity;
+import com.alrotia.crossstitch.ui.purchase.PurchaseActivity;
 
 import base.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -241,6 +243,22 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     HomeActivity activity = (HomeActivity) this;
                     // getClass on a null component throws NullPointerException. This line
                     // therefore rejects a null injector.
+                    injector.getClass();
+                }
+                break;
+            case 2:
+                if (!this.injected) {
+                    this.injected = true;
+                    InviteActivityInjector injector = (InviteActivityInjector) generatedComponent();
+                    InviteActivity activity = (InviteActivity) this;
+                    injector.getClass();
+                }
+                break;
+            case 7:
+                if (!this.injected) {
+                    this.injected = true;
+                    PurchaseActivityInjector injector = (PurchaseActivityInjector) generatedComponent();
+                    PurchaseActivity activity = (PurchaseActivity) this;
                     injector.getClass();
                 }
                 break;

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.activity.InviteViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
@@ -10,6 +11,7 @@ import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 import javax.inject.Provider;
 
 import app.catalog.CloudStateRepository;
+import app.catalog.DatabaseHolder;
 import app.catalog.GroupCatalog;
 import app.catalog.GroupRepository;
 import app.catalog.PurchaseManager;
@@ -48,6 +50,10 @@ public final class ViewModelCreator implements Provider {
                 // Argument order is group, game state, catalog, then work, as the constructor declares.
                 // statsRepositoryProvider yields the GroupRepository built by DependencyProvider case 3.
                 return new HomeViewModel(groupRepository, gameRepository, groupCatalog, workRepository);
+            case 3:
+                // invitationRepositoryProvider yields the DatabaseHolder from DependencyProvider
+                // case 5.
+                return new InviteViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get(), (DatabaseHolder) appComponent.invitationRepositoryProvider.get());
             case 4:
                 workRepository = (WorkRepository) appComponent.workRepositoryProvider.get();
                 gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();

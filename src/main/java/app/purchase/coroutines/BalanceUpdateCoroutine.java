@@ -1,5 +1,14 @@
 package app.purchase.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
 import viewbinding.CardBinding;
@@ -7,23 +16,23 @@ import viewbinding.CardBinding;
 /**
  * Writes the dialog's current balance into the balance view.
  */
-public final class BalanceUpdateCoroutine extends de.i_2 implements je.p_2 {
+public final class BalanceUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BeansPurchaseDialogFragment dialog;
 
-    public BalanceUpdateCoroutine(BeansPurchaseDialogFragment beansPurchaseDialogFragment, be.g_2 continuation) {
+    public BalanceUpdateCoroutine(BeansPurchaseDialogFragment beansPurchaseDialogFragment, Continuation continuation) {
         super(2, continuation);
         this.dialog = beansPurchaseDialogFragment;
     }
 
     @Override
-    public final be.g_2 create(Object obj, be.g_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BalanceUpdateCoroutine(this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BalanceUpdateCoroutine balanceUpdateCoroutine = (BalanceUpdateCoroutine) create((te.d0_2) obj, (be.g_2) obj2);
-        xd.a0_2 unit = xd.a0_2.a;
+        BalanceUpdateCoroutine balanceUpdateCoroutine = (BalanceUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly. It has no suspension point, so it always finishes in one pass.
         balanceUpdateCoroutine.invokeSuspend(unit);
         return unit;
@@ -31,13 +40,13 @@ public final class BalanceUpdateCoroutine extends de.i_2 implements je.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         BeansPurchaseDialogFragment beansPurchaseDialogFragment = this.dialog;
         CardBinding cardBinding = beansPurchaseDialogFragment.binding;
         // The view must still exist. Once onDestroyView clears the binding, this must not run.
-        ud.b_2.A(cardBinding);
-        ((CountAnimationTextView) cardBinding.balanceView).setText(s2.g0_2.d(beansPurchaseDialogFragment.balance));
-        return xd.a0_2.a;
+        Intrinsics.checkNotNull(cardBinding);
+        ((CountAnimationTextView) cardBinding.beansText).setText(String.valueOf(beansPurchaseDialogFragment.balance));
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,10 @@ import com.airbnb.lottie.LottieCompositionFactory
 suspend fun BeansPurchaseDialogFragment.runBeansFly() {
     // A missing "beans" state row counts as a zero balance.
     balance = getViewModel().repository.localStore.getGameState("beans")?.value ?: 0
+    // The balance text is set on the main thread as soon as the balance is read.
+    withContext(Dispatchers.Main) {
+        BalanceUpdateCoroutine(this@runBeansFly, null).invoke(this, null)
+    }
     val beanFly = LottieCompositionFactory.fromRawResSync(context, R.raw.beansfly, "rawRes_" + R.raw.beansfly).value as LottieComposition
 
     overlayHost.setComposition(beanFly)

@@ -1,5 +1,10 @@
 package app.purchase.coroutines;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
 import android.widget.Toast;
 
 import app.catalog.PriceTable;
@@ -15,7 +20,7 @@ import reward.RewardPopup;
  * kind selects the behavior. 0 handles a purchase error code, and any other value handles a list
  * of purchased SKUs.
  */
-public final class PurchaseResultCallback extends ke.j_2 implements je.l_2 {
+public final class PurchaseResultCallback extends Lambda implements Function1 {
     public final PurchaseActivity activity;
     public final int kind;
 
@@ -27,13 +32,13 @@ public final class PurchaseResultCallback extends ke.j_2 implements je.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        xd.a0_2 unit = xd.a0_2.a;
+        Unit unit = Unit.INSTANCE;
         int i2 = this.kind;
         PurchaseActivity purchaseActivity = this.activity;
         switch (i2) {
             case 0:
                 Integer integer = (Integer) obj;
-                ud.b_2.A(integer);
+                Intrinsics.checkNotNull(integer);
                 // Only positive codes show the failure toast. Zero and negatives are ignored.
                 if (!(integer.intValue() > 0)) {
                     return unit;
@@ -42,7 +47,7 @@ public final class PurchaseResultCallback extends ke.j_2 implements je.l_2 {
                 return unit;
             default:
                 List list = (List) obj;
-                ud.b_2.A(list);
+                Intrinsics.checkNotNull(list);
                 if (list.isEmpty()) {
                     return unit;
                 }

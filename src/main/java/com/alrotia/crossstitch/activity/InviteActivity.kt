@@ -24,9 +24,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.auth.FirebaseAuth
@@ -38,17 +39,21 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import com.alrotia.crossstitch.R
 import databinding.ActivityInviteBinding
+import app.sharing.InviteClickListener
+import app.sharing.InviteLinkCallback
+import app.sharing.LoadInviteUserJob
+import app.sharing.ShareImageIntentLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.BaseInjectedActivity
-import views.ViewBindingUtils
 
 class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, View.OnClickListener {
     lateinit var binding: ActivityInviteBinding
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by ViewModelLazy(InviteViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
+    @JvmField
     var shareUrl: String? = null
 
     /**
@@ -67,52 +72,52 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
         firebaseAnalytics = Firebase.analytics
 
         val root: View = layoutInflater.inflate(R.layout.activity_invite, null, false)
-        ViewBindingUtils.findChildViewById(R.id.close, root) as ImageView?
+        ViewBindings.findChildViewById<View>(root, R.id.close) as ImageView?
         var missingId: Int = R.id.copy_link
-        val copyLink = ViewBindingUtils.findChildViewById(R.id.copy_link, root) as TextView?
+        val copyLink = ViewBindings.findChildViewById<View>(root, R.id.copy_link) as TextView?
         if (copyLink != null) {
             missingId = R.id.link_linear
-            if (ViewBindingUtils.findChildViewById(R.id.link_linear, root) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(root, R.id.link_linear) as LinearLayout? != null) {
                 missingId = R.id.msg
-                val msg = ViewBindingUtils.findChildViewById(R.id.msg, root) as TextView?
+                val msg = ViewBindings.findChildViewById<View>(root, R.id.msg) as TextView?
                 if (msg != null) {
-                    val shareFb = ViewBindingUtils.findChildViewById(R.id.share_fb, root)
+                    val shareFb = ViewBindings.findChildViewById<View>(root, R.id.share_fb)
                     val shareFirstImageView =
-                        ViewBindingUtils.findChildViewById(R.id.shareFirstImageView, root) as ImageView?
+                        ViewBindings.findChildViewById<View>(root, R.id.shareFirstImageView) as ImageView?
                     val shareFirstTextView =
-                        ViewBindingUtils.findChildViewById(R.id.shareFirstTextView, root) as TextView?
+                        ViewBindings.findChildViewById<View>(root, R.id.shareFirstTextView) as TextView?
                     val shareFirstView =
-                        ViewBindingUtils.findChildViewById(R.id.shareFirstView, root) as LinearLayout?
-                    val shareIns = ViewBindingUtils.findChildViewById(R.id.share_ins, root)
+                        ViewBindings.findChildViewById<View>(root, R.id.shareFirstView) as LinearLayout?
+                    val shareIns = ViewBindings.findChildViewById<View>(root, R.id.share_ins)
                     // Only copy_link, link_linear, msg, share_linear and share_op are required.
                     // The other lookups may return null and are passed into the binding as they
                     // are.
                     missingId = R.id.share_linear
                     val shareLinear =
-                        ViewBindingUtils.findChildViewById(R.id.share_linear, root) as LinearLayout?
+                        ViewBindings.findChildViewById<View>(root, R.id.share_linear) as LinearLayout?
                     if (shareLinear != null) {
-                        val shareMore = ViewBindingUtils.findChildViewById(R.id.share_more, root)
-                        ViewBindingUtils.findChildViewById(R.id.shareMoreImageView, root) as ImageView?
-                        ViewBindingUtils.findChildViewById(R.id.shareMoreTextView, root) as TextView?
+                        val shareMore = ViewBindings.findChildViewById<View>(root, R.id.share_more)
+                        ViewBindings.findChildViewById<View>(root, R.id.shareMoreImageView) as ImageView?
+                        ViewBindings.findChildViewById<View>(root, R.id.shareMoreTextView) as TextView?
                         val shareMoreView =
-                            ViewBindingUtils.findChildViewById(R.id.shareMoreView, root) as LinearLayout?
+                            ViewBindings.findChildViewById<View>(root, R.id.shareMoreView) as LinearLayout?
                         missingId = R.id.share_op
-                        val shareOp = ViewBindingUtils.findChildViewById(R.id.share_op, root) as FrameLayout?
+                        val shareOp = ViewBindings.findChildViewById<View>(root, R.id.share_op) as FrameLayout?
                         if (shareOp != null) {
                             val shareSecondImageView =
-                                ViewBindingUtils.findChildViewById(R.id.shareSecondImageView, root) as ImageView?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareSecondImageView) as ImageView?
                             val shareSecondTextView =
-                                ViewBindingUtils.findChildViewById(R.id.shareSecondTextView, root) as TextView?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareSecondTextView) as TextView?
                             val shareSecondView =
-                                ViewBindingUtils.findChildViewById(R.id.shareSecondView, root) as LinearLayout?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareSecondView) as LinearLayout?
                             val shareThirdImageView =
-                                ViewBindingUtils.findChildViewById(R.id.shareThirdImageView, root) as ImageView?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareThirdImageView) as ImageView?
                             val shareThirdTextView =
-                                ViewBindingUtils.findChildViewById(R.id.shareThirdTextView, root) as TextView?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareThirdTextView) as TextView?
                             val shareThirdView =
-                                ViewBindingUtils.findChildViewById(R.id.shareThirdView, root) as LinearLayout?
-                            val shareTwi = ViewBindingUtils.findChildViewById(R.id.share_twi, root)
-                            val toolBar = ViewBindingUtils.findChildViewById(R.id.tool_bar, root) as Toolbar?
+                                ViewBindings.findChildViewById<View>(root, R.id.shareThirdView) as LinearLayout?
+                            val shareTwi = ViewBindings.findChildViewById<View>(root, R.id.share_twi)
+                            val toolBar = ViewBindings.findChildViewById<View>(root, R.id.tool_bar) as Toolbar?
                             binding = ActivityInviteBinding(
                                 root, copyLink, msg, shareFb, shareFirstImageView, shareFirstTextView,
                                 shareFirstView, shareIns, shareLinear, shareMore, shareMoreView, shareOp,
@@ -132,10 +137,11 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
                             // respond runs on the IO dispatcher, off the main thread, and is bound
                             // to this activity's lifecycle.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                viewModel.respond()
+                                // The share rows: the apps that take an image share, then "more".
+                                ShareImageIntentLambda(this@InviteActivity, null).invoke(this, null)
                             }
 
-                            binding.copyLink.setOnClickListener { copyLinkToClipboard() }
+                            binding.copyLink.setOnClickListener(InviteClickListener(this, 0))
                             // The two numbers fill the placeholders of invite_msg in order: 500
                             // first, then 200.
                             binding.msg.text = java.lang.String.format(
@@ -147,7 +153,7 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
                             // user, nothing loads.
                             FirebaseAuth.getInstance().currentUser?.let { currentUser ->
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    viewModel.loadInviteUser(currentUser)
+                                    LoadInviteUserJob(this@InviteActivity, currentUser).invoke()
                                 }
                             }
                             return
@@ -189,6 +195,12 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
             longLink = dynamicLink.uri
         }
         shortLinkTask.addOnSuccessListener { result ->
+            // A link made for copying is stored (as a new row, or over the user's row when the
+            // third flag is set) and then copied.
+            if (isForCopy) {
+                InviteLinkCallback(this, uid, displayName, isOnlyForMessenger, progress, true).invoke(result)
+                return@addOnSuccessListener
+            }
             progress.dismiss()
             // shortLink can be null, leaving shareUrl null. That null is then what gets copied or
             // sent.

@@ -1,0 +1,103 @@
+package com.alrotia.crossstitch;
+
+import static com.alrotia.crossstitch.SettingsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrotia.crossstitch.activity.InviteActivity;
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+
+import app.model.InviteParams;
+
+/** The invite screen as the host starts it: the invite text, the share rows and "copy link". */
+@RunWith(RobolectricTestRunner.class)
+public class InviteScreenTest {
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static InviteActivity start() throws Exception {
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.shareMoreView).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void showsTheInviteTextWithItsRewardsAndTheMoreRow() throws Exception {
+        InviteActivity activity = start();
+
+        assertEquals("Invite a friend: you get 500 beans and your friend gets 200 beans.",
+                ((TextView) activity.findViewById(R.id.msg)).getText().toString());
+        assertEquals("Invite friends", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void copyLinkSignedOutOffersSignIn() throws Exception {
+        InviteActivity activity = start();
+
+        activity.findViewById(R.id.copy_link).performClick();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sign in to get your invite link.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(KickoffActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void copyLinkSignedInStoresALinkAndASecondCopyReusesIt() throws Exception {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("uid-bob", "Bob Lee", null, "bob@example.com"));
+        InviteActivity first = start();
+        ClipboardManager clipboard = (ClipboardManager) first.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        first.findViewById(R.id.copy_link).performClick();
+
+        waitFor(() -> stored(first) != null && clipboard.hasPrimaryClip());
+        InviteParams row = stored(first);
+        assertEquals("Bob Lee", row.userName);
+        assertTrue(row.link, row.link.startsWith("https://crossstitch.example/link/"));
+        assertEquals(row.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.share_linear).getVisibility());
+
+        clipboard.clearPrimaryClip();
+        InviteActivity second = start();
+        waitFor(() -> second.shareUrl != null);
+        second.findViewById(R.id.copy_link).performClick();
+        waitFor(clipboard::hasPrimaryClip);
+        assertEquals(row.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(row, stored(second));
+    }
+
+    /** The invitelink row of the signed-in user, read off the main thread as Room requires. */
+    private static InviteParams stored(InviteActivity activity) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(() -> activity.getViewModel().findInviteByUid("uid-bob")).get();
+        } finally {
+            executor.shutdown();
+        }
+    }
+}
