@@ -63,7 +63,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 			if (binding != null) {
 				ImageView imageView = binding.shareFirstImageView;
 				Intrinsics.checkNotNull(imageView);
-				imageView.setImageDrawable(item.drawable);
+				imageView.setImageDrawable(item.icon);
 				binding = activity.binding;
 				if (binding != null) {
 					TextView textView = binding.shareFirstTextView;
@@ -104,7 +104,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 			if (binding != null) {
 				ImageView imageView = binding.shareSecondImageView;
 				Intrinsics.checkNotNull(imageView);
-				imageView.setImageDrawable(item.drawable);
+				imageView.setImageDrawable(item.icon);
 				binding = activity.binding;
 				if (binding != null) {
 					TextView textView = binding.shareSecondTextView;
@@ -145,7 +145,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 			if (binding != null) {
 				ImageView imageView = binding.shareThirdImageView;
 				Intrinsics.checkNotNull(imageView);
-				imageView.setImageDrawable(item.drawable);
+				imageView.setImageDrawable(item.icon);
 				binding = activity.binding;
 				if (binding != null) {
 					TextView textView = binding.shareThirdTextView;

@@ -2,35 +2,13 @@ package app.sharing;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-
-import app.model.InviteData;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The invite screen's share targets: the apps that take an intent, one row each, and sending the
- * invite text to one of them. (R8 had put these in a library class, as o_2.A and o_2.L.)
+ * Sends the invite text to one share target. (R8 had put this in a library class, as o_2.L; its
+ * o_2.A, the target rows, is ShareTargetQuery.)
  */
 public final class InviteTargets {
     private InviteTargets() {
-    }
-
-    /** One row per activity that takes the intent, in the package manager's order. */
-    public static List<InviteData> query(Context context, Intent intent) {
-        PackageManager packageManager = context.getPackageManager();
-        List<InviteData> rows = new ArrayList<>();
-        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
-            InviteData row = new InviteData();
-            row.drawable = info.loadIcon(packageManager);
-            row.label = info.loadLabel(packageManager);
-            row.target = info.activityInfo.packageName;
-            row.className = info.activityInfo.name;
-            rows.add(row);
-        }
-        return rows;
     }
 
     /** Sends the text straight to the one app's activity, without a chooser. */

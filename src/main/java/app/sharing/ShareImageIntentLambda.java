@@ -55,7 +55,7 @@ public final class ShareImageIntentLambda extends SuspendLambda implements Funct
 		intent.setType("image/*");
 		InviteActivity activity = this.activity;
 		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InviteListFillLambda(InviteTargets.query(activity, intent),activity,null));
+		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InviteListFillLambda(ShareTargetQuery.find(activity, intent),activity,null));
 		return Unit.INSTANCE;
 	}
 }

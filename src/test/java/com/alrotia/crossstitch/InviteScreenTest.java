@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Executors;
@@ -89,6 +93,32 @@ public class InviteScreenTest {
         waitFor(clipboard::hasPrimaryClip);
         assertEquals(row.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(row, stored(second));
+    }
+
+    @Test
+    public void shareRowsShowThreeImageAppsAndSendTheInviteToOne() throws Exception {
+        Intent imageShare = new Intent(Intent.ACTION_SEND, null).setType("image/*");
+        for (String name : new String[]{"Alpha", "Beta", "Gamma", "Delta"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.nonLocalizedLabel = name;
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "org.example." + name.toLowerCase();
+            info.activityInfo.name = "org.example.ShareActivity";
+            info.activityInfo.applicationInfo = new ApplicationInfo();
+            info.activityInfo.applicationInfo.packageName = info.activityInfo.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(imageShare, info);
+        }
+        InviteActivity activity = start();
+
+        assertEquals("Alpha", ((TextView) activity.findViewById(R.id.shareFirstTextView)).getText().toString());
+        assertEquals("Gamma", ((TextView) activity.findViewById(R.id.shareThirdTextView)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shareThirdView).getVisibility());
+
+        activity.findViewById(R.id.shareSecondView).performClick();
+        Intent[] sent = new Intent[1];
+        waitFor(() -> (sent[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("org.example.beta", sent[0].getComponent().getPackageName());
+        assertEquals("text/plain", sent[0].getType());
     }
 
     /** The invitelink row of the signed-in user, read off the main thread as Room requires. */
