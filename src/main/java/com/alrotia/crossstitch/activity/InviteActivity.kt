@@ -134,10 +134,10 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
                             supportActionBar?.setDisplayShowHomeEnabled(true)
                             supportActionBar?.setTitle(R.string.invite_title)
                             viewModel.gameState.observe(this) { }
-                            // respond runs on the IO dispatcher, off the main thread, and is bound
-                            // to this activity's lifecycle.
+                            // The share rows (the apps that take an image share, then "more") are
+                            // looked up on the IO dispatcher, off the main thread, bound to this
+                            // activity's lifecycle.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                // The share rows: the apps that take an image share, then "more".
                                 ShareImageIntentLambda(this@InviteActivity, null).invoke(this, null)
                             }
 
