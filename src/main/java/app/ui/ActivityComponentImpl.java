@@ -20,7 +20,7 @@ import galleryinjectors.PictureListActivityInjector;
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, InviteActivityInjector, PurchaseActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;

@@ -9,7 +9,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.activity.InviteActivity;
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
+import com.alrotia.crossstitch.ui.purchase.PurchaseActivity;
 
 import base.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -246,11 +248,27 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     injector.getClass();
                 }
                 break;
+            case 2:
+                if (!this.injected) {
+                    this.injected = true;
+                    InviteActivityInjector injector = (InviteActivityInjector) generatedComponent();
+                    InviteActivity activity = (InviteActivity) this;
+                    injector.getClass();
+                }
+                break;
             case 6:
                 if (!this.injected) {
                     this.injected = true;
                     PictureListActivityInjector injector = (PictureListActivityInjector) generatedComponent();
                     PictureListActivity activity = (PictureListActivity) this;
+                    injector.getClass();
+                }
+                break;
+            case 7:
+                if (!this.injected) {
+                    this.injected = true;
+                    PurchaseActivityInjector injector = (PurchaseActivityInjector) generatedComponent();
+                    PurchaseActivity activity = (PurchaseActivity) this;
                     injector.getClass();
                 }
                 break;
