@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
@@ -430,6 +431,26 @@ public abstract class MaterialUtils {
 				return view.getAlpha() == 0f ? "viewAlphaZero" : null;
 			default:
 				return "viewNotVisible";
+		}
+	}
+
+	public static void addSuppressedException(Throwable throwable, Throwable exception) {
+		try {
+			Intrinsics.checkNotNullParameter(throwable, "<this>");
+			Intrinsics.checkNotNullParameter(exception, "exception");
+			if (throwable != exception) {
+				Integer sdkVersion = Build.VERSION.SDK_INT;
+				if (sdkVersion != null && sdkVersion.intValue() < 19) {
+					Method addSuppressedMethod = Throwable.class.getMethod("addSuppressed", Throwable.class);
+					if (addSuppressedMethod != null) {
+						addSuppressedMethod.invoke(throwable, exception);
+					}
+				} else {
+					throwable.addSuppressed(exception);
+				}
+			}
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
 		}
 	}
 
