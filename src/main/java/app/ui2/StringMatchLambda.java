@@ -1,7 +1,12 @@
 package app.ui2;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Merged one-argument lambda; mode selects which body runs.
-public final class StringMatchLambda extends ke.j_2 implements je.l_2 {
+public final class StringMatchLambda extends Lambda implements Function1 {
 
     public final int mode;
     public final String text;
@@ -17,16 +22,16 @@ public final class StringMatchLambda extends ke.j_2 implements je.l_2 {
         switch (this.mode) {
             case 0: {
                 final String it = (String) arg;
-                return ud.b_2.m(it, this.text);
+                return Intrinsics.areEqual(it, this.text);
             }
             case 1: {
-                xd.j_2 it = (xd.j_2) arg;
-                ud.b_2.E(it, "it");
-                return ud.b_2.m(it.b, this.text);
+                Pair it = (Pair) arg;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Intrinsics.areEqual(it.getFirst(), this.text);
             }
             default: {
                 final String line = (String) arg;
-                ud.b_2.E(line, "line");
+                Intrinsics.checkNotNullParameter(line, "line");
                 return this.text + line;
             }
         }

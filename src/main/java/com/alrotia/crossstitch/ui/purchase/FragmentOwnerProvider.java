@@ -1,16 +1,16 @@
 package com.alrotia.crossstitch.ui.purchase;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
-import ue.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ve.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the fragment itself as the view model owner. */
-public final class FragmentOwnerProvider extends m_2 implements a_2 {
-    public final q_2 fragment;
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public FragmentOwnerProvider(q_2 fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -19,7 +19,7 @@ public final class FragmentOwnerProvider extends m_2 implements a_2 {
      * Always returns the fragment given at construction, so every resolution sees the same owner.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

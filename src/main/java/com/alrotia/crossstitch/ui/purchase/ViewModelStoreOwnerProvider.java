@@ -1,14 +1,14 @@
 package com.alrotia.crossstitch.ui.purchase;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ue.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ve.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Resolves the owner producer's result as a view model store owner. */
-public final class ViewModelStoreOwnerProvider extends m_2 implements a_2 {
-    public final a_2 ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     public ViewModelStoreOwnerProvider(FragmentOwnerProvider fragmentOwnerProvider) {
         super(0);
@@ -16,11 +16,11 @@ public final class ViewModelStoreOwnerProvider extends m_2 implements a_2 {
     }
 
     /**
-     * Casts the producer's result to c1_2; a producer returning another type throws
+     * Casts the producer's result to ViewModelStoreOwner; a producer returning another type throws
      * ClassCastException here.
      */
     @Override
-    public final Object d() {
-        return (c1_2) this.ownerProducer.d();
+    public final Object invoke() {
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

@@ -1,30 +1,30 @@
 package com.alrotia.crossstitch.ui.purchase;
 
-import androidx.activity.k_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ke.e_2;
+import kotlin.Lazy;
 
-import ue.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ve.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the view model store of the lazily resolved owner. */
-public final class ViewModelStoreProvider extends m_2 implements a_2 {
-    public final e_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
 
-    public ViewModelStoreProvider(e_2 owner) {
+    public ViewModelStoreProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
 
     /**
-     * Calls F() on the owner resolved through k_2.b on every call; nothing is cached in this
+     * Calls getViewModelStore() on the owner resolved through the lazy on every call; nothing is cached in this
      * class.
      */
     @Override
-    public final Object d() {
-        b1_2 store = k_2.b(this.owner).F();
+    public final Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         return store;
     }
 }
