@@ -3,13 +3,12 @@ package app.image;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.fragment.app.i0_2;
+import engine.ImageComponent;
 
 import java.io.File;
 
-import ud.b_2;
-
-import yd.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the downloaded file, not the drawable, to the callback; the callback may be null.
@@ -17,9 +16,9 @@ import yd.n_2;
 public final class DownloadTarget extends TargetBase {
     public final ImageFileLoader loader;
     public final Uri uri;
-    public final b_2 callback;
+    public final ImageComponent.Callback callback;
 
-    public DownloadTarget(ImageFileLoader loader, Uri uri, b_2 callback, String url) {
+    public DownloadTarget(ImageFileLoader loader, Uri uri, ImageComponent.Callback callback, String url) {
         super(url);
         this.loader = loader;
         this.uri = uri;
@@ -27,10 +26,10 @@ public final class DownloadTarget extends TargetBase {
     }
 
     @Override
-    public final void c(Drawable result) {
-        b_2.E(result, "result");
+    public final void onSuccess(Drawable result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         String str = this.url;
-        b_2.E(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         // Both registry entries are dropped first, so later reads for this URL stop reporting
         // progress.
         ProgressRegistry.targets.remove(str);
@@ -41,35 +40,35 @@ public final class DownloadTarget extends TargetBase {
         Iterable<String> iterable = loader.supportedSchemes;
         File file = null;
         // Local URIs point at the file directly; anything else is looked up in the disk cache
-        if (n_2.T0(iterable, uri == null ? null : uri.getScheme())) {
+        if (CollectionsKt.contains(iterable, uri == null ? null : uri.getScheme())) {
             // A local uri without a path leaves file null, which is reported as an error.
             if ((uri == null ? null : uri.getPath()) != null) {
                 String path = uri.getPath();
-                b_2.A(path);
+                Intrinsics.checkNotNull(path);
                 file = new File(path);
             }
         } else {
             file = loader.findCachedFile(String.valueOf(uri));
         }
 
-        b_2 callback = this.callback;
+        ImageComponent.Callback callback = this.callback;
         // A missing or deleted file is reported as an error even though the image itself loaded.
         if (file == null || !file.exists()) {
             if (callback != null)
-                callback.onError(new i0_2());
+                callback.onError(new Exception());
         } else if (callback != null)
             callback.onSuccess(file);
     }
 
     @Override
-    public final void e(Drawable errorResult) {
+    public final void onError(Drawable errorResult) {
         // Same cleanup as on success: the registry entries are removed before the callback runs.
         String str = this.url;
-        b_2.E(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         ProgressRegistry.targets.remove(str);
         ProgressRegistry.progressByUrl.remove(str);
-        b_2 callback = this.callback;
+        ImageComponent.Callback callback = this.callback;
         if (callback != null)
-            callback.onError(new i0_2());
+            callback.onError(new Exception());
     }
 }

@@ -16,7 +16,7 @@ public final class ProgressInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Assumes OkHttp passes a RealInterceptorChain; any other Chain fails this cast.
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+        Request request = realChain.request();
 
         Response response = realChain.proceed(request);
 
@@ -25,7 +25,7 @@ public final class ProgressInterceptor implements Interceptor {
         // A fresh registry for each response; its state lives in static maps shared by all
         // instances.
         ProgressRegistry progressRegistry = new ProgressRegistry();
-        responseBuilder.body = new ProgressResponseBody(request.url, response.body, progressRegistry);
+        responseBuilder.body(new ProgressResponseBody(request.url(), response.body(), progressRegistry));
         response = responseBuilder.build();
 
         return response;

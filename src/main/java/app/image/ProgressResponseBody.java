@@ -4,7 +4,10 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import ud.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Length and type come from the wrapped body, but its source counts bytes through ProgressSource.
@@ -14,11 +17,11 @@ public final class ProgressResponseBody extends ResponseBody {
     public final ResponseBody responseBody;
     public final ProgressListener listener;
     public final HttpUrl url;
-    public ag.g0_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
     public ProgressResponseBody(HttpUrl url, ResponseBody responseBody, ProgressRegistry listener) {
         super();
-        b_2.E(url, "mUrl");
+        Intrinsics.checkNotNullParameter(url, "mUrl");
         this.url = url;
         this.responseBody = responseBody;
         this.listener = listener;
@@ -27,29 +30,29 @@ public final class ProgressResponseBody extends ResponseBody {
     @Override
     public final long contentLength() {
         ResponseBody responseBody = this.responseBody;
-        b_2.A(responseBody);
+        Intrinsics.checkNotNull(responseBody);
         return responseBody.contentLength();
     }
 
     @Override
     public final MediaType contentType() {
         ResponseBody responseBody = this.responseBody;
-        b_2.A(responseBody);
+        Intrinsics.checkNotNull(responseBody);
         return responseBody.contentType();
     }
 
     @Override
-    public final ag.l_2 source() {
+    public final BufferedSource source() {
         // The source is wrapped only once and reused, so repeated source() calls share one byte
         // count.
         if (this.bufferedSource == null) {
             ResponseBody responseBody = this.responseBody;
-            b_2.A(responseBody);
-            ag.l_2 source = responseBody.source();
-            this.bufferedSource = gf.d1_2.d(new ProgressSource(this, source));
+            Intrinsics.checkNotNull(responseBody);
+            BufferedSource source = responseBody.source();
+            this.bufferedSource = Okio.buffer(new ProgressSource(this, source));
         }
-        ag.g0_2 bufferedSource = this.bufferedSource;
-        b_2.A(bufferedSource);
+        BufferedSource bufferedSource = this.bufferedSource;
+        Intrinsics.checkNotNull(bufferedSource);
         return bufferedSource;
     }
 }

@@ -6,31 +6,37 @@ import java.util.HashMap;
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
-import ud.b_2;
+import engine.ImageComponent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Counts the bytes read from the body and reports percentage changes to the target registered for
  * its URL.
  */
-public final class ProgressSource extends ag.s_2 {
+public final class ProgressSource extends ForwardingSource {
 
     public long totalBytesRead;
     public final ProgressResponseBody body;
 
-    public ProgressSource(ProgressResponseBody body, ag.l_2 delegate) {
+    public ProgressSource(ProgressResponseBody body, Source delegate) {
         super(delegate);
         this.body = body;
     }
 
     @Override
-    public final long read(ag.j_2 sink, long byteCount) throws IOException {
-        b_2.E(sink, "sink");
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // bytesRead is returned unchanged; progress tracking never alters the data.
         long bytesRead = super.read(sink, byteCount);
 
         ProgressResponseBody body = this.body;
         ResponseBody responseBody = body.responseBody;
-        b_2.A(responseBody);
+        Intrinsics.checkNotNull(responseBody);
         // With an unknown length (-1), the first read already counts as complete: onStart fires,
         // then the entries are removed without any onProgress.
         long totalBytes = responseBody.contentLength();
@@ -44,10 +50,10 @@ public final class ProgressSource extends ag.s_2 {
         long bytesReadRaw = totalBytesRead;
         ((ProgressRegistry) body.listener).getClass();
         HttpUrl url = body.url;
-        b_2.E(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         HashMap progressTargets = ProgressRegistry.targets;
-        String strUrl = url.i;
+        String strUrl = url.toString();
         TargetBase target = (TargetBase) progressTargets.get(strUrl);
         if (target != null) {
             HashMap progressByUrlMap = ProgressRegistry.progressByUrl;
@@ -56,14 +62,14 @@ public final class ProgressSource extends ag.s_2 {
             // No percentage stored yet: first chunk for this URL
             if (previous == null) {
                 // Assumes every registered target is a DownloadTarget.
-                b_2 callback = ((DownloadTarget) target).callback;
+                ImageComponent.Callback callback = ((DownloadTarget) target).callback;
                 if (callback != null)
                     callback.onStart();
             }
 
             // Completion clears both entries, so no onProgress for 100 is ever sent.
             if (totalBytes <= bytesReadRaw) {
-                b_2.E(strUrl, "url");
+                Intrinsics.checkNotNullParameter(strUrl, "url");
                 progressTargets.remove(strUrl);
                 progressByUrlMap.remove(strUrl);
             } else {
@@ -73,7 +79,7 @@ public final class ProgressSource extends ag.s_2 {
                 // Report only when the percentage changes
                 if (previous == null || percentage != previous) {
                     progressByUrlMap.put(strUrl, percentage);
-                    b_2 callback = ((DownloadTarget) target).callback;
+                    ImageComponent.Callback callback = ((DownloadTarget) target).callback;
                     if (callback != null)
                         callback.onProgress(percentage);
                 }

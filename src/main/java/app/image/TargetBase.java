@@ -2,14 +2,16 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
+import coil.target.Target;
+
 import java.util.HashMap;
 
-import ud.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image target keyed by URL, so progress reads can find it in ProgressRegistry.targets.
  */
-public abstract class TargetBase implements r3.c_2 {
+public abstract class TargetBase implements Target {
     public final String url;
 
     public TargetBase(String url) {
@@ -18,10 +20,10 @@ public abstract class TargetBase implements r3.c_2 {
 
     // Registers this target so download progress can reach it
     @Override
-    public final void d(Drawable placeholder) {
+    public final void onStart(Drawable placeholder) {
         HashMap<String, TargetBase> map = ProgressRegistry.targets;
         String str = this.url;
-        b_2.E(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         map.put(str, this);
     }
 }

@@ -20,9 +20,9 @@ public final class RewardedAdCallback2 extends RewardedInterstitialAdLoadCallbac
 	public final void onAdFailedToLoad(LoadAdError loadAdError) {
 		Intrinsics.checkNotNullParameter(loadAdError, "adError");
 		KnittingActivity knittingActivity = this.activity;
-		// On failure a RewardedLoadRoutine is launched for the activity. No retry count is kept
-		// here, unlike InterstitialAdCallback.
-		// A failed load may be retried: the next progress update loads again.
+		// No retry count is kept here, unlike InterstitialAdCallback. A failed load may be retried:
+		// the next progress update loads again (the RewardedLoadRoutine that the first build
+		// launched here is missing).
 		knittingActivity.finished = false;
 	}
 

@@ -1,19 +1,18 @@
 package app.view;
 
-import androidx.work.b0_2;
+import db.DatabaseHelper;
 
-import app.db.PictureEntity;
-
-import state.MojitoState;
+import engine.ImageComponent;
 
 public final class MojitoConfig {
-    public MojitoState mojitoState;
-    public PictureEntity picture;
-    public b0_2 workManager;
+    public ImageComponent mojitoState;
+    public DatabaseHelper picture;
+    /** The viewer's own settings; nothing in this build sets them. */
+    public Object workManager;
     /**
      * DEFAULT is one shared instance with public mutable fields, so a change made through it is
      * seen by every reader.
      */
-    public static final MojitoConfig DEFAULT = MojitoDefaults.INSTANCE;
+    public static final MojitoConfig DEFAULT = new MojitoConfig();
 
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.image.ImageFileLoader;
 import app.material.util.MaterialUtils;
 import app.ui.AdEventCallback;
 import app.ui.AdsInitListener;
@@ -21,9 +22,12 @@ import app.ui.FullScreenAdCallback;
 import app.ui.InterstitialAdCallback;
 import app.ui.RewardedAdCallback;
 import app.ui.SuccessCallbackDispatcher;
+import app.view.MojitoConfig;
 import app.catalog.GroupCatalog;
 import app.storage.download.StorageStreamFetcher;
 import catalog.CatalogLoader;
+
+import db.DatabaseHelper;
 
 import coil.Coil;
 import coil.ComponentRegistry;
@@ -277,6 +281,12 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
 
             ImageLoader imageLoader = builder.build();
             Coil.setImageLoader(imageLoader);
+            // The image viewer's loader and image-view factory.
+            ImageFileLoader fileLoader = new ImageFileLoader(this);
+            DatabaseHelper helper = new DatabaseHelper();
+            MojitoConfig mojitoConfig = MojitoConfig.DEFAULT;
+            mojitoConfig.mojitoState = fileLoader;
+            mojitoConfig.picture = helper;
         } catch (Exception e) {
         }
         registerActivityLifecycleCallbacks(this);
