@@ -62,7 +62,7 @@ internal class KnittingAnimatorListener(private val tile: Any, private val type:
             }
 
             2 -> {
-                (tile as CountAnimationTextView).isCountAnimating = false
+                (tile as CountAnimationTextView).animating = false
             }
 
             else -> {
@@ -92,7 +92,7 @@ internal class KnittingAnimatorListener(private val tile: Any, private val type:
             }
 
             2 -> {
-                (tile as CountAnimationTextView).isCountAnimating = true
+                (tile as CountAnimationTextView).animating = true
             }
 
             else -> {

@@ -19,11 +19,11 @@ internal class PointMoveListener(
         // In the first half the tile holds at pointF; in the second it travels the full offset.
         val x = if (rate < 0.5) pointF.x else pointF.x + (rate - 0.5f) * 2f * offsetX.element
         val y = if (rate < 0.5) pointF.y else pointF.y + (rate - 0.5f) * 2f * offsetY.element
-        var size = view.patternSize / baseSize
+        var size = view.patternSize.toFloat() / baseSize
         // The scale goes from patternSize/baseSize to 1 over the second half; a ratio of 3 at rate
         // 0.75 gives 2.
         if (rate >= 0.5f) size =
-            view.patternSize / baseSize + (1 - view.patternSize / baseSize) * ((rate - 0.5f) * 2)
+            view.patternSize.toFloat() / baseSize + (1 - view.patternSize.toFloat() / baseSize) * ((rate - 0.5f) * 2)
         view.spinTile?.setBounds(Rect((x - baseSize / 2).toInt(), (y - baseSize / 2).toInt(), (x + baseSize / 2).toInt(), (y + baseSize / 2).toInt()))
         view.spinTile?.scale = size
         if (view.spinTile != null)

@@ -195,4 +195,32 @@ public class KnittingToolsTest {
         assertEquals((1 << (cards + 1)) - 1, vm.collectedCards);
         assertNull(screen.activity.getSupportFragmentManager().findFragmentByTag("CollectCardsDialog"));
     }
+
+    @Test
+    public void luckyWheelTwoSpinsPayTheLargerPrize() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        CloudStateRepository repository = beans(screen, 0);
+        // A lucky cell, as a finished work places them.
+        screen.pickColor(0);
+        android.graphics.Point lucky = screen.cellOf(0);
+        vm.reservedPoints.add(lucky);
+        screen.tapCell(lucky.x, lucky.y);
+
+        // The wheel comes up and spins once: its result waits, and the snackbar offers a second spin.
+        app.knitting.ui.SpinTile wheel = screen.view().spinTile;
+        assertNotNull(wheel);
+        screen.waitFor(() -> vm.pendingPoints.containsKey(lucky) && !wheel.spinning);
+        int first = vm.pendingPoints.get(lucky);
+        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown());
+        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.saveJob.getView();
+        ((com.google.android.material.snackbar.SnackbarContentLayout) bar.getChildAt(0)).getActionView().performClick();
+
+        // The second spin settles the pair: the larger prize is paid and the wheel leaves.
+        screen.waitFor(() -> screen.view().spinTile == null);
+        int prize = screen.view().rewardBeans[Math.max(first, wheel.resultIndex)];
+        waitForBalance(screen, repository, prize);
+        assertFalse(vm.reservedPoints.contains(lucky));
+        assertEquals(1, vm.drawLuckyPoints);
+    }
 }

@@ -124,7 +124,8 @@ class KnittingViewModel(
     @JvmField var columnUsage = IntArray(128)
     @JvmField val reservedPoints = HashSet<Point>()
     @JvmField var lastCheckpointProgress = -1
-    @JvmField val pendingPoints = HashMap<String, Int>()
+    /** Lucky cells whose first wheel spin is done: the sector it landed on. */
+    @JvmField val pendingPoints = HashMap<Point, Int>()
     @JvmField val pointIndexMap = HashMap<Point, Int>()
     @JvmField var lastPaintedIndex = -1
     @JvmField var lastMilestone = -1
@@ -233,6 +234,16 @@ class KnittingViewModel(
     /** Protect-a-thread earned by a rewarded video: the selected thread is protected for free. */
     fun rewardThreadProtection() {
         markStitchDone()
+    }
+
+    /** The lucky wheel's prize. */
+    suspend fun addBeans(beans: Int) {
+        gameState.addBeans(beans, 13)
+    }
+
+    /** After a lucky-wheel pair is settled: no extra spin is left. */
+    fun reset() {
+        extraSpin = false
     }
 
     suspend fun saveAndResolveId(work: Work) {

@@ -2,6 +2,7 @@ package com.alrotia.crossstitch.ui.view
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.ContextWrapper
@@ -22,8 +23,24 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.game.CardImages
+import app.knitting.ui.BeanCostTable
+import app.knitting.ui.BeanLabelDrawable
+import app.knitting.ui.Interpolators
+import app.knitting.ui.KnittingAnimatorListener
+import app.knitting.ui.KnittingRedrawAction
+import app.knitting.ui.OffsetAnimatorListener
+import app.knitting.ui.PointMoveListener
+import app.knitting.ui.ProgressCounter
+import app.knitting.ui.RectShrinkListener
+import app.knitting.ui.RotatingDrawable
+import app.knitting.ui.SpinTile
+import app.knitting.ui.ValueUpdateListener
+import app.material.util.MaterialUtils
 import app.knitting.ui.StitchMode
 import app.knitting.ui.ThreadNames
 import app.knitting.ui.ZoomAnimatorListener
@@ -37,11 +54,14 @@ import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.model.Work
 import com.alrotia.crossstitch.ui.game.KnittingViewModel
 import knitting.ZoomLevel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.random.Random
 
 /**
  * The zoomable stitch canvas of the game screen. It holds the pattern (one cell per pixel of the
@@ -154,6 +174,7 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val mistakePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.RED; style = Paint.Style.STROKE }
     private val gridPaint = Paint().apply { color = 0x33000000; style = Paint.Style.STROKE }
+    private val luckyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFC107.toInt() }
 
     val contentWidth: Float get() = (columns * patternSize).toFloat()
     val contentHeight: Float get() = (rows * patternSize).toFloat()
@@ -629,33 +650,172 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         saveBitmap(this, path, work)
     }
 
-    // ---- tools (their screens are a later issue)
-    /** Lucky-wheel spin: the extra spin is used up. */
+    // ---- tools: the lucky wheel, the bean count-up, the collected card's flight
+    /** The lucky wheel's prizes in beans, one per sector. */
+    @JvmField val rewardBeans = intArrayOf(20, 50, 30, 100, 40, 200, 60, 500)
+    @JvmField var spinTile: SpinTile? = null
+    @JvmField var rotatingDrawable: RotatingDrawable? = null
+    @JvmField var markerDrawable: BeanCostTable? = null
+    /** 1 while a collected card is on its way to the collections button. */
+    @JvmField var overlayMode = 0
+    private var cardFrom: Point? = null
+    private var cardIndex = 0
+    val scope: CoroutineScope?
+        get() {
+            var c = context
+            while (c !is KnittingActivity && c is ContextWrapper) c = c.baseContext
+            return (c as? KnittingActivity)?.lifecycleScope
+        }
+    val workDispatcher: CoroutineDispatcher? = Dispatchers.IO
+
+    /** A lucky cell was tapped: the wheel rises from the cell to the middle of the canvas and spins. */
+    fun showWheel(point: Point) {
+        if (spinTile != null) return
+        val size = min(viewWidth, viewHeight) * 2 / 3
+        val tile = SpinTile(rewardBeans)
+        tile.target = SpinTile.Target(this, point)
+        tile.callback = this
+        spinTile = tile
+        overlayDrawables.add(tile)
+        val cell = toViewPoint(PointF((point.x + 0.5f) * patternSize, (point.y + 0.5f) * patternSize))
+        val dx = Ref.FloatRef().apply { element = viewWidth / 2f - cell.x }
+        val dy = Ref.FloatRef().apply { element = viewHeight / 2f - cell.y }
+        val a = ValueAnimator.ofFloat(0f, 1f)
+        a.duration = 800L
+        a.addUpdateListener(PointMoveListener(cell, dx, dy, this, size, null))
+        a.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = spinWheel()
+        })
+        a.start()
+    }
+
+    /** Lucky-wheel spin: the wheel turns to a random prize, which the listener then settles. */
     fun spinWheel() {
         viewModel.extraSpin = false
+        val tile = spinTile ?: return
+        val values = tile.sectors ?: return
+        if (tile.spinning) return
+        val result = Random.nextInt(values.size)
+        tile.resultIndex = result
+        // The prize's sector ends under the pointer at the top (270 degrees) after four turns.
+        val sweep = 360f / values.size
+        val landing = 270 - sweep * result - sweep / 2 + 1440
+        val a = ValueAnimator.ofFloat(tile.rotation % 360f, landing)
+        a.duration = 2000L
+        a.interpolator = Interpolators.DECELERATE
+        a.addUpdateListener {
+            tile.rotation = it.animatedValue as Float
+            tile.invalidateSelf()
+        }
+        a.addListener(KnittingAnimatorListener(tile, 0))
+        a.start()
     }
 
     fun spin() = spinWheel()
 
-    /** Bean counter from [from] by [count]; the callback runs when it is done. */
+    /** The settled wheel leaves the canvas. */
+    fun refreshTiles() {
+        spinTile?.let { removeOverlay(it) }
+        spinTile = null
+    }
+
+    /** Bean counter from [from] by [count]; the callback runs when its label has gone. */
     fun showProgress(from: Int, count: Int, done: Function0<*>) {
-        done.invoke()
+        countUp(from, count, Interpolators.DECELERATE) { done.invoke() }
     }
 
     fun addPoints(from: Int, count: Int, done: Function0<*>) = showProgress(from, count, done)
+
+    /** The bean label slides in, then counts the balance from [from] up by [count]. */
+    fun animateReward(from: Int, count: Int, interpolator: TimeInterpolator) = countUp(from, count, interpolator, null)
+
+    private fun countUp(from: Int, count: Int, interpolator: TimeInterpolator, done: (() -> Unit)?) {
+        val label = BeanLabelDrawable(resources)
+        val w = MaterialUtils.dpToPxInt(120)
+        val h = MaterialUtils.dpToPxInt(32)
+        val top = MaterialUtils.dpToPxInt(16)
+        label.setBounds(viewWidth / 2 - w / 2, top, viewWidth / 2 + w / 2, top + h)
+        label.text = from.toString()
+        label.callback = this
+        overlayDrawables.add(label)
+        val owner = ProgressCounter(label, done)
+        val a = ValueAnimator.ofFloat(-(top + h).toFloat(), 0f)
+        a.duration = 300L
+        a.interpolator = interpolator
+        a.addUpdateListener(ValueUpdateListener(label, 0))
+        a.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                KnittingRedrawAction(owner, from, count, this@KnittingView).invoke()
+            }
+        })
+        a.start()
+    }
 
     /** A collected card: the level whose card lies at [point] is marked collected. */
     fun addStitch(point: Point) {
         val model = viewModel
         val index = model.pointIndexMap.remove(point) ?: return
         model.collectedCards = model.collectedCards or model.getLevelSizes()[index]
+        cardFrom = point
+        cardIndex = index
         if (collectTarget == point) collectTarget = null
         model.sharePath.value = null
     }
 
-    /** The collected card goes to [destination] (the collections button). */
+    /** The collected card is revealed at its cell, then flies to [destination] (the collections button). */
     fun flyTo(destination: PointF) {
-        invalidate()
+        val point = cardFrom ?: return invalidate()
+        cardFrom = null
+        val size = MaterialUtils.dpToPxInt(48)
+        val start = toViewPoint(PointF((point.x + 0.5f) * patternSize, (point.y + 0.5f) * patternSize))
+        val cards = if (viewModel.getLevelSizes().size <= 9) CardImages.smallSet else CardImages.largeSet
+        val marker = BeanCostTable(resources.getDrawable(cards[cardIndex % cards.size], null))
+        marker.setBounds((start.x - size / 2).toInt(), (start.y - size / 2).toInt(), (start.x + size / 2).toInt(), (start.y + size / 2).toInt())
+        marker.callback = this
+        markerDrawable = marker
+        overlayDrawables.add(marker)
+        overlayMode = 1
+        // Rays turn behind the card on the screen's overlay while it is revealed.
+        val rays = RotatingDrawable()
+        val host = parent.parent as ViewGroup
+        val ox = left + (parent as View).left
+        val oy = top + (parent as View).top
+        rays.setBounds((ox + start.x - size).toInt(), (oy + start.y - size).toInt(), (ox + start.x + size).toInt(), (oy + start.y + size).toInt())
+        host.overlay.add(rays)
+        rotatingDrawable = rays
+        val turn = ValueAnimator.ofFloat(0f, 360f)
+        turn.duration = 2000L
+        turn.repeatCount = ValueAnimator.INFINITE
+        turn.addUpdateListener {
+            rays.degrees = it.animatedValue as Float
+            rays.invalidateSelf()
+            host.invalidate()
+        }
+        turn.addListener(KnittingAnimatorListener(rays, 1))
+        rays.animator = turn
+        turn.start()
+        val reveal = ValueAnimator.ofFloat(0f, 1f)
+        reveal.duration = 300L
+        reveal.addUpdateListener(RectShrinkListener(RectF(), marker, size / 2f) { invalidate() })
+        reveal.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                val dx = Ref.FloatRef().apply { element = destination.x - start.x }
+                val dy = Ref.FloatRef().apply { element = destination.y - start.y }
+                marker.clipRect = null
+                val fly = ValueAnimator.ofFloat(0f, 1f)
+                fly.duration = 600L
+                fly.addUpdateListener(OffsetAnimatorListener(start, dx, dy, this@KnittingView, size))
+                fly.addListener(KnittingAnimatorListener(this@KnittingView, 3))
+                fly.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        removeOverlay(marker)
+                        markerDrawable = null
+                    }
+                })
+                fly.start()
+            }
+        })
+        reveal.start()
     }
 
     fun removeOverlay(d: Drawable) {
@@ -713,6 +873,11 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
             return
         }
         val cell = cellAt(x, y) ?: return
+        // A lucky cell (placed when the picture is finished) brings up the lucky wheel.
+        if (viewModel.reservedPoints.contains(cell)) {
+            showWheel(cell)
+            return
+        }
         fillCell(cell.x, cell.y)
     }
 
@@ -727,6 +892,9 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         drawSource(canvas, null)
         hintBmp?.let { canvas.drawBitmap(it, null, content, layerPaint) }
         drawCells(canvas)
+        for (p in viewModel.reservedPoints) {
+            canvas.drawCircle((p.x + 0.5f) * patternSize, (p.y + 0.5f) * patternSize, patternSize * 0.4f, luckyPaint)
+        }
         canvas.restore()
         for (d in overlayDrawables) d.draw(canvas)
         for (d in effectDrawables) d.draw(canvas)
