@@ -223,4 +223,25 @@ public class KnittingToolsTest {
         assertFalse(vm.reservedPoints.contains(lucky));
         assertEquals(1, vm.drawLuckyPoints);
     }
+
+    @Test
+    public void aCollectedCardFliesToTheCollections() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        screen.pickColor(0);
+        android.graphics.Point card = screen.cellOf(0);
+        vm.collectedCards = 0;
+        vm.pointIndexMap.put(card, 0);
+        screen.tapCell(card.x, card.y);
+
+        // Stitching the card's cell offers it; collecting reveals it and flies it off the canvas.
+        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown());
+        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.saveJob.getView();
+        ((com.google.android.material.snackbar.SnackbarContentLayout) bar.getChildAt(0)).getActionView().performClick();
+        assertNotNull(screen.view().markerDrawable);
+        assertEquals(1, screen.view().overlayMode);
+        assertEquals(vm.getLevelSizes()[0], vm.collectedCards);
+        screen.waitFor(() -> screen.view().markerDrawable == null && screen.view().overlayMode == 0);
+        assertNull(screen.view().rotatingDrawable);
+    }
 }

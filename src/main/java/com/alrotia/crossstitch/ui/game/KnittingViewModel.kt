@@ -241,7 +241,7 @@ class KnittingViewModel(
         gameState.addBeans(beans, 13)
     }
 
-    /** After a lucky-wheel pair is settled: no extra spin is left. */
+    /** After a lucky-wheel pair is settled: the extra spin is used up. */
     fun reset() {
         extraSpin = false
     }

@@ -383,6 +383,12 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         redoStack.clear()
         publishHistory()
         viewModel.cardState.value = Point(x, y)
+        // A card lies under a right stitch: the screen offers to collect it.
+        val cell = Point(x, y)
+        if (step.newFilled && viewModel.pointIndexMap.containsKey(cell)) {
+            collectTarget = cell
+            viewModel.sharePath.value = cell
+        }
         return true
     }
 
@@ -691,7 +697,6 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** Lucky-wheel spin: the wheel turns to a random prize, which the listener then settles. */
     fun spinWheel() {
-        viewModel.extraSpin = false
         val tile = spinTile ?: return
         val values = tile.sectors ?: return
         if (tile.spinning) return
