@@ -4,21 +4,21 @@ import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 
-import app.reflect.BaseLambda;
-import common.ViewExtensions;
-import core.NoResult;
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import preview.ActivityPreviewBinding;
+import util.ViewExtensions;
 
 /**
  * Callback that receives an Integer count and updates the preview screen. Kind 0 updates the
  * free-import label and any other kind updates the count text.
  */
-public final class CounterUpdater extends BaseLambda implements OneArgFunction {
+public final class CounterUpdater extends Lambda implements Function1 {
     public final int kind;
-    public final PreviewFragment owner;
+    public final ImportDialogFragment owner;
 
-    public CounterUpdater(PreviewFragment owner, int kind) {
+    public CounterUpdater(ImportDialogFragment owner, int kind) {
         super(1);
         this.kind = kind;
         this.owner = owner;
@@ -26,7 +26,7 @@ public final class CounterUpdater extends BaseLambda implements OneArgFunction {
 
     public final void update(Integer left) {
         int kind = this.kind;
-        PreviewFragment owner = this.owner;
+        ImportDialogFragment owner = this.owner;
         switch (kind) {
             case 0:
                 // With left = 3 the label reads "x3" followed by the free text, and the import
@@ -57,7 +57,7 @@ public final class CounterUpdater extends BaseLambda implements OneArgFunction {
 
     @Override
     public final Object invoke(Object value) {
-        NoResult result = NoResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 update((Integer) value);

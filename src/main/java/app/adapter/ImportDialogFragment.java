@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b2_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.h1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.KnittingActivity;
@@ -26,28 +27,27 @@ import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
 import java.util.Arrays;
 
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
-import app.ui.ImportCountTask;
+import app.ui.ImportCountTaskKt;
 import app.ui.PictureSyncJob;
 import app.ui.UpdateProgressJob;
 import app.ui.UserPictureSyncJob;
-import app.db.Preconditions;
-import app.reflect.KClass;
-import app.reflect.Reflection;
-import f3.ImageLoader;
-import f3.ImageLoaderEngine;
-import f3.ImageLoaders;
-import h.AlertDialogHolder;
-import h.DialogBuilder;
-import p3.ImageRequest;
-import p3.ImageRequestBuilder;
-import p7.ActivityPreviewBinding;
-import s2.ViewExtensions;
-import t1.ObserverWrapper;
-import ud.Intrinsics;
-import xd.Lazy;
-import xd.LazyThreadSafetyMode;
-import a2.ViewBindings;
-import te.Dispatchers;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import com.alrotia.crossstitch.ui.purchase.CreationExtrasProvider;
+import com.alrotia.crossstitch.ui.purchase.ViewModelFactoryProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import observers.ObserverWrapper;
+import preview.ActivityPreviewBinding;
+import util.ViewExtensions;
 
 /**
  * Dialog offering one picture three ways: free import, paying `price` beans, or subscribing. Any
@@ -78,17 +78,11 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 				(new BeansPurchaseDialogFragment(false)).show(this.requireActivity().getSupportFragmentManager(), "PurchaseBeansDialog");
 				break;
 			case R.id.free_import:
-				GameStateViewModel vm1 = this.getViewModel();
-				Preconditions.launch(h1_2.f(vm1), Dispatchers.IO, new ImportCountTask(vm1, null), 2);
+				final GameStateViewModel vm1 = this.getViewModel();
+				BuildersKt.launch(ViewModelKt.getViewModelScope(vm1), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> ImportCountTaskKt.importCountTask(vm1, cont));
 				// Subscribers sync through UserPictureSyncJob, everyone else through
 				// PictureSyncJob. Both get `pageIndex`.
-				if (this.isSubscribed) {
-					vm1 = this.getViewModel();
-					Preconditions.launch(h1_2.f(vm1), Dispatchers.IO, new UserPictureSyncJob(vm1, this.pageIndex, null), 2);
-				} else {
-					vm1 = this.getViewModel();
-					Preconditions.launch(h1_2.f(vm1), Dispatchers.IO, new PictureSyncJob(vm1, this.pageIndex, null), 2);
-				}
+				launchSync();
 				
 				Intent intent1 = new Intent(this.getContext(), KnittingActivity.class);
 				intent1.putExtra("imgPath", this.picPath);
@@ -108,17 +102,12 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 				if (state < this.price) {
 					(new BeansPurchaseDialogFragment(true)).show(this.requireActivity().getSupportFragmentManager(), "PurchaseBeansDialog");
 				} else {
-					GameStateViewModel vm3 = this.getViewModel();
+					final GameStateViewModel vm3 = this.getViewModel();
 					// The charge and the sync are launched on IO without being awaited.
 					// KnittingActivity starts before either has finished.
-					Preconditions.launch(h1_2.f(vm3), Dispatchers.IO, new UpdateProgressJob(vm3, this.price, 4, null), 2);
-					if (this.isSubscribed) {
-						vm2 = this.getViewModel();
-						Preconditions.launch(h1_2.f(vm2), Dispatchers.IO, new UserPictureSyncJob(vm2, this.pageIndex, null), 2);
-					} else {
-						vm2 = this.getViewModel();
-						Preconditions.launch(h1_2.f(vm2), Dispatchers.IO, new PictureSyncJob(vm2, this.pageIndex, null), 2);
-					}
+					final int cost = this.price;
+					BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new UpdateProgressJob(vm3, cost, 4).run(cont));
+					launchSync();
 					
 					Intent intent = new Intent(this.getContext(), KnittingActivity.class);
 					intent.putExtra("imgPath", this.picPath);
@@ -143,37 +132,37 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 		// `id` always holds the view being looked up, so the exception after the chain names the
 		// first missing one.
 		int id = R.id.add_coins;
-		ImageView addCoins = (ImageView) ViewBindings.findChildViewById(R.id.add_coins, view);
+		ImageView addCoins = (ImageView) ViewBindings.findChildViewById(view, R.id.add_coins);
 		if (addCoins != null) {
 			id = R.id.balance;
-			TextView balance = (TextView) ViewBindings.findChildViewById(R.id.balance, view);
+			TextView balance = (TextView) ViewBindings.findChildViewById(view, R.id.balance);
 			if (balance != null) {
 				id = R.id.cancel;
-				TextView cancel = (TextView) ViewBindings.findChildViewById(R.id.cancel, view);
+				TextView cancel = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
 				if (cancel != null) {
 					id = R.id.free_import;
-					TextView freeImport = (TextView) ViewBindings.findChildViewById(R.id.free_import, view);
+					TextView freeImport = (TextView) ViewBindings.findChildViewById(view, R.id.free_import);
 					if (freeImport != null) {
 						id = R.id.img;
-						ImageView img = (ImageView) ViewBindings.findChildViewById(R.id.img, view);
+						ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
 						if (img != null) {
 							id = R.id.price;
-							TextView price = (TextView) ViewBindings.findChildViewById(R.id.price, view);
+							TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
 							if (price != null) {
 								id = R.id.sub;
-								TextView sub = (TextView) ViewBindings.findChildViewById(R.id.sub, view);
+								TextView sub = (TextView) ViewBindings.findChildViewById(view, R.id.sub);
 								if (sub != null) {
 									id = R.id.sub_cancel;
-									Button subCancel = (Button) ViewBindings.findChildViewById(R.id.sub_cancel, view);
+									Button subCancel = (Button) ViewBindings.findChildViewById(view, R.id.sub_cancel);
 									if (subCancel != null) {
 										id = R.id.tip_msg;
-										TextView tipMsg = (TextView) ViewBindings.findChildViewById(R.id.tip_msg, view);
+										TextView tipMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tip_msg);
 										if (tipMsg != null) {
 											id = R.id.tip_title;
-											TextView tipTitle = (TextView) ViewBindings.findChildViewById(R.id.tip_title, view);
+											TextView tipTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tip_title);
 											if (tipTitle != null) {
 												id = R.id.total_coins;
-												TextView totalCoins = (TextView) ViewBindings.findChildViewById(R.id.total_coins, view);
+												TextView totalCoins = (TextView) ViewBindings.findChildViewById(view, R.id.total_coins);
 												if (totalCoins != null) {
 													this.binding = new ActivityPreviewBinding((LinearLayout) view, addCoins, balance, cancel, freeImport, img, price, sub, subCancel, tipMsg, tipTitle, totalCoins, 3);
 													String string = this.requireActivity().getString(R.string.import_msg);
@@ -197,23 +186,23 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													Intrinsics.checkNotNull(binding);
 													ImageView imageView = (ImageView) binding.image;
 													Intrinsics.checkNotNullExpressionValue(imageView, "img");
-													final ImageLoader loader = ImageLoaders.get(imageView.getContext());
-													ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
+													final ImageLoader loader = Coil.imageLoader(imageView.getContext());
+													ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
 													String path = this.picPath;
-													builder.path = path;
-													builder.into(imageView);
+													builder.data(new java.io.File(path));
+													builder.target(imageView);
 													final ImageRequest req = builder.build();
-													((ImageLoaderEngine) loader).enqueue(req);
+													loader.enqueue(req);
 													final GameStateViewModel vm4 = this.getViewModel();
 													// Both observers are bound to this fragment's
 													// lifecycle and stop when it is destroyed.
-													vm4.imports.observe(this, new ObserverWrapper(10, new ImportDialogObserver(this, 0)));
+													vm4.imports.observe(this, new ObserverWrapper(10, new CounterUpdater(this, 0)));
 													final GameStateViewModel vm5 = this.getViewModel();
-													vm5.state.observe(this, new ObserverWrapper(10, new ImportDialogObserver(this, 1)));
+													vm5.state.observe(this, new ObserverWrapper(10, new CounterUpdater(this, 1)));
 													binding = this.binding;
 													Intrinsics.checkNotNull(binding);
 													((TextView) binding.priceText).setText(ViewExtensions.formatPrice(id1));
-													DialogBuilder builder1 = new DialogBuilder(this.requireActivity());
+													AlertDialog.Builder builder1 = new AlertDialog.Builder(this.requireActivity());
 													binding = this.binding;
 													Intrinsics.checkNotNull(binding);
 													LinearLayout root;
@@ -227,7 +216,7 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													}
 													
 													builder1.setView(root);
-													AlertDialogHolder dialog = builder1.create();
+													AlertDialog dialog = builder1.create();
 													final Window win = dialog.getWindow();
 													Intrinsics.checkNotNull(win);
 													WindowManager.LayoutParams params = win.getAttributes();
@@ -263,6 +252,20 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 	
+	/**
+	 * Marks the picture imported: subscribers' pictures (user pictures) under "userpic_<id>",
+	 * others under "pic_<id>"; both get `pageIndex`.
+	 */
+	private void launchSync() {
+		final GameStateViewModel vm = this.getViewModel();
+		final int id = this.pageIndex;
+		if (this.isSubscribed) {
+			BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new UserPictureSyncJob(vm, id).run(cont));
+		} else {
+			BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new PictureSyncJob(vm, id).run(cont));
+		}
+	}
+
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
@@ -281,15 +284,15 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 		this.picPath = picPath;
 		this.pageIndex = pageIndex;
 		this.isSubscribed = isSubscribed;
-		final b2_2 prod = new b2_2(this, 1);
+		final kotlin.jvm.functions.Function0 prod = () -> this;
 		
 		// LazyThreadSafetyMode.NONE has no locking, so the first `getViewModel()` call must come
 		// from one thread only, in practice the main thread.
-		Lazy initializer = Preconditions.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(0, prod));
-		final KClass kClass = Reflection.createKotlinClass(GameStateViewModel.class);
+		Lazy initializer = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(0, prod));
+		final KClass kClass = Reflection.getOrCreateKotlinClass(GameStateViewModel.class);
 		StoreProvider storeProd = new StoreProvider(initializer, 0);
-		ExtrasProvider extraProd = new ExtrasProvider(initializer, 0);
-		FactoryProvider viewModelProd = new FactoryProvider(this, initializer, 0);
+		CreationExtrasProvider extraProd = new CreationExtrasProvider(initializer);
+		ViewModelFactoryProvider viewModelProd = new ViewModelFactoryProvider(this, initializer);
 		this.viewModelLazy = new ViewModelLazy(kClass, storeProd, viewModelProd, extraProd);
 	}
 }

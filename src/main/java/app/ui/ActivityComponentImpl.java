@@ -17,7 +17,7 @@ import java.util.HashSet;
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, mywork.actions.MyWorkActivityComponent, galleryinjectors.LocalPicturesActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;

@@ -1,9 +1,11 @@
 package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.ui.mywork.MyWorkActivity;
 
 import app.sharing.BannerAdFragment;
 import base.ContextAvailableListener;
+import mywork.actions.MyWorkActivityComponent;
 
 /**
  * Shared base for several activities. variant2 picks the concrete activity class this instance
@@ -48,9 +50,14 @@ public abstract class BaseActivity extends BannerAdFragment {
                     // returned null.
                     component.getClass();
                 }break;
-            // Category, Share, ShareVideo and MyWork (variants 1-4) are not in the build yet.
+            // Category, Share and ShareVideo (variants 1-3) are not in the build yet.
             default:
-                break;
+                if (!injected2) {
+                    injected2 = true;
+                    MyWorkActivityComponent component = (MyWorkActivityComponent) generatedComponent();
+                    MyWorkActivity activity = (MyWorkActivity) this;
+                    component.getClass();
+                }break;
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.ui.gallery.LocalPicturesActivity;
 
 import base.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,6 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import galleryinjectors.LocalPicturesActivityInjector;
 
 /**
  * Base activity shared by several screens. variant picks the context listener id in the
@@ -241,6 +243,14 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     HomeActivity activity = (HomeActivity) this;
                     // getClass on a null component throws NullPointerException. This line
                     // therefore rejects a null injector.
+                    injector.getClass();
+                }
+                break;
+            case 5:
+                if (!this.injected) {
+                    this.injected = true;
+                    LocalPicturesActivityInjector injector = (LocalPicturesActivityInjector) generatedComponent();
+                    LocalPicturesActivity activity = (LocalPicturesActivity) this;
                     injector.getClass();
                 }
                 break;

@@ -11,7 +11,7 @@ import app.home.ui.HomeEntryPoint;
  * serves all of them. It is tied to the activity component it was given. A new dialog or fragment
  * component has to be added to this implements list.
  */
-public final class ComponentImpl implements HomeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, handlers.SettingsEntryPoint {
+public final class ComponentImpl implements HomeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, handlers.SettingsEntryPoint, mywork.actions.MyWorkFragmentComponent, app.gallery.ui.UserPicturesFragmentComponent {
     public final ActivityComponentImpl activityComponent;
 
     public ComponentImpl(AppComponent2 viewModelObserver, BannerHost appBarHost, ActivityComponentImpl activityComponent) {

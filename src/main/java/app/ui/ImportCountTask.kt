@@ -6,10 +6,10 @@ import com.alrotia.crossstitch.KnittingApp
 
 suspend fun importCountTask(vm: GameStateViewModel) {
     // Adds one local "imports" bean unconditionally.
-    vm.repository.dao.addBeans(1, "imports")
+    vm.repository.localStore.increaseValue(1, "imports")
     // The remote counter is decremented atomically with ServerValue.increment, and only when
-    // StateModel is non-null.
-    KnittingApp.StateModel?.let {
+    // statusText (the signed-in uid) is non-null.
+    KnittingApp.statusText?.let {
         vm.repository
             .database.child("users")
             .child(it)

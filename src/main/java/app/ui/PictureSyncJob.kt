@@ -6,6 +6,6 @@ class PictureSyncJob(val model: GameStateViewModel, val pictureId: Int) {
     suspend fun run() {
         // Key is "pic_42" for id 42; user pictures use "userpic_".
         val key = "pic_" + pictureId
-        model.repository.localStore.record(1, key)
+        model.repository.localStore.saveValue(1, key)
     }
 }

@@ -6,6 +6,6 @@ class UserPictureSyncJob(val model: GameStateViewModel, val userPictureId: Int) 
     suspend fun run() {
         // Key is "userpic_7" for id 7, distinct from "pic_" keys.
         val key = "userpic_" + userPictureId
-        model.repository.localStore.record(1, key)
+        model.repository.localStore.saveValue(1, key)
     }
 }

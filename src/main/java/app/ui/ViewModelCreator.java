@@ -5,6 +5,7 @@ import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
+import com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel;
 import com.alrotia.crossstitch.ui.purchase.PurchaseViewModel;
 
 import javax.inject.Provider;
@@ -66,6 +67,11 @@ public final class ViewModelCreator implements Provider {
                 return new MyWorkViewModel((WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
+            case 12:
+                groupCatalog = (GroupCatalog) appComponent.categoryRepositoryProvider.get();
+                gameRepository = (CloudStateRepository) appComponent.gameRepositoryProvider.get();
+                workRepository = (WorkRepository) appComponent.workRepositoryProvider.get();
+                return new UserPicturesViewModel(groupCatalog, gameRepository, workRepository);
             default:
                 // An unknown index throws AssertionError rather than returning null.
                 throw new AssertionError(this.index);

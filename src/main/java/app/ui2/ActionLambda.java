@@ -33,12 +33,18 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
+import app.gallery.ui.PicturePopupLauncher;
+import app.gallery.ui.UserPictureAdapter;
+import app.gallery.ui.UserPictureClick;
+import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment;
+import databinding.UserPicturesBinding;
+
 // Merged one-argument lambda; switchId selects which body runs.
 public final class ActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * switchId picks the body: 6 fills the drawer header, 7 and 8 open a share screen for a work,
-     * 9 and 10 handle a database snapshot.
+     * 9 and 10 handle a database snapshot, 11 fills the user pictures list.
      */
     public final int switchId;
     public final Object target;
@@ -109,6 +115,27 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
             case 10: {
                 onSnapshot((DataSnapshot) arg);
+                return kotlin.Unit.INSTANCE;
+            }
+            case 11: {
+                java.util.List images = (java.util.List) arg;
+                // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for an empty
+                // list.
+                if (images.isEmpty()) {
+                    UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+                    binding.emptyView.setVisibility(0);
+                } else {
+                    UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+                    binding.emptyView.setVisibility(8);
+                }
+                final UserPictureAdapter adapter = (UserPictureAdapter) this.payload;
+                // The list is submitted before the listener and popup launcher are replaced. The
+                // launcher is built on this same list object.
+                adapter.submitList(images);
+                adapter.listener = new UserPictureClick((UserPicturesFragment) this.target);
+                adapter.viewModel = new PicturePopupLauncher((UserPicturesFragment) this.target, images);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -4,14 +4,17 @@ import android.view.ViewTreeObserver
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.home.ui.MultiTypeAdapter
-import app.lifecycle.ObserverWrapper
+import observers.ObserverWrapper
 import app.material.util.MaterialUtils
-import app.ui2.ListenerLambda
 import com.alrotia.crossstitch.ui.mywork.MyWorkFragment
 import kotlin.jvm.internal.Ref
 
 class MyWorkGlobalLayoutListener(val widthHolder: Ref.IntRef, val fragment: MyWorkFragment, val workDataList: LiveData<Any?>) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
+        // A listener left on a detached view's observer can still fire after onDestroyView.
+        if (fragment.binding == null) {
+            return
+        }
         val lastWidth = widthHolder.element
         val currentBinding = fragment.binding!!
         // Layout passes that leave the width unchanged do nothing, so the adapter and observers
@@ -40,10 +43,10 @@ class MyWorkGlobalLayoutListener(val widthHolder: Ref.IntRef, val fragment: MyWo
             // Both observers are bound to the view lifecycle, so they are dropped when the
             // fragment's view is destroyed.
             workDataList.observe(fragment.viewLifecycleOwner,
-                ObserverWrapper(20, ListenerLambda(adapter, finishHolder, imgList, fragment)))
+                ObserverWrapper(20, WorkListObserver(adapter, finishHolder, imgList, fragment)))
 
             workDataList.observe(fragment.viewLifecycleOwner,
-                ObserverWrapper(20, androidx.fragment.app.s_2(fragment, 13)))
+                ObserverWrapper(20, WorkEmptyObserver(fragment)))
         }
     }
 

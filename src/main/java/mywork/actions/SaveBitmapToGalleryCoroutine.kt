@@ -1,11 +1,12 @@
 package mywork.actions
 
 import app.material.util.MaterialUtils
+import mywork.MyWorksFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SaveBitmapToGalleryCoroutine(val fragment: WorkExportFragment, val path: String) {
+class SaveBitmapToGalleryCoroutine(val fragment: MyWorksFragment, val path: String) {
 
     suspend fun run() {
         // requireContext throws if the fragment is no longer attached, so nothing is saved in that

@@ -1,11 +1,12 @@
 package mywork.actions
 
 import app.material.util.MaterialUtils
+import mywork.MyWorksFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SaveFileToGalleryCoroutine(val fragment: WorkExportFragment, val path: String) {
+class SaveFileToGalleryCoroutine(val fragment: MyWorksFragment, val path: String) {
 
     suspend fun run() {
         // The name comes from the current time in milliseconds, so two saves within the same

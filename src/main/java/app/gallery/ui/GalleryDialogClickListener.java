@@ -9,10 +9,10 @@ import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment;
 import com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import mywork.actions.WorkExportFragment;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
+import mywork.MyWorksFragment;
 
-// kind 0 acts on a user picture of UserPicturesFragment, any other kind on a work of WorkExportFragment.
+// kind 0 acts on a user picture of UserPicturesFragment, any other kind on a work of MyWorksFragment.
 public final class GalleryDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
@@ -46,10 +46,10 @@ public final class GalleryDialogClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(picture, "$picture");
                 int marker = UserPicturesFragment.initMarker;
                 UserPicturesViewModel model = fragment.getViewModel();
-                lb.a_2.z0(ViewModelKt.getViewModelScope(model), te.n0_2.b, new UserPictureCoroutine(model, picture, null), 2);
+                UserPictureCoroutine.launch(ViewModelKt.getViewModelScope(model), model, picture);
                 break;
             default:
-                WorkExportFragment workFragment = (WorkExportFragment) owner;
+                MyWorksFragment workFragment = (MyWorksFragment) owner;
                 Work work = (Work) target;
                 Intrinsics.checkNotNullParameter(workFragment, "this$0");
                 Intrinsics.checkNotNullParameter(work, "$work");

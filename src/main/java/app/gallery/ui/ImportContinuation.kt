@@ -2,7 +2,7 @@ package app.gallery.ui
 
 import android.util.Log
 import android.view.View
-import app.ui.UserPicture
+import com.alrotia.crossstitch.model.UserPicture
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun UserPicturesFragment.importItem(item: UserPicture, view: View) {
     // The count is taken on the caller's dispatcher. Only showImportDialog, which needs views,
     // runs on the main thread.
     val current = Ref.IntRef()
-    current.element = viewModel().countPictures(item.name)
+    current.element = viewModel.countPictures(item.src)
     // Logs the counted total under the "Knitting" tag before the dialog opens.
     Log.d(
         "Knitting",

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.NewWorkDialog;
-import app.reflect.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
 
 /**
  * Opens a saved picture. It shows NewWorkDialog when size is positive, and otherwise starts
  * KnittingActivity directly.
  */
-public final class OpenWorkLambda extends coroutines.SuspendLambda implements functions.Function2 {
+public final class OpenWorkLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final IntRef size;
     public final UserPicture item;
@@ -23,7 +23,7 @@ public final class OpenWorkLambda extends coroutines.SuspendLambda implements fu
     public final View view;
 
     // Constructor
-    public OpenWorkLambda(IntRef size, UserPicture item, UserPicturesFragment fragment, View view, continuations.Continuation completion) {
+    public OpenWorkLambda(IntRef size, UserPicture item, UserPicturesFragment fragment, View view, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.size = size;
         this.item = item;
@@ -32,7 +32,7 @@ public final class OpenWorkLambda extends coroutines.SuspendLambda implements fu
     }
 
     @Override
-    public continuations.Continuation create(Object value, continuations.Continuation completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new OpenWorkLambda(this.size, this.item, this.fragment, this.view, completion);
     }
 
@@ -40,31 +40,31 @@ public final class OpenWorkLambda extends coroutines.SuspendLambda implements fu
     public Object invoke(Object p1, Object p2) {
 
         // The body never suspends, so one invokeSuspend call finishes the work.
-        OpenWorkLambda openWorkLambda = (OpenWorkLambda) create((scope.CoroutineScope) p1, (continuations.Continuation) p2);
-        core.Unit unit = core.Unit.INSTANCE;
+        OpenWorkLambda openWorkLambda = (OpenWorkLambda) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         openWorkLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultHandler.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         int i = this.size.element;
         // A size of 0 or below skips the dialog.
         if (i > 0) {
-            NewWorkDialog newWorkDialog = new NewWorkDialog(this.item.path);
+            NewWorkDialog newWorkDialog = new NewWorkDialog(this.item.src);
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-            checks.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
             newWorkDialog.show(childFragmentManager, "NewWorkDialog");
         } else {
             View view2 = this.view;
             Intent intent2 = new Intent(view2.getContext(), KnittingActivity.class);
             // The activity gets only the picture's path, under the key "imgPath".
-            intent2.putExtra("imgPath", this.item.path);
+            intent2.putExtra("imgPath", this.item.src);
             this.view.getContext().startActivity(intent2);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.gallery.ui
 
 import android.view.MenuInflater
 import android.view.View
-import app.model.UserPicture
-import com.applovin.impl.uv
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
+import androidx.appcompat.widget.PopupMenu
+import com.alrotia.crossstitch.model.UserPicture
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment
-import m.o_2
-import m.y_2
-import n.x_2
 
 /**
  * Opens the picture's popup menu, anchored to the clicked card view.
@@ -19,25 +19,27 @@ class PicturePopupLauncher(
 ) : (View, UserPicture, Int) -> Unit {
 
     override fun invoke(v: View, item: UserPicture, position: Int) {
-        val cardBinding = x_2(fragment.requireContext(), v)
-        val menu = y_2(
+        val cardBinding = PopupMenu(fragment.requireContext(), v)
+        val menu = MenuPopupHelper(
             fragment.requireContext(),
-            cardBinding.c as o_2, v
+            cardBinding.menu as MenuBuilder, v
         )
         // The menu resource is inflated into the same menu the popup was built with, so its items
         // exist before it is shown.
-        MenuInflater(fragment.context).inflate(R.menu.mypic_menu, cardBinding.c as o_2)
-        menu.h = true
-        val popup = menu.j
-        popup?.p(true)
-        cardBinding.f = uv(fragment, pictures, position, item)
-        if (!menu.b()) {
-            // Throws rather than show a popup that has no anchor.
-            if (menu.f == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+        MenuInflater(fragment.context).inflate(R.menu.mypic_menu, cardBinding.menu as MenuBuilder)
+        menu.setForceShowIcon(true)
+        cardBinding.setOnMenuItemClickListener { menuItem ->
+            // delete: confirm, then remove the picture (GalleryDialogClickListener kind 0).
+            if (menuItem.itemId == R.id.delete) {
+                AlertDialog.Builder(fragment.requireContext())
+                    .setTitle(R.string.delete_title)
+                    .setMessage(R.string.delete_msg)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.sure, GalleryDialogClickListener(fragment, pictures[position], 0))
+                    .create().show()
             }
-
-            menu.d(0, 0, false, false)
+            true
         }
+        menu.show()
     }
 }

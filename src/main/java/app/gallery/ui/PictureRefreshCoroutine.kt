@@ -1,6 +1,6 @@
 package app.gallery.ui
 
-import app.model.UserPicture
+import com.alrotia.crossstitch.model.UserPicture
 import com.alrotia.crossstitch.ui.gallery.UserPicturesViewModel
 
 /**
@@ -10,5 +10,5 @@ suspend fun refreshPicture(
     model: UserPicturesViewModel,
     picture: UserPicture
 ) {
-    model.pictureRepository.refresh(picture)
+    model.repository.refresh(picture)
 }

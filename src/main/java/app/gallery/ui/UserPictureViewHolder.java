@@ -14,9 +14,9 @@ public final class UserPictureViewHolder extends RecyclerView.ViewHolder {
     /**
      * Gets the view, the UserPicture, its position and a Boolean state when an item is clicked.
      */
-    public final functions.Function4 itemClick;
+    public final kotlin.jvm.functions.Function4 itemClick;
 
-    public final functions.Function3 itemMoreClick;
+    public final kotlin.jvm.functions.Function3 itemMoreClick;
 
     public static final int DEFAULT_VALUE;
 
@@ -29,11 +29,11 @@ public final class UserPictureViewHolder extends RecyclerView.ViewHolder {
      * binding is not null-checked, but super dereferences binding.root. A null binding therefore
      * fails there.
      */
-    public UserPictureViewHolder(UserPictureItemBinding binding, UserPicturesViewModel viewModel, functions.Function4 itemClick, functions.Function3 itemMoreClick) {
+    public UserPictureViewHolder(UserPictureItemBinding binding, UserPicturesViewModel viewModel, kotlin.jvm.functions.Function4 itemClick, kotlin.jvm.functions.Function3 itemMoreClick) {
         super(binding.root);
-        checks.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        checks.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
-        checks.Intrinsics.checkNotNullParameter(itemMoreClick, "itemMoreClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemMoreClick, "itemMoreClick");
         this.binding = binding;
         this.viewModel = viewModel;
         this.itemClick = itemClick;

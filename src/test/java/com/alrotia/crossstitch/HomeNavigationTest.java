@@ -33,13 +33,12 @@ public class HomeNavigationTest {
         assertEquals(R.id.nav_home, controller.getGraph().getStartDestination());
         assertEquals("com.alrotia.crossstitch.ui.settings.SettingsFragment",
                 ((FragmentNavigator.Destination) controller.getGraph().findNode(R.id.nav_setting)).getClassName());
-        for (int id : new int[]{R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_mywork,
+        for (int id : new int[]{R.id.nav_gallery, R.id.nav_own_album,
                 R.id.nav_purchase, R.id.nav_subscribe, R.id.nav_category}) {
             assertNull(controller.getGraph().findNode(id));
         }
 
-        // The bottom bar's "My works" and a category's "More" name screens that are not built.
-        activity.findViewById(R.id.nav_mywork).performClick();
+        // A category's "More" names a screen that is not built.
         View more = FeedTestSupport.row(activity, 2).findViewById(R.id.more);
         more.performClick();
         FeedTestSupport.idle();
