@@ -127,7 +127,7 @@ class UserPicturesFragment : Fragment(), GeneratedComponentManager<Any> {
         }
         val output = data.getParcelableExtra<Uri>("Cross_Stitch.OutputUri")?.path ?: return
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(output, bounds)
+        java.io.FileInputStream(output).use { BitmapFactory.decodeStream(it, null, bounds) }
         val picture = UserPicture(0, output, bounds.outWidth, bounds.outHeight, System.currentTimeMillis(), false, null)
         val model = viewModel
         lifecycleScope.launch(Dispatchers.IO) { refreshPicture(model, picture) }
