@@ -13,12 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -176,32 +171,7 @@ public class MyWorksTest {
         FeedTestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.action).performClick();
         FeedTestSupport.idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = findList(popup.getContentView());
-        ListAdapter items = menu.getAdapter();
-        String text = fragment.getString(title);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (text.contentEquals(((MenuItem) items.getItem(i)).getTitle())) {
-                menu.performItemClick(null, i, i);
-                FeedTestSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no popup item " + text);
+        PopupSupport.pick(fragment.getString(title));
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

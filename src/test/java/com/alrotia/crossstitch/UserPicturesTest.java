@@ -81,12 +81,7 @@ public class UserPicturesTest {
     @Test
     public void aLockedPictureIsImportedOnlyWhenItsPriceIsPaid() throws Exception {
         Activity activity = FeedTestSupport.launch();
-        File file = png(activity.getFilesDir(), 40, 40);
-        UserPicture row = new UserPicture(0, file.getPath(), 40, 40, System.currentTimeMillis(), false, null);
-        onIo(() -> {
-            KnittingDatabase.Companion.getInstance(activity).pictureDao().pictureInsertAdapter2.insert(row);
-            return null;
-        });
+        File file = insertPicture(activity);
         UserPicturesFragment fragment = open(activity);
         FeedTestSupport.waitFor(() -> fragment.binding.list.getChildCount() == 1
                 && fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.VISIBLE);
@@ -118,6 +113,23 @@ public class UserPicturesTest {
         FeedTestSupport.waitFor(() -> fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.GONE);
     }
 
+    @Test
+    public void theItemMenuDeletesAPictureAfterAsking() throws Exception {
+        Activity activity = FeedTestSupport.launch();
+        insertPicture(activity);
+        UserPicturesFragment fragment = open(activity);
+        FeedTestSupport.waitFor(() -> fragment.binding.list.getChildCount() == 1);
+
+        fragment.binding.list.getChildAt(0).findViewById(R.id.more).performClick();
+        FeedTestSupport.idle();
+        PopupSupport.pick(activity.getString(R.string.delete));
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(1, pictures(fragment).size());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedTestSupport.waitFor(() -> pictures(fragment).isEmpty());
+        assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
+    }
+
     /** Opens "Local picture" from the drawer. */
     private static UserPicturesFragment open(Activity activity) throws InterruptedException {
         NavigationView drawer = activity.findViewById(R.id.left_nav_view);
@@ -130,6 +142,17 @@ public class UserPicturesTest {
             return found[0] != null && found[0].binding != null && found[0].binding.list.getAdapter() != null;
         });
         return found[0];
+    }
+
+    /** An imported picture's row, as the import leaves it (locked). */
+    private static File insertPicture(Activity activity) throws Exception {
+        File file = png(activity.getFilesDir(), 40, 40);
+        UserPicture row = new UserPicture(0, file.getPath(), 40, 40, System.currentTimeMillis(), false, null);
+        onIo(() -> {
+            KnittingDatabase.Companion.getInstance(activity).pictureDao().pictureInsertAdapter2.insert(row);
+            return null;
+        });
+        return file;
     }
 
     private static List<?> pictures(UserPicturesFragment fragment) {
