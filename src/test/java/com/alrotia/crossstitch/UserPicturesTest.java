@@ -111,6 +111,13 @@ public class UserPicturesTest {
         assertEquals(KnittingActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(file.getPath(), game.getStringExtra("imgPath"));
         FeedTestSupport.waitFor(() -> fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.GONE);
+
+        // Unlocked, with no work of it yet, a tap opens the game on it directly.
+        fragment.getChildFragmentManager().executePendingTransactions();
+        fragment.binding.list.getChildAt(0).performClick();
+        FeedTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(file.getPath(), FeedTestSupport.nextStartedActivity().getStringExtra("imgPath"));
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("ImportDialog"));
     }
 
     @Test
