@@ -2,10 +2,12 @@ package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.activity.CategoryActivity;
+import com.alrotia.crossstitch.ui.mywork.MyWorkActivity;
 
 import app.sharing.BannerAdFragment;
 import app.sharing.CategoryActivityComponent;
 import base.ContextAvailableListener;
+import mywork.actions.MyWorkActivityComponent;
 
 /**
  * Shared base for several activities. variant2 picks the concrete activity class this instance
@@ -57,9 +59,14 @@ public abstract class BaseActivity extends BannerAdFragment {
                     CategoryActivity activity = (CategoryActivity) this;
                     component.getClass();
                 }break;
-            // Share, ShareVideo and MyWork (variants 2-4) are not in the build yet.
+            // Share and ShareVideo (variants 2-3) are not in the build yet.
             default:
-                break;
+                if (!injected2) {
+                    injected2 = true;
+                    MyWorkActivityComponent component = (MyWorkActivityComponent) generatedComponent();
+                    MyWorkActivity activity = (MyWorkActivity) this;
+                    component.getClass();
+                }break;
         }
     }
 }

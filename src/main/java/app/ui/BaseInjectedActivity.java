@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.activity.InviteActivity;
+import com.alrotia.crossstitch.ui.gallery.LocalPicturesActivity;
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
 import com.alrotia.crossstitch.ui.purchase.PurchaseActivity;
 
@@ -19,6 +20,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import galleryinjectors.LocalPicturesActivityInjector;
 import galleryinjectors.PictureListActivityInjector;
 
 /**
@@ -253,6 +255,14 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     this.injected = true;
                     InviteActivityInjector injector = (InviteActivityInjector) generatedComponent();
                     InviteActivity activity = (InviteActivity) this;
+                    injector.getClass();
+                }
+                break;
+            case 5:
+                if (!this.injected) {
+                    this.injected = true;
+                    LocalPicturesActivityInjector injector = (LocalPicturesActivityInjector) generatedComponent();
+                    LocalPicturesActivity activity = (LocalPicturesActivity) this;
                     injector.getClass();
                 }
                 break;

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5: the navigation graph holds the destinations whose screens are built (the home, settings
- * and gallery tabs); the others stay out, and taps that name them leave the user on the home tab.
+ * Job 5: the navigation graph holds the destinations whose screens are built (home, settings,
+ * gallery, my works, own pictures); the shop and subscription pages stay out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -37,12 +37,9 @@ public class HomeNavigationTest {
             assertEquals(CategoryFragment.class.getName(),
                     ((FragmentNavigator.Destination) controller.getGraph().findNode(id)).getClassName());
         }
-        for (int id : new int[]{R.id.nav_local_picture, R.id.nav_mywork, R.id.nav_purchase, R.id.nav_subscribe}) {
+        for (int id : new int[]{R.id.nav_purchase, R.id.nav_subscribe}) {
             assertNull(controller.getGraph().findNode(id));
         }
-
-        // The bottom bar's "My works" names a screen that is not built.
-        activity.findViewById(R.id.nav_mywork).performClick();
         FeedTestSupport.idle();
         assertEquals(R.id.nav_home, controller.getCurrentDestination().getId());
     }
