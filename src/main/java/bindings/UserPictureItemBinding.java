@@ -7,21 +7,47 @@ import android.widget.ImageView;
 
 import com.alrotia.crossstitch.R;
 
-/** mypic_item: an imported picture's card (picture, lock icon, "more" button). */
-public final class UserPictureItemBinding {
-    public final View root;
+import app.databinding.PlainBinding;
+
+/** mypic_item: an imported picture of the user-pictures list, its lock icon and its "more" button. */
+public class UserPictureItemBinding extends PlainBinding {
     public final ImageView image;
     public final ImageView lockIcon;
     public final ImageView more;
+    public String name;
+    public Boolean unlocked;
+    public View.OnClickListener clickListener;
 
-    private UserPictureItemBinding(View root) {
-        this.root = root;
+    public UserPictureItemBinding(View root) {
+        super(root);
         this.image = root.findViewById(R.id.image);
         this.lockIcon = root.findViewById(R.id.lockIcon);
         this.more = root.findViewById(R.id.more);
     }
 
-    public static UserPictureItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new UserPictureItemBinding(inflater.inflate(R.layout.mypic_item, parent, attach));
+    public static UserPictureItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new UserPictureItemBinding(inflater.inflate(R.layout.mypic_item, parent, attachToParent));
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUnlocked(Boolean unlocked) {
+        this.unlocked = unlocked;
+        requestRebind();
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (name != null && !name.equals(image.getTag())) {
+            image.setTag(name);
+            loadImage(image, name);
+        }
+        more.setOnClickListener(clickListener);
     }
 }

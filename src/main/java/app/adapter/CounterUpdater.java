@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import preview.ActivityPreviewBinding;
-import util.ViewExtensions;
+import app.util.ViewExtensions;
 
 /**
  * Callback that receives an Integer count and updates the preview screen. Kind 0 updates the

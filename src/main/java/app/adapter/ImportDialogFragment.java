@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import observers.ObserverWrapper;
 import preview.ActivityPreviewBinding;
-import util.ViewExtensions;
+import app.util.ViewExtensions;
 
 /**
  * Dialog offering one picture three ways: free import, paying `price` beans, or subscribing. Any

@@ -53,7 +53,7 @@ class UserPictureAdapter(
         )
         // Status 1 means unlocked, and any other value shows the picture as locked.
         @Suppress("UNCHECKED_CAST")
-        val status = (vh.viewModel.cloudStateRepository.localStore.observeValue("userpic_" + pic.id) as Flow<Int?>)
+        val status = (vh.viewModel.gameStateRepository.localStore.observeValue("userpic_" + pic.id) as Flow<Int?>)
             .map { it == 1 }
             .asLiveData()
         @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ import androidx.lifecycle.asLiveData
 
 class UserPicturesViewModel(
     val repository: GroupCatalog,
-    val cloudStateRepository: CloudStateRepository,
+    val gameStateRepository: CloudStateRepository,
     val knittingRepository: WorkRepository
 ) : ViewModel() {
 
