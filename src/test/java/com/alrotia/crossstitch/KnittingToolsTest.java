@@ -244,4 +244,36 @@ public class KnittingToolsTest {
         screen.waitFor(() -> screen.view().markerDrawable == null && screen.view().overlayMode == 0);
         assertNull(screen.view().rotatingDrawable);
     }
+
+    @Test
+    public void aFreePaintingIsOfferedOnlyFor1000Stitches() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        KnittingViewModel vm = screen.activity.getViewModel();
+        KnittingScreen.onIo(() -> {
+            vm.gameState.localStore.saveValue(1, "paintings");
+            return null;
+        });
+        screen.pickColor(0);
+        screen.activity.binding.paint.performClick();
+        PaintingThreadDialog paint = (PaintingThreadDialog) dialog(screen, "PaintingThreadDialog");
+        screen.waitFor(() -> paint.binding.freePainting.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("x1" + screen.activity.getString(R.string.free), paint.binding.freePainting.getText().toString());
+
+        // 2000 stitches have no free use: the price comes back.
+        paint.binding.stitch2000.setChecked(true);
+        assertEquals(android.view.View.GONE, paint.binding.freePainting.getVisibility());
+        assertEquals(android.view.View.VISIBLE, paint.binding.price.getVisibility());
+        paint.binding.stitch1000.setChecked(true);
+        paint.binding.freePainting.performClick();
+        screen.settle();
+        assertEquals(1000, (int) vm.paintingCount.getValue());
+        screen.waitFor(() -> {
+            try {
+                Integer left = KnittingScreen.onIo(() -> vm.gameState.getStateValue("paintings"));
+                return left != null && left == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
