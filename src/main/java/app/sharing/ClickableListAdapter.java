@@ -1,16 +1,16 @@
 package app.sharing;
 
-import androidx.recyclerview.widget.x1_2;
-import dialogs.BeansDialogBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import bindings.BeansDialogBinding;
 
-public final class ClickableListAdapter extends x1_2 {
+public final class ClickableListAdapter extends RecyclerView.ViewHolder {
 	public static final int DEFAULT_VIEW_TYPE = 0;
 	public final BeansDialogBinding binding;
-	public final je.l_2 itemClickListener;
+	public final kotlin.jvm.functions.Function1 itemClickListener;
 
-	public ClickableListAdapter(BeansDialogBinding binding, je.l_2 onItemClick) {
-		super(binding.diffCallback());
-		ud.b_2.E(onItemClick, "onItemClick");
+	public ClickableListAdapter(BeansDialogBinding binding, kotlin.jvm.functions.Function1 onItemClick) {
+		super(binding.getRoot());
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
 		this.binding = binding;
 		this.itemClickListener = onItemClick;
 	}

@@ -5,32 +5,32 @@ import android.widget.Toast;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.ShareActivity;
 
-public final class SaveToastCoroutine extends de.i_2 implements je.p_2 {
+public final class SaveToastCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final ShareActivity activity;
 
-	public SaveToastCoroutine(ShareActivity activity, be.g_2 continuation2) {
+	public SaveToastCoroutine(ShareActivity activity, kotlin.coroutines.Continuation continuation2) {
 		super(2, continuation2);
 		this.activity = activity;
 	}
 
 	@Override
-	public final be.g_2 create(Object obj, be.g_2 continuation2) {
+	public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
 		return new SaveToastCoroutine(this.activity, continuation2);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object continuation) {
-		SaveToastCoroutine coroutine = (SaveToastCoroutine) create((te.d0_2) obj, (be.g_2) continuation);
-		xd.a0_2 toastCoroutine = xd.a0_2.a;
+		SaveToastCoroutine coroutine = (SaveToastCoroutine) create(obj, (kotlin.coroutines.Continuation) continuation);
+		kotlin.Unit toastCoroutine = kotlin.Unit.INSTANCE;
 		coroutine.invokeSuspend(toastCoroutine);
 		return toastCoroutine;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ce.a_2 suspended = ce.a_2.COROUTINE_SUSPENDED;
-		k4.a_2.X(obj);
+		Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+		kotlin.ResultKt.throwOnFailure(obj);
 		Toast.makeText(this.activity, R.string.save_success, 0).show();
-		return xd.a0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,6 +2,7 @@ package app.sharing
 
 import app.material.util.MaterialUtils
 import com.alrotia.crossstitch.activity.ShareActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,7 @@ class ShareImageSaver(private val activity: ShareActivity) {
             "${System.currentTimeMillis()}.png"
         )
         // The write task runs on the main thread only after the PNG save returns.
-        withContext(Dispatchers.Main) { ShareImageWriteTask(activity).run() }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, SaveToastCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -22,18 +22,18 @@ import app.view.ViewExtensions;
  * picks the route: "album" saves to the gallery, "more" opens the system chooser, and any other
  * value is taken as the package name of the app to share to.
  */
-public final class ShareImageTask extends de.i_2 implements je.p_2 {
+public final class ShareImageTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ShareActivity activity;
     public final InviteData request;
 
-    public ShareImageTask(ShareActivity shareActivity, InviteData inviteData, be.g_2 continuation) {
+    public ShareImageTask(ShareActivity shareActivity, InviteData inviteData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shareActivity;
         this.request = inviteData;
     }
 
     @Override
-    public final be.g_2 create(Object obj, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShareImageTask(this.activity, this.request, continuation);
     }
 
@@ -41,16 +41,16 @@ public final class ShareImageTask extends de.i_2 implements je.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh task for the given continuation, so state is never shared
         // between runs.
-        ShareImageTask shareImageTask = (ShareImageTask) create((te.d0_2) obj, (be.g_2) obj2);
-        xd.a0_2 unit = xd.a0_2.a;
+        ShareImageTask shareImageTask = (ShareImageTask) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         shareImageTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(obj);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         ShareActivity shareActivity = this.activity;
         File file2 = shareActivity.shareFile;
         Uri imageUri;
@@ -69,25 +69,28 @@ public final class ShareImageTask extends de.i_2 implements je.p_2 {
                 // From API 29 the write-storage permission is not checked before saving.
                 if (Build.VERSION.SDK_INT >= 29) {
                     this.activity.saveToGallery();
-                } else if (g0.i_2.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     this.activity.saveToGallery();
                 } else if (Build.VERSION.SDK_INT < 23 || !PermissionUtils.shouldShowRationale(this.activity)) {
-                    e.c_2 activityResultLauncher = this.activity.requestPermissionLauncher;
+                    androidx.activity.result.ActivityResultLauncher activityResultLauncher = this.activity.requestPermissionLauncher;
                     if (activityResultLauncher != null) {
-                        activityResultLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
-                        return xd.a0_2.a;
+                        activityResultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        return kotlin.Unit.INSTANCE;
                     }
                     // Reaching here means the launcher field was never set, and the run ends in an
                     // exception.
-                    ud.b_2.C0("requestPermissionLauncher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                     throw null;
                 } else {
                     String string = this.activity.getString(R.string.permission_request);
-                    ud.b_2.C(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string2 = this.activity.getString(R.string.save_picture_explanation);
-                    ud.b_2.C(string2, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     final ShareActivity shareActivity2 = this.activity;
-                    ViewExtensions.showPermissionDialog(shareActivity2, string, string2, new androidx.lifecycle.i_2(shareActivity2, 10));
+                    ViewExtensions.showPermissionDialog(shareActivity2, string, string2, () -> {
+                        shareActivity2.requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
             } else if (inviteData.target.equals("more")) {
                 Intent intent = new Intent();
@@ -101,7 +104,7 @@ public final class ShareImageTask extends de.i_2 implements je.p_2 {
                 // The reward is flagged only once per activity. It is set as soon as the chooser
                 // opens, not when the share completes.
                 if (!this.activity.rewardGiven) {
-                    this.activity.getViewModel().rewarded = true;
+                    this.activity.getViewModel().shareClicked = true;
                 }
             } else {
                 String str = inviteData.target;
@@ -123,10 +126,10 @@ public final class ShareImageTask extends de.i_2 implements je.p_2 {
                 intent2.setFlags(268435456);
                 this.activity.startActivity(Intent.createChooser(intent2, str3));
                 if (!this.activity.rewardGiven) {
-                    this.activity.getViewModel().rewarded = true;
+                    this.activity.getViewModel().shareClicked = true;
                 }
             }
         }
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

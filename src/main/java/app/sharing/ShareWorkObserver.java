@@ -9,12 +9,22 @@ import com.alrotia.crossstitch.model.Work;
 
 import java.io.File;
 
-import invite.InviteData;
+import app.model.InviteData;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 
 /**
  * Kind 0 shows the observed Work; any other kind starts sharing for an InviteData.
  */
-public final class ShareWorkObserver extends ke.j_2 implements je.l_2 {
+public final class ShareWorkObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int kind;
 	public final ShareActivity activity;
 
@@ -26,9 +36,9 @@ public final class ShareWorkObserver extends ke.j_2 implements je.l_2 {
 
 	@Override
 	public final Object invoke(Object value) {
-		xd.a0_2 unit = xd.a0_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		ShareActivity shareActivity = activity;
-		p3.k_2 request;
+		ImageRequest request;
 		switch (kind) {
 			case 0: {
 				Work work = (Work) value;
@@ -41,20 +51,20 @@ public final class ShareWorkObserver extends ke.j_2 implements je.l_2 {
 					shareActivity.shareUri = Uri.fromFile(new File(work.getKnittingPath()));
 					shareActivity.shareFile = new File(work.getKnittingPath());
 					shareActivity.rewardGiven = work.getShared();
-					n.r3_2 itemBinding = shareActivity.binding;
+					app.widgets.ActivityShareBinding itemBinding = shareActivity.binding;
 					if (itemBinding != null) {
-						ImageView imageView = (ImageView) itemBinding.f;
-						ud.b_2.C(imageView, "preview");
+						ImageView imageView = (ImageView) itemBinding.preview;
+						kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "preview");
 						Uri uri = shareActivity.shareUri;
-						f3.i_2 loader = f3.a_2.a(imageView.getContext());
+						ImageLoader loader = Coil.imageLoader(imageView.getContext());
 						Context context = imageView.getContext();
-						p3.i_2 builderWithData = new p3.i_2(context);
-						builderWithData.c = uri;
-						builderWithData.e(imageView);
-						request = builderWithData.a();
-						((f3.q_2) loader).b(request);
+						ImageRequest.Builder builderWithData = new ImageRequest.Builder(context);
+						builderWithData.data(uri);
+						builderWithData.target(imageView);
+						request = builderWithData.build();
+						loader.enqueue(request);
 					} else {
-						ud.b_2.C0("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				}
@@ -62,9 +72,9 @@ public final class ShareWorkObserver extends ke.j_2 implements je.l_2 {
 			}
 			default:
 				InviteData shareItemInfo = (InviteData)value;
-				ud.b_2.E(shareItemInfo, "shareItemInfo");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareItemInfo, "shareItemInfo");
 				// The task is built with the observed item, so each emission starts its own share.
-				lb.a_2.z0(lb.a_2.o0(shareActivity), te.n0_2.b, new ShareImageTask(activity, (InviteData) value, null), 2);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareImageTask(activity, (InviteData) value, null));
 		}
 		return unit;
 	}

@@ -1,8 +1,10 @@
 package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
+import com.alrotia.crossstitch.activity.ShareActivity;
 
 import app.sharing.BannerAdFragment;
+import app.sharing.ShareActivityComponent;
 import base.ContextAvailableListener;
 
 /**
@@ -48,7 +50,14 @@ public abstract class BaseActivity extends BannerAdFragment {
                     // returned null.
                     component.getClass();
                 }break;
-            // Category, Share, ShareVideo and MyWork (variants 1-4) are not in the build yet.
+            case 2:
+                if (!injected2) {
+                    injected2 = true;
+                    ShareActivityComponent component = (ShareActivityComponent) generatedComponent();
+                    ShareActivity activity = (ShareActivity) this;
+                    component.getClass();
+                }break;
+            // Category, ShareVideo and MyWork (variants 1, 3, 4) are not in the build yet.
             default:
                 break;
         }

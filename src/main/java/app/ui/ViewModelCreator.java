@@ -2,6 +2,7 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.activity.ShareViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
@@ -66,6 +67,8 @@ public final class ViewModelCreator implements Provider {
                 return new MyWorkViewModel((WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
+            case 10:
+                return new ShareViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
             default:
                 // An unknown index throws AssertionError rather than returning null.
                 throw new AssertionError(this.index);

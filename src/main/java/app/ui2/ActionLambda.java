@@ -20,6 +20,7 @@ import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.ShareActivity;
 
 import account.UserProfile;
 import app.catalog.WorkRepository;
@@ -135,7 +136,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     final int workId = wid;
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 } else {
@@ -168,7 +169,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     }
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 } else {
@@ -193,7 +194,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
         }
     }
 
-    private static final String SHARE_ACTIVITY = "com.alrotia.crossstitch.activity.ShareActivity";
     private static final String PREVIEW_ACTIVITY = "com.alrotia.crossstitch.activity.PreviewActivity";
 
     /**

@@ -1,7 +1,5 @@
 package com.alrotia.crossstitch.activity;
 
-import a2.f_2;
-
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,26 +9,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.audio.AdManager;
-import app.observers.ObserverWrapper;
-import app.sharing.AdCallback;
-import app.sharing.CallbackRouter;
-import app.sharing.ShareImageCallback;
+import observers.ObserverWrapper;
+import app.sharing.ShareAdCallback;
+import app.sharing.StoragePermissionCallback;
+import app.sharing.ShareWorkObserver;
 import app.sharing.ShareImageSaver;
-import app.sharing.ShareImageTargetsLoader;
+import app.sharing.ShowShareChooserJob;
 import app.sharing.ShareMediaAdapter;
-import app.sharing.ShareRewardJob;
+import app.sharing.ShareFlowJob;
 import app.ui.BaseActivity;
 import app.ui.DefaultExtrasProvider;
-import app.widgets.ItemBinding;
-
-import c.r_2;
+import app.widgets.ActivityShareBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -38,33 +38,31 @@ import com.google.firebase.ktx.Firebase;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
-import f.d_2;
-
-import f9.o_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 
-import k6.i_2;
+import androidx.core.os.BundleKt;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
-import app.db.a_2;
-
-import s2.g0_2;
-
-import te.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shares the image of one work. It needs the "wid" extra and closes at once without it.
  */
 public final class ShareActivity extends BaseActivity {
     public static final int DEFAULT_ID;
-    public ItemBinding binding;
+    public ActivityShareBinding binding;
     public FirebaseAnalytics firebaseAnalytics;
-    public ActivityResultLauncher resultLauncher;
-    public Uri imageUri;
-    public File imageFile;
+    public ActivityResultLauncher requestPermissionLauncher;
+    public Uri shareUri;
+    public File shareFile;
     public boolean rewardGiven;
     public boolean shareLogged;
     public final ViewModelLazy viewModel$delegate;
@@ -76,9 +74,8 @@ public final class ShareActivity extends BaseActivity {
 
     public ShareActivity() {
         super(2);
-        r_2 factoryProducer = new r_2(this, 14);
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShareViewModel.class),
-                new r_2(this, 15), factoryProducer, new DefaultExtrasProvider(this, 5));
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, new DefaultExtrasProvider(this, 5));
         // -1 means no work, matching the default used when reading "wid".
         workId = -1;
     }
@@ -95,10 +92,10 @@ public final class ShareActivity extends BaseActivity {
 
     public final void saveToGallery() {
         // Nothing to save until the image file has been produced.
-        if (imageFile == null) {
+        if (shareFile == null) {
             return;
         }
-        a_2.z0(a_2.o0(this), n0_2.b, new ShareImageSaver(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new ShareImageSaver(this).save(c));
     }
 
     @Override
@@ -122,24 +119,24 @@ public final class ShareActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_share1, null, false);
         // Each lookup first records its own id, so the exception names the first absent view.
         int missingId = R.id.adViewContainer;
-        FrameLayout adViewContainer = (FrameLayout) f_2.f(R.id.adViewContainer, view);
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adViewContainer);
         if (adViewContainer != null) {
             missingId = R.id.divider;
-            View divider = f_2.f(R.id.divider, view);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 missingId = R.id.listView;
-                RecyclerView listView = (RecyclerView) f_2.f(R.id.listView, view);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.listView);
                 if (listView != null) {
                     missingId = R.id.main_content;
-                    CoordinatorLayout mainContent = (CoordinatorLayout) f_2.f(R.id.main_content, view);
+                    CoordinatorLayout mainContent = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.main_content);
                     if (mainContent != null) {
                         missingId = R.id.preview;
-                        ImageView preview = (ImageView) f_2.f(R.id.preview, view);
+                        ImageView preview = (ImageView) ViewBindings.findChildViewById(view, R.id.preview);
                         if (preview != null) {
                             missingId = R.id.tool_bar;
-                            Toolbar toolbar = (Toolbar) f_2.f(R.id.tool_bar, view);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
                             if (toolbar != null) {
-                                ItemBinding itemBinding = new ItemBinding();
+                                ActivityShareBinding itemBinding = new ActivityShareBinding();
                                 itemBinding.root = view;
                                 itemBinding.adViewContainer = adViewContainer;
                                 itemBinding.divider = divider;
@@ -149,18 +146,18 @@ public final class ShareActivity extends BaseActivity {
                                 itemBinding.toolBar = toolbar;
                                 binding = itemBinding;
                                 setContentView(view);
-                                q((Toolbar) binding.toolBar);
-                                g0_2 homeActionBar = o();
+                                setSupportActionBar((Toolbar) binding.toolBar);
+                                ActionBar homeActionBar = getSupportActionBar();
                                 if (homeActionBar != null) {
-                                    homeActionBar.l0(true);
+                                    homeActionBar.setDisplayHomeAsUpEnabled(true);
                                 }
-                                g0_2 showHomeActionBar = o();
+                                ActionBar showHomeActionBar = getSupportActionBar();
                                 if (showHomeActionBar != null) {
-                                    showHomeActionBar.m0(true);
+                                    showHomeActionBar.setDisplayShowHomeEnabled(true);
                                 }
-                                g0_2 titleActionBar = o();
+                                ActionBar titleActionBar = getSupportActionBar();
                                 if (titleActionBar != null) {
-                                    titleActionBar.t0(R.string.share);
+                                    titleActionBar.setTitle(R.string.share);
                                 }
                                 // Without a work id the screen closes before any adapter, loader,
                                 // launcher or ad is set up.
@@ -171,21 +168,21 @@ public final class ShareActivity extends BaseActivity {
                                 // A holder object lets the loader coroutine reach the adapter
                                 // after onCreate returns.
                                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-                                ShareMediaAdapter mediaAdapter = new ShareMediaAdapter(new ShareImageCallback(this, 1));
+                                ShareMediaAdapter mediaAdapter = new ShareMediaAdapter(new ShareWorkObserver(this, 1));
                                 adapterRef.element = mediaAdapter;
                                 ((RecyclerView) binding.listView).setAdapter(mediaAdapter);
-                                a_2.z0(a_2.o0(this), n0_2.b, new ShareImageTargetsLoader(this, adapterRef, null), 2);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new ShowShareChooserJob(this, adapterRef).invoke(c));
                                 // Activity result launchers must be registered before the activity
                                 // is started, so this happens in onCreate.
-                                resultLauncher = registerForActivityResult(new d_2(0), new CallbackRouter(this, 0));
-                                o0_2 work = getViewModel().getWork(workId);
-                                ShareImageCallback workObserver = new ShareImageCallback(this, 0);
-                                work.e(this, new ObserverWrapper(5, workObserver));
+                                requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new StoragePermissionCallback(this, 0));
+                                LiveData work = getViewModel().getWork(workId);
+                                ShareWorkObserver workObserver = new ShareWorkObserver(this, 0);
+                                work.observe(this, new ObserverWrapper(5, workObserver));
                                 KnittingApp app = KnittingApp.instance;
                                 // The banner is loaded only when showInterstitial returns false.
                                 // Otherwise AdCallback handles what follows.
-                                if (!AdManager.getInstance().showInterstitial(this, new AdCallback(this, 0))) {
-                                    loadBannerAd();
+                                if (!AdManager.getInstance().showInterstitial(this, new ShareAdCallback(this, 0))) {
+                                    requestAds();
                                 }
                                 return;
                             }
@@ -196,6 +193,11 @@ public final class ShareActivity extends BaseActivity {
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** The interstitial has shown (or failed to): the screen gets its banner. */
+    public final void onAdEvent() {
+        requestAds();
     }
 
     @Override
@@ -225,14 +227,14 @@ public final class ShareActivity extends BaseActivity {
             // Cleared first, so a later resume without a new share click does nothing.
             getViewModel().shareClicked = false;
             if (!rewardGiven) {
-                a_2.z0(a_2.o0(this), null, new ShareRewardJob(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShareFlowJob(this).invoke(c));
                 rewardGiven = true;
                 // An image share announces 100 beans. The video screen announces 200.
-                o_2.f((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(100)), 0).h();
+                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(100)), 0).show();
             }
             // Logged at most once per activity instance, with type "image".
             if (!shareLogged) {
-                Bundle bundle = i_2.j("type", "image");
+                Bundle bundle = BundleKt.bundleOf(new Pair("type", "image"));
                 firebaseAnalytics.logEvent("share", bundle);
                 shareLogged = true;
             }

@@ -1,0 +1,5 @@
+package app.sharing;
+
+/** Injector of ShareActivity; it has nothing to inject. */
+public interface ShareActivityComponent {
+}

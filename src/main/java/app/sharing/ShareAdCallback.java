@@ -1,0 +1,33 @@
+package app.sharing;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.alrotia.crossstitch.activity.ShareActivity;
+
+/**
+ * The share screens' interstitial (AdCallback kinds 0 and 1): shown or failed to show, the screen
+ * goes on with onAdEvent.
+ */
+public final class ShareAdCallback extends FullScreenContentCallback {
+    public final int kind;
+    public final Object target;
+
+    public ShareAdCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdEvent();
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        onAdEvent();
+    }
+
+    private void onAdEvent() {
+        ((ShareActivity) target).onAdEvent();
+    }
+}
