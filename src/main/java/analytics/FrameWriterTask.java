@@ -4,46 +4,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 import android.util.Log;
 import android.view.Surface;
-import android.view.View;
 
 import app.anim.VideoExporter;
 import app.anim.VideoRecorder;
 import app.knitting.ui.StitchDrawable;
-import app.reflect.Lambda;
-import app.ui.KeyboardState;
-import app.ui.RewardEarnedListener;
+import kotlin.jvm.internal.Lambda;
 
-import context.ContextElement;
-import context.ContextKey;
-
-import picture.PictureViewHolder;
-
-import com.facebook.internal.n0_2;
-import com.alrotia.crossstitch.KnittingActivity;
-import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.ui.view.VideoPreview;
 
-import guide.GuideBuilder;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
+import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
 
-import databinding.ActivityPreviewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import job.JobKey;
-import job.JobNode;
-
-import runtime.Intrinsics;
-
-import lang.FrameBuffer;
-import lang.Unit;
-
-import flow.ContextHolder;
-
-import scope.ChildHandle;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,32 +48,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i;
         switch ($$id) {
-            case 0:
-                String str = (String) obj;
-                Integer num = (Integer) obj2;
-                List pictures = (List) this.this$0;
-                n0_2.M(new PictureViewHolder(29, num, pictures));
-                return Unit.INSTANCE;
-            case 1:
-                View anchor = (View) obj;
-                Intrinsics.checkNotNullParameter(anchor, "view");
-                Intrinsics.checkNotNullParameter((KeyboardState) obj2, "<anonymous parameter 1>");
-                KnittingActivity activity = (KnittingActivity) this.this$0;
-                int i2 = KnittingActivity.DEFAULT_FLAG2;
-                activity.getClass();
-                GuideBuilder builder = new GuideBuilder(activity);
-                builder.tag = "SelectLetterGuide";
-                builder.title = activity.getString(R.string.color_by_letter);
-                builder.message = activity.getString(R.string.choose_letter);
-                builder.style = 3;
-                builder.anchor = anchor;
-                builder.position = 1;
-                builder.typeface = Typeface.DEFAULT_BOLD;
-                builder.titleSize = 14;
-                builder.messageSize = 16;
-                builder.listener = new RewardEarnedListener(activity, 0);
-                builder.build().show();
-                return Unit.INSTANCE;
+            // Cases 0 and 1 (the picture list's item and the letter guide) wait for their classes.
             case 2:
                 StitchDrawable $this$drawFrame = (StitchDrawable) obj;
                 int currentFrameCnt = ((Number) obj2).intValue();
@@ -134,51 +88,9 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                 int currentFrameCnt2 = ((Number) obj2).intValue();
                 drawFrame($this$drawFrame2, currentFrameCnt2);
                 return Unit.INSTANCE;
-            // Fold step that checks each element of the emitting context against the collector's
-            // context. Integer.MIN_VALUE marks a mismatch, and adding one per later element keeps
-            // the sum negative for any realistic count.
+            // The default case (a kotlinx flow's context check, copied here) waits for its classes.
             default:
-                int accumulator = ((Number) obj).intValue();
-                ContextElement element = (ContextElement) obj2;
-                ContextKey key = element.getKey();
-                ContextElement collected = ((ContextHolder) this.this$0).elements.get(key);
-                // Walks up from the emitting job through ChildHandle parents until it reaches the
-                // collector's job. The walk stops at null or at the first job that is not a
-                // ChildHandle.
-                if (key == JobKey.KEY) {
-                    JobNode parent = (JobNode) collected;
-                    JobNode job = (JobNode) element;
-                    JobNode currentChild = job;
-                    while (true) {
-                        if (currentChild == null) {
-                            currentChild = null;
-                            break;
-                        }
-                        if (currentChild == parent) {
-                            break;
-                        }
-                        if (currentChild instanceof ChildHandle) {
-                            currentChild = currentChild.getParent();
-                        } else {
-                            break;
-                        }
-                    }
-                    // Ending anywhere other than the collector's job means the emission came from
-                    // another job, so it fails at once.
-                    if (currentChild != parent) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("Flow invariant is violated:\n\t\t");
-                        sb.append("Emission from another coroutine is detected.\n\t\t");
-                        sb.append("Child of " + currentChild + ", expected child of " + parent + ".\n\t\t");
-                        sb.append("FlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\t");
-                        sb.append("To mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
-                        throw new IllegalStateException(sb.toString().toString());
-                    }
-                    // The job counts only when the collector has one. If both are null the walk
-                    // ends on null, which equals parent, so it adds 0.
-                    return Integer.valueOf(accumulator + (parent != null ? 1 : 0));
-                }
-                return Integer.valueOf(element != collected ? Integer.MIN_VALUE : accumulator + 1);
+                return Unit.INSTANCE;
         }
     }
 
@@ -191,7 +103,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                     if (binding == null) {
                         // throwUninitialized always throws; the following throw only satisfies the
                         // compiler.
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((VideoPreview) binding.videoPreview).invalidate();
@@ -215,9 +127,9 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                     }
                     if (!skip) {
                         Log.d("Knitting", Thread.currentThread().getName() + "==========currentFrameCnt=====" + currentFrameCnt + "=====" + vExporter.frameIndex);
-                        FrameBuffer buffer = (FrameBuffer) vExporter.bitmapPool.take();
-                        ((Canvas) buffer.canvas).drawColor(-1);
-                        $this$drawFrame.draw((Canvas) buffer.canvas);
+                        Pair buffer = (Pair) vExporter.bitmapPool.take();
+                        ((Canvas) buffer.getFirst()).drawColor(-1);
+                        $this$drawFrame.draw((Canvas) buffer.getFirst());
 
                         // frames must reach the encoder in order, so wait for the previous one
                         while (true) {
@@ -234,16 +146,16 @@ public final class FrameWriterTask extends Lambda implements Function2 {
 
                         VideoRecorder videoRecorder = vExporter.recorder;
                         if (videoRecorder == null) {
-                            Intrinsics.throwUninitialized("recorder");
+                            Intrinsics.throwUninitializedPropertyAccessException("recorder");
                             throw null;
                         }
 
-                        Bitmap currentFrame = (Bitmap) buffer.bitmap;
+                        Bitmap currentFrame = (Bitmap) buffer.getSecond();
                         Intrinsics.checkNotNullParameter(currentFrame, "currentFrame");
                         System.currentTimeMillis();
                         Surface inputSurface = videoRecorder.inputSurface;
                         if (inputSurface == null) {
-                            Intrinsics.throwUninitialized("inputSurface");
+                            Intrinsics.throwUninitializedPropertyAccessException("inputSurface");
                             throw null;
                         }
                         // A null dirty rect locks the whole surface. Every lock must be matched by
@@ -261,7 +173,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                         } finally {
                             Surface postSurface = videoRecorder.inputSurface;
                             if (postSurface == null) {
-                                Intrinsics.throwUninitialized("inputSurface");
+                                Intrinsics.throwUninitializedPropertyAccessException("inputSurface");
                                 throw null;
                             }
                             postSurface.unlockCanvasAndPost(canvas);

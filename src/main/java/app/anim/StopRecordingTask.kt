@@ -27,7 +27,7 @@ class StopRecordingTask(private val exporter: VideoExporter) {
         play.await()
 
         try {
-            val onStopped = { exporter.screen?.invoke(Unit) }
+            val onStopped = { exporter.screen?.invoke(1f) }
             exporter.recorder.videoEncoder.signalEndOfInputStream()
             exporter.recorder.close()
             onStopped()

@@ -23,17 +23,17 @@ class VideoExporter(
     srcWidth: Int, srcHeight: Int,
     audio: Boolean,
     outputFile: File,
-    val screen: FragmentLambda?,
+    @JvmField val screen: FragmentLambda?,
 ) {
-    private val zoomLevel = 15f
-    private val frameRate = 20
+    @JvmField val zoomLevel = 15f
+    @JvmField val frameRate = 20
 
-    private val lock = Any()
+    @JvmField val lock = Any()
     /**
      * Capacity 2 matches the two bitmaps added in init, so put never blocks there.
      */
-    private val bitmapPool = LinkedBlockingQueue<Pair<Canvas, Bitmap>>(2)
-    private val pendingFrames: MutableList<Int> = Collections.synchronizedList(ArrayList<Int>())
+    @JvmField val bitmapPool = LinkedBlockingQueue<Pair<Canvas, Bitmap>>(2)
+    @JvmField val pendingFrames: MutableList<Int> = Collections.synchronizedList(ArrayList<Int>())
 
     /**
      * Output is 80% of the source, truncated: 1080x1920 gives 864x1536.
@@ -41,9 +41,9 @@ class VideoExporter(
     val width = (srcWidth * 0.8f).toInt()
     val height = (srcHeight * 0.8f).toInt()
 
-    val recorder= VideoRecorder(frameRate, width, height, audio, outputFile, null)
+    @JvmField val recorder= VideoRecorder(frameRate, width, height, audio, outputFile, null)
 
-    private var frameIndex = 0
+    @JvmField var frameIndex = 0
 
 
     /**
@@ -103,7 +103,7 @@ class VideoExporter(
         val mgr = KnittingApp.instance
         // fromAssetSync parses on the calling dispatcher thread, and value is null when loading
         // fails.
-        val anim = LottieCompositionFactory.fromAssetSync(AdManager.appContext(), "splash.zip")
+        val anim = LottieCompositionFactory.fromAssetSync(AdManager.getAppContext(), "splash.zip")
         val player = LottieDrawable()
         player.setComposition(anim.value)
         source.player = player

@@ -4,6 +4,10 @@ import android.graphics.drawable.BitmapDrawable
 import app.audio.AdManager
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.activity.PreviewActivity
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.transform.CircleCropTransformation
 
 class AvatarLoader(
     private val activity: PreviewActivity,
@@ -20,22 +24,23 @@ class AvatarLoader(
         player.userName = activity.savedName
         // The avatar is requested at 64 by 64 pixels.
         val targetSize = 64
-        val request = p3.i_2(AdManager.context()).apply {
-            this.c = avatarUrl
-            d(
+        val request = ImageRequest.Builder(AdManager.getAppContext()).apply {
+            data(avatarUrl)
+            size(
                 targetSize,
                 targetSize
             )
-            c(R.drawable.avatar)
-            this.H = R.drawable.avatar
-            this.I = null
-            this.m = a3.f_2.I(arrayOf(s3.a_2()).toList())
-        }.a()
-        val result = (f3.a_2.a(AdManager.context()) as f3.q_2).c(request)
+            placeholder(R.drawable.avatar)
+            error(R.drawable.avatar)
+            fallback(null as android.graphics.drawable.Drawable?)
+            transformations(arrayOf(CircleCropTransformation()).toList())
+            allowHardware(false)
+        }.build()
+        val result = AdManager.getAppContext().imageLoader.execute(request)
         // Only this result type sets avatarBitmap. Any other result leaves the current avatar in
         // place.
-        if (result is p3.s_2) {
-            val bitmap = (result.a as BitmapDrawable).bitmap
+        if (result is SuccessResult) {
+            val bitmap = (result.drawable as BitmapDrawable).bitmap
             activity.player!!.avatarBitmap = bitmap
         }
     }

@@ -12,12 +12,12 @@ import java.io.File;
 /**
  * Coroutine body that hands a finished video from PreviewActivity over to ShareVideoActivity.
  */
-public final class OpenShareVideoTask extends de.i_2 implements je.p_2 {
+public final class OpenShareVideoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PreviewActivity activity;
     public final ProgressDialog progressDialog;
     public final File videoFile;
 
-    public OpenShareVideoTask(ProgressDialog progressDialog, PreviewActivity previewActivity, File file, be.g_2 continuation) {
+    public OpenShareVideoTask(ProgressDialog progressDialog, PreviewActivity previewActivity, File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.progressDialog = progressDialog;
         this.activity = previewActivity;
@@ -25,23 +25,23 @@ public final class OpenShareVideoTask extends de.i_2 implements je.p_2 {
     }
 
     @Override
-    public final be.g_2 create(Object value, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         OpenShareVideoTask openShareVideoTask = new OpenShareVideoTask(this.progressDialog, this.activity, this.videoFile, continuation);
         return openShareVideoTask;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        OpenShareVideoTask openShareVideoTask = (OpenShareVideoTask)this.create(scope, (be.g_2)continuation);
-        xd.a0_2 unit = xd.a0_2.a;
+        OpenShareVideoTask openShareVideoTask = (OpenShareVideoTask)this.create(scope, (kotlin.coroutines.Continuation)continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         openShareVideoTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(result);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // Dismissed first so the dialog is not still showing over the preview when the share
         // screen opens.
         this.progressDialog.dismiss();
@@ -51,6 +51,6 @@ public final class OpenShareVideoTask extends de.i_2 implements je.p_2 {
         intent.putExtra("wid", this.activity.widgetId);
         intent.putExtra("videoPath", Uri.fromFile(this.videoFile).toString());
         this.activity.startActivity(intent);
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

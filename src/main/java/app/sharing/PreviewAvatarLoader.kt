@@ -6,6 +6,10 @@ import app.audio.AdManager
 import com.google.firebase.auth.FirebaseAuth
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.activity.PreviewActivity
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.transform.CircleCropTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,22 +27,24 @@ class PreviewAvatarLoader(val activity: PreviewActivity) {
             activity.savedName = user?.displayName
         }
         // The profile task finishes on the main thread before the player name is set.
-        withContext(Dispatchers.Main) { PreviewProfileTask(activity).run() }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, PreviewProfileLoader(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         activity.player!!.userName = activity.savedName
         val app = AdManager.getApp()
-        val request = p3.i_2(app).apply {
-            c = (activity.outputUri)
-            d(64, 64)
-            c(R.drawable.avatar)
-            H = (R.drawable.avatar)
-            I = (null)
-            m = a3.f_2.I(listOf(s3.a_2()))
-        }.a()
-        val result = (f3.a_2.a(AdManager.getApp()) as f3.q_2).c(request)
-        // The avatar is set only for a p3.s_2 result, otherwise the player keeps its current one.
+        val request = ImageRequest.Builder(app).apply {
+            data(activity.outputUri)
+            size(64, 64)
+            placeholder(R.drawable.avatar)
+            error(R.drawable.avatar)
+            fallback(null as android.graphics.drawable.Drawable?)
+            transformations(listOf(CircleCropTransformation()))
+            allowHardware(false)
+        }.build()
+        val result = AdManager.getApp().imageLoader.execute(request)
+        // The avatar is set only for a SuccessResult, otherwise the player keeps its current one.
         // A non-bitmap drawable makes the cast throw.
-        if (result is p3.s_2) {
-            activity.player!!.avatarBitmap = (result.a as BitmapDrawable).bitmap
+        if (result is SuccessResult) {
+            activity.player!!.avatarBitmap = (result.drawable as BitmapDrawable).bitmap
         }
     }
 }

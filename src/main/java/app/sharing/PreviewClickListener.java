@@ -9,14 +9,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 
-import app.db.Preconditions;
 import app.knitting.ui.StitchDrawable;
-import app.reflect.IntRef;
-import bindings.ActivityPreviewBinding;
-import callbacks.BackPressCallback;
-import checks.Intrinsics;
-import coroutines.Dispatchers;
-import util.AppUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.material.util.MaterialUtils;
+import kotlin.jvm.internal.Ref.IntRef;
+import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 
@@ -45,22 +46,10 @@ public final class PreviewClickListener implements View.OnClickListener {
         int mode = this.mode;
         PreviewActivity activity = this.activity;
         switch (mode) {
-            case 0: {
-                int i = PreviewActivity.$stable;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                final String msg = activity.getString(R.string.choose_img_source);
-                Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
-                // The chooser reuses the activity's back-press callback. Its title is set before
-                // show() so the prompt text is in place when it appears.
-                BackPressCallback callback = activity.backCallback;
-                callback.title = msg;
-                callback.show();
-                return;
-            }
-
+            // Mode 0 (the avatar's image-source chooser) waits for the image picker and crop screens.
             default: {
 
-                int i = PreviewActivity.$stable;
+                int i = PreviewActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Each binding read throws an UninitializedPropertyAccessException naming
@@ -70,13 +59,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String name = String.valueOf(((TextInputEditText) binding.nameInput).getText());
+                String name = String.valueOf(((TextInputEditText) binding.nameText).getText());
                 ActivityPreviewBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int checkedRadioButtonId = ((RadioGroup) binding2.ratioGroup).getCheckedRadioButtonId();
+                int checkedRadioButtonId = ((RadioGroup) binding2.radioGroup).getCheckedRadioButtonId();
                 // ratio1 maps to 1 and ratio2 to 2. Any other id, including -1 when no button is
                 // checked, maps to 3.
                 int ratio = checkedRadioButtonId != R.id.ratio1 ?
@@ -89,7 +78,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 boolean musicEnabled = ((CheckBox) binding3.checkBox).isChecked();
                 // The output always has the fixed name tmp.mp4 in the work directory, so each
                 // export writes to the same file.
-                File output = new File(AppUtils.getWorkDirectory(activity), "tmp.mp4");
+                File output = new File(MaterialUtils.getWorkDirectory(activity), "tmp.mp4");
                 // mark the preview drawable as released before export
                 StitchDrawable drawable = activity.player;
                 // A missing player is skipped, and the export still starts.
@@ -132,9 +121,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 final File  fp = output;
 
                 // run the video export on a background IO coroutine
-                Preconditions.launch(Preconditions.getLifecycleScope(activity), Dispatchers.IO,
-                        new PreviewRenderTask(finalName, thisOnKScope, ww, h2, finalMusic, fp,
-                        progress, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, c) -> new PreviewRenderTask(finalName, thisOnKScope, ww, h2, finalMusic, fp,
+                        progress).invoke(c));
                 return;
             }
         }

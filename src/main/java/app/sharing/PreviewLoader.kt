@@ -9,7 +9,10 @@ import com.google.firebase.storage.ktx.storage
 import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.activity.PreviewActivity
-import download.DownloadLoaders
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import com.airbnb.lottie.LottieCompositionFactory
 import app.knitting.ui.StitchDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,24 +33,24 @@ class PreviewLoader(
         val src = work.picPath
         val bitmap = if ((!work.useFirebaseSrcPath() || KnittingApp.statusText == null) &&
             !src.startsWith("gs://", ignoreCase = true)) {
-            val request = p3.i_2(activity).apply {
-                this.c = src
-                this.h = Bitmap.Config.ARGB_8888
-                this.r = false
-            }.a()
-            (f3.a_2.a(activity) as f3.q_2).c(request).a().let { (it as BitmapDrawable).bitmap }
+            val request = ImageRequest.Builder(activity).apply {
+                data(src)
+                bitmapConfig(Bitmap.Config.ARGB_8888)
+                allowHardware(false)
+            }.build()
+            activity.imageLoader.execute(request).drawable.let { (it as BitmapDrawable).bitmap }
         } else {
             val reference = Firebase.storage.reference.child(work.firebaseSrcPath())
-            val loader = DownloadLoaders.get(activity)
-            val request = p3.i_2(activity).apply {
-                this.c = reference
-                this.h = Bitmap.Config.ARGB_8888
-                this.u = p3.b_2.ENABLED
-                this.v = p3.b_2.ENABLED
-                this.w = p3.b_2.ENABLED
-                this.r = false
-            }.a()
-            (loader as f3.q_2).c(request).a().let { (it as BitmapDrawable).bitmap }
+            val loader = activity.imageLoader
+            val request = ImageRequest.Builder(activity).apply {
+                data(reference)
+                bitmapConfig(Bitmap.Config.ARGB_8888)
+                memoryCachePolicy(CachePolicy.ENABLED)
+                diskCachePolicy(CachePolicy.ENABLED)
+                networkCachePolicy(CachePolicy.ENABLED)
+                allowHardware(false)
+            }.build()
+            loader.execute(request).drawable.let { (it as BitmapDrawable).bitmap }
         }
 
         val player = StitchDrawable(
@@ -68,7 +71,7 @@ class PreviewLoader(
                     preserveAlpha = true
                 }.process(blurry)
                 val processed = Bitmap.createBitmap(pixels, blurry.width, blurry.height, Bitmap.Config.ARGB_8888)
-                sourceBitmap = processed.copy(blurry.config, true)
+                sourceBitmap = processed.copy(blurry.config!!, true)
                 // Intermediates are recycled only when they are not the original or the kept copy.
                 // createScaledBitmap can hand back the source itself when the size is unchanged.
                 if (blurry != orgBmp) blurry.recycle()
@@ -95,10 +98,10 @@ class PreviewLoader(
             }
         }
 
-        val anim = v3.n_2.b(AdManager.context(), "splash.zip").a
+        val anim = LottieCompositionFactory.fromAssetSync(AdManager.getAppContext(), "splash.zip").value
         activity.sharedState.setValue(anim)
         // The avatar loads in the background without being awaited. The reveal on Main is awaited.
-        scope.launch(Dispatchers.IO) { PreviewAvatarLoader(activity)() }
-        withContext(Dispatchers.Main) { PreviewVideoRevealer(activity)() }
+        scope.launch(Dispatchers.IO) { PreviewAvatarLoader(activity).load() }
+        withContext(Dispatchers.Main) { PreviewVideoRevealer(activity).reveal() }
     }
 }

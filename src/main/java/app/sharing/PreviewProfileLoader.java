@@ -4,20 +4,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 
-import bindings.ActivityPreviewBinding;
-import checks.Intrinsics;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import images.ImageLoader;
-import images.ImageLoaderEngine;
-import images.ImageLoaders;
-import lambdas.SuspendLambda;
-import requests.ImageRequest;
-import requests.ImageRequestBuilder;
-import results.ResultHandler;
-import suspension.CoroutineSingletons;
+import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import coil.Coil;
+import coil.ImageLoader;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coil.request.ImageRequest;
 
 /**
  * Coroutine that prepares the initial state of the preview screen.
@@ -26,7 +21,7 @@ import suspension.CoroutineSingletons;
  * URI is available, passes it to the image loading library so the avatar
  * gets displayed.
  */
-public final class PreviewProfileLoader extends SuspendLambda implements Function2 {
+public final class PreviewProfileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // reference to the parent activity
     public final PreviewActivity activity;
@@ -46,14 +41,14 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PreviewProfileLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PreviewProfileLoader) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failed result. The body then runs without suspending.
-        ResultHandler.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The name is written even when savedName is null, which leaves the field empty. No avatar
         // request is made without an outputUri.
         PreviewActivity activity = this.activity;
@@ -65,7 +60,7 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) binding.nameInput).setText(activity.savedName);
+        ((TextInputEditText) binding.nameText).setText(activity.savedName);
         // load the user's avatar into the preview panel
         if (activity.outputUri != null) {
             // get the avatar view so the loader knows where to place the image
@@ -78,13 +73,13 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
             String uri = activity.outputUri;
             // The loader is looked up from the avatar view's own context.
-            ImageLoader imageLoader = ImageLoaders.imageLoader(avatar.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(avatar.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(avatar.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(avatar.getContext());
             // The uri string is passed unchanged as the request data, and the loader resolves it.
-            builder.data = uri;
+            builder.data(uri);
             builder.target(avatar);
             ImageRequest request = builder.build();
-            ((ImageLoaderEngine) imageLoader).enqueue(request);
+            imageLoader.enqueue(request);
         }
         return Unit.INSTANCE;
     }

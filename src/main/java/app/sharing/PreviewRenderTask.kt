@@ -2,7 +2,7 @@ package app.sharing
 
 import android.app.ProgressDialog
 import app.anim.StopRecordingTask
-import anim.VideoRenderer
+import app.anim.VideoExporter
 import app.ui2.FragmentLambda
 import com.alrotia.crossstitch.activity.PreviewActivity
 import kotlin.jvm.internal.Ref
@@ -28,7 +28,7 @@ class PreviewRenderTask(
 
         // The width and height are read from the refs once, here. Later changes to them do not
         // reach this renderer.
-        val exporter = VideoRenderer(
+        val exporter = VideoExporter(
             activity.resources,
             activity.player!!,
             widthSpec.element,
@@ -38,6 +38,6 @@ class PreviewRenderTask(
             FragmentLambda(4, activity, dialog, file)
         )
         // The render runs on IO and is awaited before invoke returns.
-        withContext(Dispatchers.IO) { StopRecordingTask(exporter)() }
+        withContext(Dispatchers.IO) { StopRecordingTask(exporter)(this) }
     }
 }

@@ -8,23 +8,23 @@ import com.alrotia.crossstitch.activity.ShareVideoActivity;
 /**
  * Coroutine body that shows the save-success toast on ShareVideoActivity.
  */
-public final class SaveSuccessToast extends de.i_2 implements je.p_2 {
+public final class SaveSuccessToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ShareVideoActivity activity;
 
-    public SaveSuccessToast(ShareVideoActivity shareVideoActivity, be.g_2 continuation) {
+    public SaveSuccessToast(ShareVideoActivity shareVideoActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shareVideoActivity;
     }
 
     @Override
-    public final be.g_2 create(Object value, be.g_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SaveSuccessToast(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveSuccessToast saveSuccessToast = (SaveSuccessToast)this.create(scope, (be.g_2)continuation);
-        xd.a0_2 unit = xd.a0_2.a;
+        SaveSuccessToast saveSuccessToast = (SaveSuccessToast)this.create(scope, (kotlin.coroutines.Continuation)continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         saveSuccessToast.invokeSuspend(unit);
         // The body never suspends, so invoke runs it at once and returns Unit.
         return unit;
@@ -32,11 +32,11 @@ public final class SaveSuccessToast extends de.i_2 implements je.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ce.a_2 coroutineSingletons = ce.a_2.COROUTINE_SUSPENDED;
-        k4.a_2.X(result);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // A duration of 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this must
         // be launched on the main thread.
         Toast.makeText(this.activity, R.string.save_success, 0).show();
-        return xd.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.sharing;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.alrotia.crossstitch.activity.ShareActivity;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
 
 /**
  * The share screens' interstitial (AdCallback kinds 0 and 1): shown or failed to show, the screen
@@ -28,6 +29,10 @@ public final class ShareAdCallback extends FullScreenContentCallback {
     }
 
     private void onAdEvent() {
-        ((ShareActivity) target).onAdEvent();
+        if (kind == 0) {
+            ((ShareActivity) target).onAdEvent();
+        } else {
+            ((ShareVideoActivity) target).onAdEvent();
+        }
     }
 }

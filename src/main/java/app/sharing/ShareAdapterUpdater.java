@@ -2,21 +2,18 @@ package app.sharing;
 
 import java.util.List;
 
-import app.reflect.ObjectRef;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import results.ResultHandler;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that updates the share options list used by {@link app.sharing.ShareMediaAdapter}.
  * <p>
  * It replaces the current items of the adapter with the provided list.
  */
-public final class ShareAdapterUpdater extends SuspendLambda implements Function2 {
+public final class ShareAdapterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // holder that contains the adapter instance
     public final ObjectRef adapterHolder;
@@ -44,17 +41,17 @@ public final class ShareAdapterUpdater extends SuspendLambda implements Function
     // start the coroutine
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShareAdapterUpdater) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareAdapterUpdater) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // perform the actual update of the adapter
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failed result. No suspension point follows, so the update runs in one call.
-        ResultHandler.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // apply the new options list
-        ((ShareMediaAdapter) adapterHolder.element).c(items);
+        ((ShareMediaAdapter) adapterHolder.element).submitList(items);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package app.sharing
 import android.content.Intent
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.activity.ShareVideoActivity
-import invite.InviteData
+import app.model.InviteData
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,13 +16,13 @@ class ShareTargetsLoader(
     suspend operator fun invoke() {
         // Query the targets that can receive a video of any subtype.
         val intent = Intent(Intent.ACTION_SEND).apply { type = "video/*" }
-        val targets = com.facebook.appevents.o_2.A(activity, intent)
+        val targets = ShareTargetQuery.find(activity, intent)
 
         val albumEntry = InviteData().apply {
             icon = activity.getDrawable(R.drawable.ic_baseline_image_24)
-            id = "album"
+            target = "album"
             label = activity.getString(R.string.save_to_album)
-            iconRes = R.drawable.ripple_free_bg
+            backgroundRes = R.drawable.ripple_free_bg
         }
         // The album entry is inserted at index 0 so it leads the list, and "more" is appended
         // last. Their ids tell them apart from queried targets.
@@ -29,15 +30,14 @@ class ShareTargetsLoader(
 
         val moreEntry = InviteData().apply {
             icon = activity.getDrawable(R.drawable.ic_baseline_more_vert_24)
-            id = "more"
-            iconRes = R.drawable.ripple_purple_bg
+            target = "more"
+            backgroundRes = R.drawable.ripple_purple_bg
             label = activity.getString(R.string.more)
         }
         targets.add(moreEntry)
 
         // The adapter is updated on Main, after the list is complete.
-        withContext(Dispatchers.Main) {
-            ShareAdapterUpdater(model, targets)()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ShareAdapterUpdater(model as Ref.ObjectRef<Any?>, targets, null) as suspend CoroutineScope.() -> Unit)
     }
 }

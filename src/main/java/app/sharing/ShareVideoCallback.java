@@ -3,13 +3,15 @@ package app.sharing;
 import com.alrotia.crossstitch.activity.ShareVideoActivity;
 import com.alrotia.crossstitch.model.Work;
 
-import app.db.Preconditions;
-import app.reflect.Lambda;
-import checks.Intrinsics;
-import core.Unit;
-import coroutines.Dispatchers;
-import functions.Function1;
-import shareinfo.InviteData;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import app.model.InviteData;
 
 /**
  * Callback for the share video screen. With {@code mode} 0 it records whether the
@@ -52,7 +54,7 @@ public final class ShareVideoCallback extends Lambda implements Function1 {
                 // A null share item throws here, before any coroutine is launched.
                 Intrinsics.checkNotNullParameter(it, "shareItemInfo");
                 // The share action runs on the IO dispatcher.
-                Preconditions.launch(Preconditions.getLifecycleScope(activity), Dispatchers.IO, new VideoShareTask(activity, it, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideoShareTask(activity, it, null));
                 return unit;
             }
         }

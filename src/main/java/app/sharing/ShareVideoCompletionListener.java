@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alrotia.crossstitch.activity.ShareVideoActivity;
 
-import checks.Intrinsics;
-import views.SettingBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.widgets.ActivityShareVideoBinding;
 
 /**
  * A media completion listener for the video player.
@@ -30,18 +30,18 @@ public final class ShareVideoCompletionListener implements MediaPlayer.OnComplet
     // show the replay button when playback finishes
     @Override
     public final void onCompletion(MediaPlayer player) {
-        int i = ShareVideoActivity.$stable;
+        int i = ShareVideoActivity.DEFAULT_ID;
         ShareVideoActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // make the replay button visible after completion
-        SettingBinding binding = activity.binding;
+        ActivityShareVideoBinding binding = activity.binding;
         // Throws an UninitializedPropertyAccessException naming "binding" if completion fires
         // before the layout is bound. Visibility 0 is View.VISIBLE.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) binding.replayButton).setVisibility(0);
+        ((AppCompatImageView) binding.play).setVisibility(0);
     }
 }

@@ -10,7 +10,7 @@ class ShareVideoPreparer(private val activity: ShareVideoActivity) {
         val groupId = activity.workId
         // Both tasks run on IO in sequence, and the second starts only after the model load
         // completes.
-        withContext(Dispatchers.IO) { ShareModelLoadTask(model, groupId).run() }
-        withContext(Dispatchers.IO) { KnittingActivityComponent(activity.getViewModel()).run() }
+        withContext(Dispatchers.IO) { UpdateShareRecordAltJob(model, groupId)() }
+        withContext(Dispatchers.IO) { ShareLongDelayTask(activity.getViewModel())() }
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.ShareActivity;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
 
 /**
  * The storage permission answer of the share screens (CallbackRouter kinds 0 and 1): granted saves
@@ -23,12 +24,21 @@ public final class StoragePermissionCallback implements ActivityResultCallback<B
     @Override
     public final void onActivityResult(Boolean result) {
         switch (kind) {
-            default: {
+            case 0: {
                 ShareActivity shareActivity = (ShareActivity) target;
                 if (result) {
                     shareActivity.saveToGallery();
                 } else {
                     Toast.makeText(shareActivity, R.string.permission_explanation, 0).show();
+                }
+                break;
+            }
+            default: {
+                ShareVideoActivity shareVideoActivity = (ShareVideoActivity) target;
+                if (result) {
+                    shareVideoActivity.saveToGallery();
+                } else {
+                    Toast.makeText(shareVideoActivity, R.string.permission_explanation, 0).show();
                 }
                 break;
             }

@@ -5,10 +5,10 @@ import com.alrotia.crossstitch.activity.ShareViewModel
 class UpdateShareRecordAltJob(private val viewModel: ShareViewModel, private val pageId: Int) : suspend () -> Unit {
     override suspend operator fun invoke() {
         val dao = viewModel.workRepository.dao
-        val db = dao.db
+        val db = dao.database
         // Same check as UpdateShareRecordJob; only the prepared statement differs.
         db.assertNotSuspendingTransaction()
-        val sharedStatement = dao.updateShareAltStatement
+        val sharedStatement = dao.workStatementF
         val statement = sharedStatement.acquire()
         // Binds (1, pageId) and runs the update inside a transaction
         statement.bindLong(1, 1)

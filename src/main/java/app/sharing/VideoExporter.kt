@@ -6,7 +6,8 @@ import android.provider.MediaStore
 import com.alrotia.crossstitch.activity.ShareVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.saveImageToGallery
+import app.material.util.MaterialUtils.saveImageToGallery
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 class VideoExporter(
@@ -19,9 +20,8 @@ class VideoExporter(
         val displayName = "${System.currentTimeMillis()}.mp4"
         val dir = Environment.DIRECTORY_DCIM
         val content: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        saveImageToGallery(ctx, videoFile, displayName, "video/avc", dir, content)
-        withContext(Dispatchers.Main) {
-            SaveSuccessToast(activity)()
-        }
+        saveImageToGallery(ctx, videoFile, displayName, "video/mp4", dir, content)
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, SaveSuccessToast(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

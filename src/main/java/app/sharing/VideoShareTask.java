@@ -13,20 +13,17 @@ import com.alrotia.crossstitch.activity.ShareVideoActivity;
 
 import java.io.File;
 
-import checks.Intrinsics;
-import compat.PermissionHelper;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import permissions.RationaleHelper;
-import result.ResultLauncher;
-import results.ResultHandler;
-import shareinfo.InviteData;
-import suspension.CoroutineSingletons;
-import text.StringsKt;
-import views.ViewExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.permission.PermissionUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import app.model.InviteData;
+import kotlin.text.StringsKt;
+import app.view.ViewExtensions;
 
 /**
  * Coroutine that launches a share intent for the shared video.
@@ -35,7 +32,7 @@ import views.ViewExtensions;
  * regular share sheet, store the clip directly to the gallery or
  * point the intent at a specific application installed on the device.
  */
-public final class VideoShareTask extends SuspendLambda implements Function2 {
+public final class VideoShareTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // activity that hosts the video preview
     public final ShareVideoActivity activity;
@@ -59,14 +56,14 @@ public final class VideoShareTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((VideoShareTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoShareTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Uri mFileUrl;
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHandler.throwOnFailure(result);
+        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // determine the uri from the video path format
         if (Build.VERSION.SDK_INT >= 24) {
             String videoPath = activity.videoPath;
@@ -95,7 +92,7 @@ public final class VideoShareTask extends SuspendLambda implements Function2 {
         // equals throws NullPointerException if the share item has no target.
         if (shareItemInfo.target.equals("album")) {
             // saving to the device gallery requires storage permission on older devices
-            int stable = ShareVideoActivity.$stable;
+            int stable = ShareVideoActivity.DEFAULT_ID;
             // From API 29, saving needs no storage permission, so it runs directly.
             if (Build.VERSION.SDK_INT >= 29) {
                 activity.saveToGallery();
@@ -103,23 +100,26 @@ public final class VideoShareTask extends SuspendLambda implements Function2 {
                 /*
                  * On Android 9 and below we need the WRITE_EXTERNAL_STORAGE permission.
                  */
-                if (PermissionHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     // This branch is reached when the permission check returns 0,
                     // PERMISSION_GRANTED.
                     activity.saveToGallery();
-                } else if (Build.VERSION.SDK_INT >= 23 && RationaleHelper.shouldShowRationale(activity)) {
+                } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.shouldShowRationale(activity)) {
                     // The rationale is only considered from API 23, where runtime permissions
                     // exist.
                     String title = activity.getString(R.string.permission_request);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String rationale2 = activity.getString(R.string.save_video_explanation);
                     Intrinsics.checkNotNullExpressionValue(rationale2, "getString(...)");
-                    androidx.lifecycle.i_2 callback = new androidx.lifecycle.i_2(activity, 11);
-                    ViewExtensions.showRationaleDialog(activity, title, rationale2, callback);
+                    kotlin.jvm.functions.Function0 callback = () -> {
+                        activity.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        return Unit.INSTANCE;
+                    };
+                    ViewExtensions.showPermissionDialog(activity, title, rationale2, callback);
                 } else {
                     // Without a rationale, the permission request is launched directly. An
                     // uninitialized launcher throws naming "requestPermissionLauncher".
-                    ResultLauncher launcher = activity.resultLauncher;
+                    ActivityResultLauncher launcher = activity.resultLauncher;
                     if (launcher != null) {
                         launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     } else {
@@ -141,7 +141,7 @@ public final class VideoShareTask extends SuspendLambda implements Function2 {
             // The reward is marked pending only if it has not been given yet. This happens once
             // the chooser starts, not when sharing finishes.
             if (!activity.rewardGiven) {
-                activity.getViewModel().pendingReward = true;
+                activity.getViewModel().shareClicked = true;
             }
         } else {
             // share to a specific application by targeting its package name
@@ -159,7 +159,7 @@ public final class VideoShareTask extends SuspendLambda implements Function2 {
             intent.setFlags(268435456);
             activity.startActivity(Intent.createChooser(intent, "Share to :"));
             if (!activity.rewardGiven) {
-                activity.getViewModel().pendingReward = true;
+                activity.getViewModel().shareClicked = true;
             }
         }
         return Unit.INSTANCE;

@@ -13,13 +13,15 @@ import dagger.hilt.internal.GeneratedComponent;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import app.sharing.PreviewActivityComponent;
 import app.sharing.ShareActivityComponent;
+import app.sharing.ShareVideoActivityComponent;
 
 /**
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, ShareActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, PreviewActivityComponent, ShareActivityComponent, ShareVideoActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;

@@ -2,9 +2,11 @@ package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.activity.ShareActivity;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
 
 import app.sharing.BannerAdFragment;
 import app.sharing.ShareActivityComponent;
+import app.sharing.ShareVideoActivityComponent;
 import base.ContextAvailableListener;
 
 /**
@@ -57,7 +59,14 @@ public abstract class BaseActivity extends BannerAdFragment {
                     ShareActivity activity = (ShareActivity) this;
                     component.getClass();
                 }break;
-            // Category, ShareVideo and MyWork (variants 1, 3, 4) are not in the build yet.
+            case 3:
+                if (!injected2) {
+                    injected2 = true;
+                    ShareVideoActivityComponent component = (ShareVideoActivityComponent) generatedComponent();
+                    ShareVideoActivity activity = (ShareVideoActivity) this;
+                    component.getClass();
+                }break;
+            // Category and MyWork (variants 1 and 4) are not in the build yet.
             default:
                 break;
         }

@@ -9,7 +9,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
+import com.alrotia.crossstitch.activity.PreviewActivity;
 
+import app.sharing.PreviewActivityComponent;
 import base.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -241,6 +243,14 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     HomeActivity activity = (HomeActivity) this;
                     // getClass on a null component throws NullPointerException. This line
                     // therefore rejects a null injector.
+                    injector.getClass();
+                }
+                break;
+            case 3:
+                if (!this.injected) {
+                    this.injected = true;
+                    PreviewActivityComponent injector = (PreviewActivityComponent) generatedComponent();
+                    PreviewActivity activity = (PreviewActivity) this;
                     injector.getClass();
                 }
                 break;

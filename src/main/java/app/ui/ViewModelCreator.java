@@ -2,6 +2,7 @@ package app.ui;
 
 import com.alrotia.crossstitch.GameStateViewModel;
 import com.alrotia.crossstitch.MainViewModel;
+import com.alrotia.crossstitch.activity.PreviewViewModel;
 import com.alrotia.crossstitch.activity.ShareViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
@@ -65,6 +66,8 @@ public final class ViewModelCreator implements Provider {
                 return new MainViewModel(groupCatalog, gameRepository, workRepository, purchaseManager);
             case 6:
                 return new MyWorkViewModel((WorkRepository) appComponent.workRepositoryProvider.get());
+            case 8:
+                return new PreviewViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
             case 10:

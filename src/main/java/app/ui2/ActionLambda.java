@@ -20,6 +20,7 @@ import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.activity.ShareActivity;
 
 import account.UserProfile;
@@ -120,8 +121,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
 
     /**
      * resultCode 0 opens ShareActivity and any other value opens PreviewActivity. Both pass the
-     * work id under the "wid" extra. The share screens are named by class name until they are in
-     * the build.
+     * work id under the "wid" extra.
      */
     public final void openShareOrPreview(int resultCode) {
         switch (this.switchId) {
@@ -146,7 +146,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     final int workId = wid;
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 }
@@ -185,7 +185,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     }
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 }
@@ -193,8 +193,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
         }
     }
-
-    private static final String PREVIEW_ACTIVITY = "com.alrotia.crossstitch.activity.PreviewActivity";
 
     /**
      * switchId 9 handles a user snapshot; every other value starts a WorkSyncAction for the

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -7,12 +8,23 @@ import android.widget.TextView;
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.PreviewActivity;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 import app.material.util.MaterialUtils;
+import app.sharing.OpenShareVideoTask;
+import app.sharing.ProgressUpdater;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 
 // Merged one-argument lambda; mode selects which body runs.
@@ -109,6 +121,23 @@ public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements 
                 if (newStatus != null) {
                     Log.d("Knitting", "save vip--------" + KnittingApp.isVip);
                     MaterialUtils.putPrefBoolean((HomeActivity) this.third, "VIP", KnittingApp.isVip);
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 4: {
+                float progress = ((Number) arg).floatValue();
+                // Values below 1.0 only update the dialog. At 1.0 or above the export counts as
+                // finished, and third is opened as the video file.
+                if (progress < 1.0f) {
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PreviewActivity) this.first);
+                    CoroutineDispatcher d2 = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdater((ProgressDialog) this.second, progress, null));
+                } else {
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PreviewActivity) this.first);
+                    CoroutineDispatcher d2 = Dispatchers.getDefault();
+                    ProgressDialog progressDialog = (ProgressDialog) this.second;
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            new OpenShareVideoTask(progressDialog, (PreviewActivity) this.first, (File) this.third, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.MenuItem
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.google.firebase.analytics.ktx.analytics
@@ -19,35 +19,33 @@ import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.databinding.ActivityPreviewBinding
 import app.audio.AdManager
 import animation.SharedState
-import banner.BannerHost
-import app.imagecapture.PickerResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.sharing.AvatarLoader
+import app.sharing.PreviewClickListener
 import app.sharing.PreviewLoader
+import app.sharing.TitleTextWatcher
 import app.knitting.ui.StitchDrawable
 import app.ui.BaseInjectedActivity
 
-class PreviewActivity : BaseInjectedActivity() {
+class PreviewActivity : BaseInjectedActivity(3) {
 
     companion object {
-        private const val DEFAULT_MODE = 0
+        const val DEFAULT_MODE = 0
     }
 
-    private val viewModel: PreviewViewModel by viewModels()
-    private var widgetId = -1
+    val viewModel: Lazy<PreviewViewModel> = ViewModelLazy(PreviewViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    @JvmField var widgetId = -1
 
-    private var outputUri: String? = null
-    private var savedName: String? = null
+    @JvmField var outputUri: String? = null
+    @JvmField var savedName: String? = null
 
-    private lateinit var binding: ActivityPreviewBinding
+    lateinit var binding: ActivityPreviewBinding
 
-    var player: StitchDrawable? = null
-    private val sharedState = SharedState()
+    @JvmField var player: StitchDrawable? = null
+    val sharedState = SharedState()
     private var isActive = true
-
-    private val bannerHost = BannerHost(this, PickerResultCallback(this))
 
     /**
      * Repeats the preview animation until finish() clears isActive. Whenever the drawable reports
@@ -113,7 +111,7 @@ class PreviewActivity : BaseInjectedActivity() {
                     binding.avatar.load(uri)
                     // AvatarLoader is built on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        AvatarLoader(this@PreviewActivity, uri, uri)
+                        AvatarLoader(this@PreviewActivity, uri, uri)()
                     }
                 }
             }
@@ -143,9 +141,7 @@ class PreviewActivity : BaseInjectedActivity() {
         // -1 marks an intent with no "wid" extra.
         widgetId = intent.getIntExtra("wid", -1)
 
-        binding.avatar.setOnClickListener {
-            CropImageActivity.openActivity(this, binding.avatar)
-        }
+        // The avatar's crop path (CropImageActivity) waits for the image picker and crop screens.
         // Stays disabled until something else enables it.
         binding.shareBtn.isEnabled = false
         binding.shareBtn.setOnClickListener {
@@ -165,29 +161,33 @@ class PreviewActivity : BaseInjectedActivity() {
             }
 
         })
+        binding.nameText.addTextChangedListener(TitleTextWatcher(this))
         // Each ratio button sets a fixed acc value of 120, 60 or 36. Any other id leaves it
         // unchanged.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId) {
                 R.id.ratio1 -> {
-                    this.viewModel.acc.value = 120
+                    this.viewModel.value.acc.value = 120
                 }
                 R.id.ratio2 -> {
-                    this.viewModel.acc.value = 60
+                    this.viewModel.value.acc.value = 60
                 }
                 R.id.ratio3 -> {
-                    this.viewModel.acc.value = 36
+                    this.viewModel.value.acc.value = 36
                 }
             }
         }
         lifecycleScope.launch {
-            PreviewLoader(this@PreviewActivity)
+            PreviewLoader(this@PreviewActivity, this)()
         }
 
         val app = KnittingApp.instance
 
-        AdManager.instance.showInterstitialAd(this, null)
+        AdManager.instance.showInterstitial(this, null)
     }
+
+    /** Renders the video of the stitching at the chosen size and opens it for sharing. */
+    fun share() = PreviewClickListener(this, 1).onClick(binding.shareBtn)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -1,21 +1,23 @@
 package com.alrotia.crossstitch.activity;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.catalog.CloudStateRepository;
 import app.catalog.WorkRepository;
-
-import s2.g0_2;
 
 /**
  * Gives the preview screen access to the work repository.
  */
 public final class PreviewViewModel extends ViewModel {
     public final WorkRepository knittingRepository;
+    /** The ratio picked on the screen (120 square, 60 portrait, 36 landscape). */
+    public final MutableLiveData<Integer> acc = new MutableLiveData<>();
 
     public PreviewViewModel(CloudStateRepository gameStateRepository, WorkRepository knittingRepository) {
         super();
         this.knittingRepository = knittingRepository;
-        g0_2.g(gameStateRepository.getStateFlow());
+        FlowLiveDataConversions.asLiveData(gameStateRepository.getStateFlow());
     }
 }

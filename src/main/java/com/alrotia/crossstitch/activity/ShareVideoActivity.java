@@ -1,7 +1,5 @@
 package com.alrotia.crossstitch.activity;
 
-import a2.f_2;
-
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,28 +10,30 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.audio.AdManager;
-import app.observers.ObserverWrapper;
-import app.screens.SettingBinding;
-import app.sharing.AdCallback;
-import app.sharing.CallbackRouter;
+import observers.ObserverWrapper;
+import app.widgets.ActivityShareVideoBinding;
+import app.sharing.ShareAdCallback;
+import app.sharing.StoragePermissionCallback;
 import app.sharing.ShareMediaAdapter;
 import app.sharing.ShareTargetsLoader;
 import app.sharing.ShareVideoCallback;
 import app.sharing.ShareVideoCompletionListener;
-import app.sharing.ShareVideoRewardJob;
+import app.sharing.ShareVideoPreparer;
 import app.sharing.VideoExporter;
 import app.ui.BaseActivity;
 import app.ui.DefaultExtrasProvider;
-
-import c.r_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -41,20 +41,18 @@ import com.google.firebase.ktx.Firebase;
 import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
-import f.d_2;
+import com.google.android.material.snackbar.Snackbar;
 
-import f9.o_2;
+import androidx.core.os.BundleKt;
 
-import k6.i_2;
-
+import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
-import app.db.a_2;
-
-import s2.g0_2;
-
-import te.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shares the recorded video of one work. It needs both the "wid" and "videoPath" extras, otherwise
@@ -62,7 +60,7 @@ import te.n0_2;
  */
 public final class ShareVideoActivity extends BaseActivity {
     public static final int DEFAULT_ID;
-    public SettingBinding binding;
+    public ActivityShareVideoBinding binding;
     public FirebaseAnalytics firebaseAnalytics;
     public ActivityResultLauncher resultLauncher;
     public String videoPath;
@@ -77,9 +75,8 @@ public final class ShareVideoActivity extends BaseActivity {
 
     public ShareVideoActivity() {
         super(3);
-        r_2 factoryProducer = new r_2(this, 16);
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShareViewModel.class),
-                new r_2(this, 17), factoryProducer, new DefaultExtrasProvider(this, 6));
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, new DefaultExtrasProvider(this, 6));
         // -1 means no work, matching the default used when reading "wid".
         workId = -1;
     }
@@ -99,7 +96,7 @@ public final class ShareVideoActivity extends BaseActivity {
         if (videoPath == null) {
             return;
         }
-        a_2.z0(a_2.o0(this), n0_2.b, new VideoExporter(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new VideoExporter(this).invoke(c));
     }
 
     @Override
@@ -123,44 +120,44 @@ public final class ShareVideoActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_share_video, null, false);
         // Each lookup first records its own id, so the exception names the first absent view.
         int missingId = R.id.adViewContainer;
-        FrameLayout adViewContainer = (FrameLayout) f_2.f(R.id.adViewContainer, view);
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adViewContainer);
         if (adViewContainer != null) {
             missingId = R.id.divider;
-            View divider = f_2.f(R.id.divider, view);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 missingId = R.id.listView;
-                RecyclerView listView = (RecyclerView) f_2.f(R.id.listView, view);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.listView);
                 if (listView != null) {
                     missingId = R.id.main_content;
-                    CoordinatorLayout mainContent = (CoordinatorLayout) f_2.f(R.id.main_content, view);
+                    CoordinatorLayout mainContent = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.main_content);
                     if (mainContent != null) {
                         missingId = R.id.play;
-                        AppCompatImageView play = (AppCompatImageView) f_2.f(R.id.play, view);
+                        AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.play);
                         if (play != null) {
                             missingId = R.id.preview;
-                            VideoView preview = (VideoView) f_2.f(R.id.preview, view);
+                            VideoView preview = (VideoView) ViewBindings.findChildViewById(view, R.id.preview);
                             if (preview != null) {
                                 // preview_layout is optional: it has no null check and no
                                 // missingId entry, so the binding may hold null for it.
-                                RelativeLayout previewLayout = (RelativeLayout) f_2.f(R.id.preview_layout, view);
+                                RelativeLayout previewLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.preview_layout);
                                 missingId = R.id.tool_bar;
-                                Toolbar toolbar = (Toolbar) f_2.f(R.id.tool_bar, view);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
                                 if (toolbar != null) {
-                                    this.binding = new SettingBinding(view, adViewContainer, divider, listView, mainContent,
+                                    this.binding = new ActivityShareVideoBinding(view, adViewContainer, divider, listView, mainContent,
                                             play, preview, previewLayout, toolbar);
                                     setContentView(view);
-                                    q((Toolbar) binding.toolBar);
-                                    g0_2 homeActionBar = o();
+                                    setSupportActionBar((Toolbar) binding.toolBar);
+                                    ActionBar homeActionBar = getSupportActionBar();
                                     if (homeActionBar != null) {
-                                        homeActionBar.l0(true);
+                                        homeActionBar.setDisplayHomeAsUpEnabled(true);
                                     }
-                                    g0_2 showHomeActionBar = o();
+                                    ActionBar showHomeActionBar = getSupportActionBar();
                                     if (showHomeActionBar != null) {
-                                        showHomeActionBar.m0(true);
+                                        showHomeActionBar.setDisplayShowHomeEnabled(true);
                                     }
-                                    g0_2 titleActionBar = o();
+                                    ActionBar titleActionBar = getSupportActionBar();
                                     if (titleActionBar != null) {
-                                        titleActionBar.t0(R.string.share);
+                                        titleActionBar.setTitle(R.string.share);
                                     }
                                     this.workId = getIntent().getIntExtra("wid", -1);
                                     String path = videoPath = getIntent().getStringExtra("videoPath");
@@ -173,23 +170,27 @@ public final class ShareVideoActivity extends BaseActivity {
                                         ShareMediaAdapter mediaAdapter = new ShareMediaAdapter(new ShareVideoCallback(this, 1));
                                         adapterRef.element = mediaAdapter;
                                         ((RecyclerView) binding.listView).setAdapter(mediaAdapter);
-                                        a_2.z0(a_2.o0(this), n0_2.b, new ShareTargetsLoader(this, adapterRef, null), 2);
-                                        o0_2 work = getViewModel().getWork(this.workId);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new ShareTargetsLoader(this, adapterRef).invoke(c));
+                                        LiveData work = getViewModel().getWork(this.workId);
                                         ShareVideoCallback workObserver = new ShareVideoCallback(this, 0);
-                                        work.e(this, new ObserverWrapper(6, workObserver));
+                                        work.observe(this, new ObserverWrapper(6, workObserver));
                                         ((VideoView) binding.preview).setVideoURI(Uri.parse(videoPath));
                                         ((VideoView) binding.preview).requestFocus();
                                         ((VideoView) binding.preview).setOnCompletionListener(new ShareVideoCompletionListener(this));
                                         ((AppCompatImageView) binding.play)
-                                                .setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 9));
+                                                .setOnClickListener(v -> {
+                                                    // Replay: the video starts again and the button hides.
+                                                    ((VideoView) binding.preview).start();
+                                                    v.setVisibility(View.GONE);
+                                                });
                                         // Activity result launchers must be registered before the
                                         // activity is started, so this happens in onCreate.
-                                        resultLauncher = registerForActivityResult(new d_2(0), new CallbackRouter(this, 1));
+                                        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new StoragePermissionCallback(this, 1));
                                         KnittingApp app = KnittingApp.instance;
                                         // The banner is loaded only when showInterstitial returns
                                         // false. Otherwise AdCallback handles what follows.
-                                        if (!AdManager.getInstance().showInterstitial(this, new AdCallback(this, 1))) {
-                                            loadBannerAd();
+                                        if (!AdManager.getInstance().showInterstitial(this, new ShareAdCallback(this, 1))) {
+                                            requestAds();
                                         }
                                         return;
                                     }
@@ -204,6 +205,11 @@ public final class ShareVideoActivity extends BaseActivity {
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** The interstitial has shown (or failed to): the screen gets its banner. */
+    public final void onAdEvent() {
+        requestAds();
     }
 
     @Override
@@ -243,14 +249,14 @@ public final class ShareVideoActivity extends BaseActivity {
             // Cleared first, so a later resume without a new share click does nothing.
             getViewModel().shareClicked = false;
             if (!rewardGiven) {
-                a_2.z0(a_2.o0(this), null, new ShareVideoRewardJob(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShareVideoPreparer(this).prepare(c));
                 rewardGiven = true;
                 // A video share announces 200 beans, against 100 for an image.
-                o_2.f((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(200)), 0).h();
+                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(200)), 0).show();
             }
             // Logged at most once per activity instance, with type "video".
             if (!shareLogged) {
-                Bundle bundle = i_2.j("type", "video");
+                Bundle bundle = BundleKt.bundleOf(new Pair("type", "video"));
                 firebaseAnalytics.logEvent("share", bundle);
                 shareLogged = true;
             }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ud.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.knitting.ui.StitchDrawable;
 
@@ -41,30 +41,30 @@ public final class VideoPreview extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.drawable != null) {
-            b_2.A(drawable);
+            Intrinsics.checkNotNull(drawable);
             // Both sizes must be positive. That also keeps the divisions below from dividing by
             // zero.
             if (drawable.viewWidth > 0) {
-                b_2.A(drawable);
+                Intrinsics.checkNotNull(drawable);
                 if (drawable.viewHeight > 0) {
                     int widthSize = MeasureSpec.getSize(widthMeasureSpec);
                     int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-                    b_2.A(drawable);
+                    Intrinsics.checkNotNull(drawable);
                     // Cross-multiplying compares aspect ratios without floats. Example: a drawable
                     // of 400x300 in a 1000x600 spec gives 300000 > 240000, so the width becomes
                     // 400*600/300 = 800 and the result is 800x600.
                     if (widthSize * drawable.viewHeight > heightSize * drawable.viewWidth) {
-                        b_2.A(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         int newWidth = (drawable.viewWidth * heightSize) / drawable.viewHeight;
-                        b_2.A(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         widthSize = newWidth;
                         setMeasuredDimension(newWidth, heightSize);
                     }
                     else {
-                        b_2.A(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         int newHeight = (drawable.viewHeight * widthSize) / drawable.viewWidth;
-                        b_2.A(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         heightSize = newHeight;
                         setMeasuredDimension(widthSize, newHeight);
                     }
@@ -73,7 +73,7 @@ public final class VideoPreview extends View {
                     int viewHeight = heightSize;
                     // resize is skipped when the spec gave a zero size.
                     if (viewWidth > 0 && viewHeight > 0) {
-                        b_2.A(drawable);
+                        Intrinsics.checkNotNull(drawable);
                         drawable.resize(widthSize, heightSize);
                     }
                 }

@@ -1,0 +1,5 @@
+package app.sharing;
+
+/** Injector of PreviewActivity; it has nothing to inject. */
+public interface PreviewActivityComponent {
+}

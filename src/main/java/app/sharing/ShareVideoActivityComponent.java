@@ -1,0 +1,5 @@
+package app.sharing;
+
+/** Injector of ShareVideoActivity; it has nothing to inject. */
+public interface ShareVideoActivityComponent {
+}

@@ -1,0 +1,162 @@
+package com.alrotia.crossstitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrotia.crossstitch.activity.PreviewActivity;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
+import com.alrotia.crossstitch.dao.KnittingDatabase;
+import com.alrotia.crossstitch.model.Work;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.model.InviteData;
+import app.sharing.ShareMediaAdapter;
+
+/**
+ * Issue 12, jobs 2 and 3: the preview of a work's stitching, its video render, and the video's
+ * share screen with its reward. Under Robolectric the codec has no input surface, so the frames
+ * are drawn and posted but no video is encoded: what is checked is that the render runs to its
+ * end and hands the file on, not the file's content.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareVideoTest {
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    }
+
+    static void waitLong(BooleanSupplier done) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void videoButtonOpensThePreviewWhoseShareRendersTheVideoAndOpensItsShareScreen() throws Exception {
+        KnittingScreen screen = KnittingScreen.newWork();
+        Intent started = ShareImageTest.shareFromFinishedWork(screen, true);
+        Work work = screen.storedWork();
+        assertEquals(PreviewActivity.class.getName(), started.getComponent().getClassName());
+
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+        waitLong(() -> preview.binding.shareBtn.isEnabled());
+        assertTrue(preview.player.ready);
+        assertEquals(work.getWidth(), preview.player.gridWidth);
+        preview.binding.radioGroup.check(R.id.ratio2);
+        preview.binding.nameText.setText("Ann");
+        assertEquals("Ann", preview.player.userName);
+
+        preview.binding.shareBtn.performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitLong(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent video = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ShareVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals((int) work.getWid(), video.getIntExtra("wid", -1));
+        assertEquals(Uri.fromFile(new File(app.material.util.MaterialUtils.getWorkDirectory(preview), "tmp.mp4")).toString(),
+                video.getStringExtra("videoPath"));
+        assertTrue(progress.getProgress() > 80);
+        assertFalse(progress.isShowing());
+        assertEquals("Ann", preview.getSharedPreferences("cross_stitch", 0).getString("NAME_ON_VIDEO", null));
+    }
+
+    @Test
+    public void videoScreenListsTargetsSavesAnMp4AndPaysTheVideoRewardOnce() throws Exception {
+        ShareImageTest.installPhotoApp("video/*");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tmp.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        Work work = new Work();
+        work.setPicPath("file:///pic.png");
+        work.setFinished(true);
+        KnittingScreen.onIo(() -> {
+            KnittingDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).workDao2().insertWork(work);
+            return null;
+        });
+        int wid = KnittingScreen.onIo(() -> KnittingDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                .workDao2().findWork(1).getWid());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareVideoActivity.class)
+                .putExtra("wid", wid).putExtra("videoPath", Uri.fromFile(file).toString());
+        ActivityController<ShareVideoActivity> controller = Robolectric.buildActivity(ShareVideoActivity.class, intent).setup();
+        ShareVideoActivity share = controller.get();
+        RecyclerView list = (RecyclerView) share.binding.listView;
+        ShareMediaAdapter adapter = (ShareMediaAdapter) list.getAdapter();
+        waitLong(() -> adapter.getItemCount() == 3);
+        List<InviteData> rows = adapter.getCurrentList();
+        assertEquals("album", rows.get(0).target);
+        assertEquals("com.example.photos", rows.get(1).target);
+        assertEquals("more", rows.get(2).target);
+
+        // "album": the video goes to DCIM as an MP4.
+        ShareImageTest.clickRow(list, 0);
+        waitLong(() -> share.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        ContentValues values = shadowOf(share.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("video/mp4", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("DCIM", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+
+        // Sent to an app, then back: sharedVideo is set and 200 beans are added, once.
+        int beans = KnittingScreen.onIo(() -> beans(share));
+        ShareImageTest.clickRow(list, 1);
+        waitLong(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.photos", send.getPackage());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        controller.pause().resume();
+        waitLong(() -> ShareImageTest.shows(share.binding.mainContent, share.getString(R.string.share_get_beans, 200)));
+        waitLong(() -> {
+            try {
+                return KnittingScreen.onIo(() -> beans(share)) == beans + 200
+                        && KnittingScreen.onIo(() -> share.getViewModel().workRepository.dao.findWork(wid).getSharedVideo());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShareImageTest.clickRow(list, 2);
+        waitLong(() -> shadowOf(share).peekNextStartedActivity() != null);
+        controller.pause().resume();
+        assertEquals(beans + 200, (int) KnittingScreen.onIo(() -> beans(share)));
+    }
+
+    static int beans(ShareVideoActivity share) {
+        Integer value = share.getViewModel().cloudRepository.getStateValue("beans");
+        return value == null ? 0 : value;
+    }
+}
