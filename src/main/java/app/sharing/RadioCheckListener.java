@@ -7,13 +7,13 @@ import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.ui.view.VideoPreview;
 
-import app.adapter.PaintingThreadDialog;
-import app.db.Preconditions;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.knitting.ui.StitchDrawable;
-import bindings.ActivityPreviewBinding;
-import checks.Intrinsics;
-import formatting.PriceFormatter;
-import listbinding.PictureListBinding;
+import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A radio-button checked-change listener. With {@code mode} 0 the target is a
@@ -45,7 +45,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (mode) {
             case 0: {
                 final PreviewActivity activity = (PreviewActivity) target;
-                int i = PreviewActivity.$stable;
+                int i = PreviewActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // This uses the same id-to-ratio mapping as PreviewClickListener, so an unchecked
@@ -79,73 +79,13 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     throw null;
                 }
                 ((VideoPreview) binding.videoPreview).setDrawable(activity.player);
-                Preconditions.launch(Preconditions.getLifecycleScope(activity), null, new PreviewDelayTask(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PreviewDelayTask(activity).invoke(c));
                 return;
             }
 
-            default: {
-                PaintingThreadDialog dialog = (PaintingThreadDialog) target;
-                int i = PaintingThreadDialog.$stable;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // The id is stored before any branch, so it is kept even for ids that fall through
-                // to the 300 price.
-                dialog.selectedStitchId = checkedId;
-                // stitch1000 is the only option that shows the discount label and can be free.
-                if (checkedId == R.id.stitch1000) {
-                    PictureListBinding binding = dialog.binding;
-                    Intrinsics.checkNotNull(binding);
-                    binding.priceText.setText("100");
-                    PictureListBinding binding2 = dialog.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    TextView tv = (TextView) binding2.discountLabel;
-                    tv.setVisibility(0);
-                    // A null free count is treated as 0.
-                    Number freeCount = (Integer) dialog.getViewModel().freeCount.d();
-                    if (freeCount == null) freeCount = Integer.valueOf(0);
-                    int stitchFree = freeCount.intValue();
-                    // With free uses left, the free label replaces the price. Otherwise the price
-                    // shows and the free label is hidden. Visibility 0 is VISIBLE and 8 is GONE.
-                    if (stitchFree > 0) {
-                        PictureListBinding binding3 = dialog.binding;
-                        Intrinsics.checkNotNull(binding3);
-                        binding3.freeLabel.setVisibility(0);
-                        PictureListBinding binding4 = dialog.binding;
-                        Intrinsics.checkNotNull(binding4);
-                        binding4.priceText.setVisibility(8);
-                        PictureListBinding binding5 = dialog.binding;
-                        Intrinsics.checkNotNull(binding5);
-                        String freeText = PriceFormatter.format("x", stitchFree, dialog.requireContext().getResources().getString(R.string.free));
-                        binding5.freeLabel.setText(freeText);
-                    } else {
-                        PictureListBinding binding6 = dialog.binding;
-                        Intrinsics.checkNotNull(binding6);
-                        binding6.freeLabel.setVisibility(8);
-                        PictureListBinding binding7 = dialog.binding;
-                        Intrinsics.checkNotNull(binding7);
-                        binding7.priceText.setVisibility(0);
-                        return;
-                    }
-                    return;
-                }
-                PictureListBinding binding8 = dialog.binding;
-                Intrinsics.checkNotNull(binding8);
-                // stitch2000 shows 200, and any other id shows 300.
-                String price2 = (checkedId == R.id.stitch2000) ? "200" : "300";
-                binding8.priceText.setText(price2);
-                // Hides the free and discount labels, which an earlier stitch1000 selection may
-                // have shown, and brings the price back.
-                PictureListBinding binding9 = dialog.binding;
-                Intrinsics.checkNotNull(binding9);
-                binding9.freeLabel.setVisibility(8);
-                PictureListBinding binding10 = dialog.binding;
-                Intrinsics.checkNotNull(binding10);
-                TextView tv2 = (TextView) binding10.discountLabel;
-                tv2.setVisibility(8);
-                PictureListBinding binding11 = dialog.binding;
-                Intrinsics.checkNotNull(binding11);
-                binding11.priceText.setVisibility(0);
+            // The default mode (the paint-a-thread dialog's price) waits for that dialog's classes.
+            default:
                 return;
-            }
         }
     }
 }

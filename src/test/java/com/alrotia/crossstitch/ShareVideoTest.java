@@ -79,7 +79,10 @@ public class ShareVideoTest {
         waitLong(() -> preview.binding.shareBtn.isEnabled());
         assertTrue(preview.player.ready);
         assertEquals(work.getWidth(), preview.player.gridWidth);
+        // The 9:16 ratio: the preview takes its size, and the video is rendered at it.
         preview.binding.radioGroup.check(R.id.ratio2);
+        assertEquals(720, preview.player.viewWidth);
+        assertEquals(1280, preview.player.viewHeight);
         preview.binding.nameText.setText("Ann");
         assertEquals("Ann", preview.player.userName);
 

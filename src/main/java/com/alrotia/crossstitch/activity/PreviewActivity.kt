@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.sharing.AvatarLoader
 import app.sharing.PreviewClickListener
 import app.sharing.PreviewLoader
+import app.sharing.RadioCheckListener
 import app.sharing.TitleTextWatcher
 import app.knitting.ui.StitchDrawable
 import app.ui.BaseInjectedActivity
@@ -165,6 +166,8 @@ class PreviewActivity : BaseInjectedActivity(3) {
         // Each ratio button sets a fixed acc value of 120, 60 or 36. Any other id leaves it
         // unchanged.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            // The preview takes the chosen ratio's size.
+            RadioCheckListener(this, 0).onCheckedChanged(group, checkedId)
             when(checkedId) {
                 R.id.ratio1 -> {
                     this.viewModel.value.acc.value = 120
