@@ -46,7 +46,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         int mode = this.mode;
         PreviewActivity activity = this.activity;
         switch (mode) {
-            // Mode 0 (the avatar's image-source chooser) waits for the image picker and crop screens.
+            // Mode 0 (the avatar's image-source chooser through BackPressCallback) waits for its classes.
             default: {
 
                 int i = PreviewActivity.DEFAULT_MODE;

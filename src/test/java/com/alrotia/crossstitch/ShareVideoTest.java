@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,10 +16,12 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrotia.crossstitch.activity.CropImageActivity;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.activity.ShareVideoActivity;
 import com.alrotia.crossstitch.dao.KnittingDatabase;
 import com.alrotia.crossstitch.model.Work;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +159,40 @@ public class ShareVideoTest {
         waitLong(() -> shadowOf(share).peekNextStartedActivity() != null);
         controller.pause().resume();
         assertEquals(beans + 200, (int) KnittingScreen.onIo(() -> beans(share)));
+    }
+
+    @Test
+    public void theAvatarIsPickedCroppedTo120AndPutOnTheVideo() throws Exception {
+        Work work = new Work();
+        work.setPicPath(KnittingScreen.picture());
+        work.setWidth(40);
+        work.setHeight(30);
+        work.setFinished(true);
+        KnittingScreen.onIo(() -> {
+            KnittingDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).workDao2().insertWork(work);
+            return null;
+        });
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("wid", 1);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        waitLong(() -> preview.binding.shareBtn.isEnabled());
+
+        preview.binding.avatar.performClick();
+        Intent toCrop = shadowOf(preview).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        Intent pick = shadowOf(crop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(KnittingScreen.picture())));
+        Intent toUcrop = shadowOf(crop).getNextStartedActivity();
+        assertEquals(120, toUcrop.getIntExtra("Cross_Stitch.MaxSizeX", 0));
+        ActivityController<UCropActivity> ucrop = Robolectric.buildActivity(UCropActivity.class, toUcrop).setup();
+        shadowOf(crop).receiveResult(toUcrop, shadowOf(ucrop.get()).getResultCode(), shadowOf(ucrop.get()).getResultIntent());
+        assertTrue(crop.isFinishing());
+        shadowOf(preview).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        String avatar = toUcrop.getParcelableExtra("Cross_Stitch.OutputUri").toString();
+        waitLong(() -> preview.player.avatarBitmap != null);
+        assertEquals(64, preview.player.avatarBitmap.getWidth());
+        assertEquals(avatar, preview.getSharedPreferences("cross_stitch", 0).getString("AVATAR_ON_VIDEO", null));
     }
 
     static int beans(ShareVideoActivity share) {

@@ -142,7 +142,9 @@ class PreviewActivity : BaseInjectedActivity(3) {
         // -1 marks an intent with no "wid" extra.
         widgetId = intent.getIntExtra("wid", -1)
 
-        // The avatar's crop path (CropImageActivity) waits for the image picker and crop screens.
+        binding.avatar.setOnClickListener {
+            CropImageActivity.openActivity(this, binding.avatar)
+        }
         // Stays disabled until something else enables it.
         binding.shareBtn.isEnabled = false
         binding.shareBtn.setOnClickListener {
