@@ -229,7 +229,7 @@ class StitchDrawable(
         val w = canvas.width.takeIf { it > 0 } ?: viewWidth
         val h = canvas.height.takeIf { it > 0 } ?: viewHeight
         canvas.drawColor(Color.WHITE)
-        val scale = minOf(w.toFloat() / grid.width, h.toFloat() / grid.height) * zoom
+        val scale = minOf(w.toFloat() / grid.width, h.toFloat() / grid.height) * (if (zoomToFit) 1f else zoom)
         val m = Matrix().apply {
             setScale(scale, scale)
             postTranslate((w - grid.width * scale) / 2f, (h - grid.height * scale) / 2f)
@@ -237,13 +237,22 @@ class StitchDrawable(
         canvas.save()
         canvas.concat(m)
         val orig = orgBmp
-        if ((showOriginal || showBackground) && orig != null && !orig.isRecycled) {
+        if ((showOriginal || (showBackground && backGroundEnabled)) && orig != null && !orig.isRecycled) {
             paint.alpha = if (showOriginal) 255 else 60
             canvas.drawBitmap(orig, null, RectF(0f, 0f, grid.width.toFloat(), grid.height.toFloat()), paint)
             paint.alpha = 255
         }
         paint.shader = BitmapShader(grid, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         val cell = cell.toFloat()
+        // The cells still to stitch show faintly.
+        if (showRemaining) {
+            paint.alpha = 50
+            for (k in stitched until order.size) {
+                val p = order[k]
+                canvas.drawRect(p.x * cell, p.y * cell, p.x * cell + cell, p.y * cell + cell, paint)
+            }
+            paint.alpha = 255
+        }
         for (k in 0 until minOf(stitched, order.size)) {
             val p = order[k]
             canvas.drawRect(p.x * cell, p.y * cell, p.x * cell + cell, p.y * cell + cell, paint)
