@@ -15,12 +15,15 @@ import java.util.HashSet;
 
 import app.sharing.CategoryActivityComponent;
 import galleryinjectors.PictureListActivityInjector;
+import app.sharing.PreviewActivityComponent;
+import app.sharing.ShareActivityComponent;
+import app.sharing.ShareVideoActivityComponent;
 
 /**
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, InviteActivityInjector, PurchaseActivityInjector, mywork.actions.MyWorkActivityComponent, galleryinjectors.LocalPicturesActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, InviteActivityInjector, PurchaseActivityInjector, mywork.actions.MyWorkActivityComponent, galleryinjectors.LocalPicturesActivityInjector, PreviewActivityComponent, ShareActivityComponent, ShareVideoActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;

@@ -2,10 +2,14 @@ package app.ui;
 
 import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.activity.CategoryActivity;
+import com.alrotia.crossstitch.activity.ShareActivity;
+import com.alrotia.crossstitch.activity.ShareVideoActivity;
 import com.alrotia.crossstitch.ui.mywork.MyWorkActivity;
 
 import app.sharing.BannerAdFragment;
 import app.sharing.CategoryActivityComponent;
+import app.sharing.ShareActivityComponent;
+import app.sharing.ShareVideoActivityComponent;
 import base.ContextAvailableListener;
 import mywork.actions.MyWorkActivityComponent;
 
@@ -59,7 +63,20 @@ public abstract class BaseActivity extends BannerAdFragment {
                     CategoryActivity activity = (CategoryActivity) this;
                     component.getClass();
                 }break;
-            // Share and ShareVideo (variants 2-3) are not in the build yet.
+            case 2:
+                if (!injected2) {
+                    injected2 = true;
+                    ShareActivityComponent component = (ShareActivityComponent) generatedComponent();
+                    ShareActivity activity = (ShareActivity) this;
+                    component.getClass();
+                }break;
+            case 3:
+                if (!injected2) {
+                    injected2 = true;
+                    ShareVideoActivityComponent component = (ShareVideoActivityComponent) generatedComponent();
+                    ShareVideoActivity activity = (ShareVideoActivity) this;
+                    component.getClass();
+                }break;
             default:
                 if (!injected2) {
                     injected2 = true;

@@ -10,10 +10,12 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.alrotia.crossstitch.HomeActivity;
 import com.alrotia.crossstitch.activity.InviteActivity;
+import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.ui.gallery.LocalPicturesActivity;
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
 import com.alrotia.crossstitch.ui.purchase.PurchaseActivity;
 
+import app.sharing.PreviewActivityComponent;
 import base.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -255,6 +257,14 @@ public abstract class BaseInjectedActivity extends AppCompatActivity implements 
                     this.injected = true;
                     InviteActivityInjector injector = (InviteActivityInjector) generatedComponent();
                     InviteActivity activity = (InviteActivity) this;
+                    injector.getClass();
+                }
+                break;
+            case 3:
+                if (!this.injected) {
+                    this.injected = true;
+                    PreviewActivityComponent injector = (PreviewActivityComponent) generatedComponent();
+                    PreviewActivity activity = (PreviewActivity) this;
                     injector.getClass();
                 }
                 break;

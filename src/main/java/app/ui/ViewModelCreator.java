@@ -6,6 +6,8 @@ import com.alrotia.crossstitch.ui.gallery.CategoryViewModel;
 import com.alrotia.crossstitch.ui.gallery.PictureListViewModel;
 import com.alrotia.crossstitch.ui.gallery.UnlockGroupViewModel;
 import com.alrotia.crossstitch.activity.InviteViewModel;
+import com.alrotia.crossstitch.activity.PreviewViewModel;
+import com.alrotia.crossstitch.activity.ShareViewModel;
 import com.alrotia.crossstitch.ui.game.KnittingViewModel;
 import com.alrotia.crossstitch.ui.home.HomeViewModel;
 import com.alrotia.crossstitch.ui.mywork.MyWorkViewModel;
@@ -81,8 +83,12 @@ public final class ViewModelCreator implements Provider {
             case 7:
                 // Takes the same three repositories as case 12, in the same order.
                 return new PictureListViewModel((GroupCatalog) appComponent.categoryRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
+            case 8:
+                return new PreviewViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
             case 9:
                 return new PurchaseViewModel((PurchaseManager) appComponent.purchaseRepositoryProvider.get(), (CloudStateRepository) appComponent.gameRepositoryProvider.get());
+            case 10:
+                return new ShareViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get(), (WorkRepository) appComponent.workRepositoryProvider.get());
             case 11:
                 return new UnlockGroupViewModel((CloudStateRepository) appComponent.gameRepositoryProvider.get());
             case 12:

@@ -20,6 +20,8 @@ import com.alrotia.crossstitch.KnittingActivity;
 import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.MainViewModel;
 import com.alrotia.crossstitch.R;
+import com.alrotia.crossstitch.activity.PreviewActivity;
+import com.alrotia.crossstitch.activity.ShareActivity;
 
 import account.UserProfile;
 import app.catalog.WorkRepository;
@@ -146,8 +148,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
 
     /**
      * resultCode 0 opens ShareActivity and any other value opens PreviewActivity. Both pass the
-     * work id under the "wid" extra. The share screens are named by class name until they are in
-     * the build.
+     * work id under the "wid" extra.
      */
     public final void openShareOrPreview(int resultCode) {
         switch (this.switchId) {
@@ -162,7 +163,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     final int workId = wid;
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 } else {
@@ -172,7 +173,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     final int workId = wid;
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 }
@@ -195,7 +196,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     }
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, SHARE_ACTIVITY);
+                    Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 } else {
@@ -211,7 +212,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     }
                     final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent().setClassName(context, PREVIEW_ACTIVITY);
+                    Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
                     context.startActivity(i);
                 }
@@ -219,9 +220,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
         }
     }
-
-    private static final String SHARE_ACTIVITY = "com.alrotia.crossstitch.activity.ShareActivity";
-    private static final String PREVIEW_ACTIVITY = "com.alrotia.crossstitch.activity.PreviewActivity";
 
     /**
      * switchId 9 handles a user snapshot; every other value starts a WorkSyncAction for the
