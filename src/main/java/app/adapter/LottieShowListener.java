@@ -17,7 +17,6 @@ public final class LottieShowListener implements DialogInterface.OnShowListener 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         LottieAnimationView lottieAnimationView = this.animationView;
-        lottieAnimationView.m.add(v3.h_2.PLAY_OPTION);
-        lottieAnimationView.g.j();
+        lottieAnimationView.playAnimation();
     }
 }
