@@ -11,8 +11,8 @@ import com.alrotia.crossstitch.KnittingActivity;
 
 import app.db.ShowAdCompleteListener;
 import app.reflect.BooleanRef;
-import databinding.ActivityBinding;
-import runtime.Intrinsics;
+import databinding.ActivityKnittingBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 serves app-open ads: params are AppOpenAdManager, ShowAdCompleteListener and Activity.
@@ -55,14 +55,14 @@ public final class FullScreenAdCallback2 extends FullScreenContentCallback {
                     // Throws if analytics or binding has not been initialized by the time the ad
                     // closes.
                     if (analytics == null) {
-                        Intrinsics.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     analytics.logEvent("view_video_collect_card", null);
 
-                    ActivityBinding binding = knittingActivity.binding;
+                    ActivityKnittingBinding binding = knittingActivity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Reads param3[0] as x and param3[1] as y. Example: {12, 30} focuses on

@@ -4,12 +4,10 @@ import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
 
-import sorting.CompareLambda;
-
 public final class ComparatorAdapter implements Comparator {
     public final Function2 comparator;
 
-    public ComparatorAdapter(final CompareLambda comparator) {
+    public ComparatorAdapter(final Function2 comparator) {
         this.comparator = comparator;
     }
 
