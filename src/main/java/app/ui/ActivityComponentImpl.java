@@ -5,9 +5,11 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Arrays;
@@ -20,7 +22,7 @@ import galleryinjectors.PictureListActivityInjector;
  * A single instance acts as the component for every listed activity. It keeps the observer graph
  * and banner host it was built with.
  */
-public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, InviteActivityInjector, PurchaseActivityInjector, mywork.actions.MyWorkActivityComponent, galleryinjectors.LocalPicturesActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements MainActivityComponent, KnittingActivityComponent, CategoryActivityComponent, PictureListActivityInjector, InviteActivityInjector, PurchaseActivityInjector, mywork.actions.MyWorkActivityComponent, galleryinjectors.LocalPicturesActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final BannerHost parent;
     public final AppComponent2 graph;
@@ -55,5 +57,24 @@ public final class ActivityComponentImpl implements MainActivityComponent, Knitt
                 return new ComponentImpl(graph, parent, ActivityComponentImpl.this);
             }
         };
+    }
+
+    /** The view component of DemoView, the one Hilt view of the tree: it injects nothing. */
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(android.view.View view) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return new DemoViewComponent();
+            }
+        };
+    }
+
+    static final class DemoViewComponent implements dagger.hilt.android.components.ViewComponent, demo.DemoViewInjector, GeneratedComponent {
     }
 }

@@ -31,8 +31,12 @@ import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
 import nl.dionsegijn.konfetti.core.models.Size
 import nl.dionsegijn.konfetti.xml.KonfettiView
 
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+
 import app.knitting.ui.DemoAnimatorListener
 import app.knitting.ui.DemoViewAnimListener
+import demo.DemoViewInjector
 import app.knitting.ui.FingerDrawable
 import app.knitting.ui.LabelDrawable
 import demo.TileAnimationType
@@ -45,7 +49,7 @@ import java.util.HashMap
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-class DemoView : KonfettiView {
+class DemoView : KonfettiView, GeneratedComponentManager<Any> {
 
     /**
      * Property initializers such as cellSize and the paints run before this body, so they can be
@@ -53,6 +57,11 @@ class DemoView : KonfettiView {
      * allocated.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // Resolves the injector for this view once
+        if (!injected) {
+            injected = true
+            generatedComponent() as DemoViewInjector
+        }
         context.obtainStyledAttributes(attrs, R.styleable.DemoView, 0, 0).apply {
             // Attribute index 0 selects the demo mode. When it is absent, mode stays 0, which is
             // DEFAULT_MODE.
@@ -522,7 +531,17 @@ class DemoView : KonfettiView {
         return editDatas[y * columns + x]
     }
 
+    override fun generatedComponent(): Any {
+        // The delegate is created on first use and kept. The !! throws if it yields no component.
+        if (componentHolder == null) {
+            componentHolder = ViewComponentManager(this, false)
+
+        }
+        return componentHolder?.generatedComponent()!!
+    }
+
     private var originalPixels: IntArray? = null
+    private var componentHolder: ViewComponentManager? = null
     @JvmField val translateMatrix = Matrix()
     private val _matrixValues = FloatArray(9)
     private val _fingerPoints = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
