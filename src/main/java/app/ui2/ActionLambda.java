@@ -2,11 +2,13 @@ package app.ui2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.CancellationSignal;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import coil.Coil;
@@ -28,8 +30,13 @@ import app.ui.LoginRewardJob;
 import app.ui.UserSyncJob;
 
 import kotlin.jvm.functions.Function0;
+import java.util.concurrent.CancellationException;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -43,8 +50,10 @@ import databinding.UserPicturesBinding;
 public final class ActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
-     * switchId picks the body: 6 fills the drawer header, 7 and 8 open a share screen for a work,
-     * 9 and 10 handle a database snapshot, 11 fills the user pictures list.
+     * switchId picks the body: 1 and 4 are completion handlers (a future's completer, a
+     * cancellation signal), 6 fills the drawer header, 7 and 8 open a share screen for a work,
+     * 9 and 10 handle a database snapshot, 11 fills the user pictures list. Any other value falls
+     * to the default, which treats the argument as a Throwable.
      */
     public final int switchId;
     public final Object target;
@@ -64,6 +73,14 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
     @Override
     public final Object invoke(Object arg) {
         switch (this.switchId) {
+            case 1: {
+                onFailure((Throwable) arg);
+                return kotlin.Unit.INSTANCE;
+            }
+            case 4: {
+                onFailure((Throwable) arg);
+                return kotlin.Unit.INSTANCE;
+            }
             case 6: {
                 UserProfile user = (UserProfile) arg;
                 final View view = (View) this.target;
@@ -139,6 +156,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                 return kotlin.Unit.INSTANCE;
             }
             default: {
+                onFailure((Throwable) arg);
                 return kotlin.Unit.INSTANCE;
             }
         }
@@ -261,6 +279,49 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             default: {
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         new WorkSyncAction(dataSnapshot, (Function0) this.target, (WorkRepository) this.payload, null));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only case 1 reads cause; the other cases ignore it.
+     */
+    public final void onFailure(Throwable cause) {
+        switch (this.switchId) {
+            case 1: {
+                Throwable throwable = cause;
+                // A null cause means the source completed normally, and its completed value is set
+                // on the future. A CancellationException cancels the future, and any other
+                // throwable is set as its exception.
+                if (throwable != null) {
+                    if (throwable instanceof CancellationException) {
+                        final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.target;
+                        // The completer is marked as having tried on every path, and lets go of
+                        // its future only when the future accepted the outcome.
+                        completer.setCancelled();
+                    } else {
+                        final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.target;
+                        completer.setException(throwable);
+                    }
+                } else {
+                    final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.target;
+                    Object value = ((Deferred) this.payload).getCompleted();
+                    completer.set(value);
+                }
+                return;
+            }
+            case 4: {
+                CancellationSignal signal = (CancellationSignal) this.target;
+                // signal may be null; payload is cancelled either way.
+                if (signal != null) {
+                    signal.cancel();
+                }
+                ((Job) this.payload).cancel((CancellationException) null);
+                return;
+            }
+            default: {
+                ((Mutex) this.target).unlock(this.payload);
                 return;
             }
         }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.HomeActivity;
@@ -14,6 +15,11 @@ import java.util.Date;
 
 import app.material.util.MaterialUtils;
 
+import coil.size.ViewSizeResolver;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
 
 // Merged one-argument lambda; mode selects which body runs.
 public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -23,6 +29,9 @@ public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements 
     public final Object second;
     public final Object third;
 
+    /**
+     * Mode 2 and any value above 4 route the argument to onFailure as a Throwable.
+     */
     public FragmentLambda(int mode, Object first, Object second, Object third) {
         super(1);
         this.mode = mode;
@@ -34,6 +43,10 @@ public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements 
     @Override
     public final Object invoke(Object arg) {
         switch (this.mode) {
+            case 2: {
+                onFailure((Throwable) arg);
+                return kotlin.Unit.INSTANCE;
+            }
             case 3: {
                 kotlin.Triple newStatus = (kotlin.Triple) arg;
                 Log.d("Knitting", "SettingFragment===================" + (newStatus != null ? (String) newStatus.getSecond() : null));
@@ -113,7 +126,36 @@ public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements 
                 return kotlin.Unit.INSTANCE;
             }
             default: {
+                onFailure((Throwable) arg);
                 return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+
+    public final void onFailure(Throwable cause) {
+        switch (this.mode) {
+            case 2: {
+                ViewSizeResolver slot = (ViewSizeResolver) this.first;
+                final ViewTreeObserver aliveObserver = (ViewTreeObserver) this.second;
+                final ViewTreeObserver.OnPreDrawListener listener = (ViewTreeObserver.OnPreDrawListener) this.third;
+                // ViewTreeObserver throws on a dead observer, so the listener is then removed from
+                // the view's current observer instead.
+                if (aliveObserver.isAlive()) {
+                    aliveObserver.removeOnPreDrawListener(listener);
+                } else {
+                    slot.getView().getViewTreeObserver().removeOnPreDrawListener(listener);
+                }
+                return;
+            }
+            default: {
+                final kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) this.first;
+                final kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) this.third;
+                // cause is ignored. When the call returns null, nothing is passed to context.
+                UndeliveredElementException mappedDeferred = OnUndeliveredElementKt.callUndeliveredElementCatchingException(block, this.second, null);
+                if (mappedDeferred != null) {
+                    CoroutineExceptionHandlerKt.handleCoroutineException(context, mappedDeferred);
+                }
+                return;
             }
         }
     }
