@@ -238,8 +238,8 @@ class ColorBallDrawable(resources: Resources, s: Float) : Drawable() {
 
         //text label on the ball
         paint.style = Paint.Style.FILL
-        // textIndex must be a valid index into TextLabels.labels, otherwise this throws.
-        canvas.drawText(TextLabels.labels[textIndex], textX, textY, paint)
+        // textIndex must be a valid index into ThreadNames.NAMES, otherwise this throws.
+        canvas.drawText(ThreadNames.NAMES[textIndex], textX, textY, paint)
 
 
         //done checked mark

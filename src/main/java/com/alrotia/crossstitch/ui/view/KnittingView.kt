@@ -192,6 +192,21 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
             return v[Matrix.MSCALE_X]
         }
 
+    /** The pan, in view pixels (the old canvas's MatrixTranslateListener reads it). */
+    val currentTranslateX: Float
+        get() {
+            val v = FloatArray(9)
+            drawMatrix.getValues(v)
+            return v[Matrix.MTRANS_X]
+        }
+
+    val currentTranslateY: Float
+        get() {
+            val v = FloatArray(9)
+            drawMatrix.getValues(v)
+            return v[Matrix.MTRANS_Y]
+        }
+
     /** The whole pattern fits the view. */
     val normalZoomValue: Float
         get() = if (columns == 0 || viewWidth == 0 || viewHeight == 0) 1f else min(viewWidth / contentWidth, viewHeight / contentHeight)
