@@ -177,6 +177,7 @@ public class ShareImageTest {
         assertEquals(share.getString(R.string.authorities), stream.getAuthority());
 
         // Back from the other app: the work is marked shared, 100 beans are added, the snackbar tells so.
+        screen.waitFor(() -> share.getViewModel().shareClicked);
         controller.pause().resume();
         String told = share.getString(R.string.share_get_beans, 100);
         screen.waitFor(() -> shows(share.binding.mainContent, told));

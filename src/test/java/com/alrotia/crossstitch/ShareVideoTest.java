@@ -145,6 +145,7 @@ public class ShareVideoTest {
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.example.photos", send.getPackage());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        waitLong(() -> share.getViewModel().shareClicked);
         controller.pause().resume();
         waitLong(() -> ShareImageTest.shows(share.binding.mainContent, share.getString(R.string.share_get_beans, 200)));
         waitLong(() -> {
