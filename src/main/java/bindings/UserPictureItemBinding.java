@@ -16,7 +16,10 @@ public class UserPictureItemBinding extends PlainBinding {
     public final ImageView more;
     public String name;
     public Boolean unlocked;
+    /** The card's tap (written by ItemVisibilityLambda once the lock state is known). */
     public View.OnClickListener clickListener;
+    /** The "more" button's tap. */
+    public View.OnClickListener moreClickListener;
 
     public UserPictureItemBinding(View root) {
         super(root);
@@ -38,8 +41,8 @@ public class UserPictureItemBinding extends PlainBinding {
         requestRebind();
     }
 
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setMoreClickListener(View.OnClickListener moreClickListener) {
+        this.moreClickListener = moreClickListener;
     }
 
     @Override
@@ -48,6 +51,7 @@ public class UserPictureItemBinding extends PlainBinding {
             image.setTag(name);
             loadImage(image, name);
         }
-        more.setOnClickListener(clickListener);
+        root.setOnClickListener(clickListener);
+        more.setOnClickListener(moreClickListener);
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.gallery.ui.PicturePopupLauncher;
-import app.gallery.ui.UserPictureAdapter;
+import app.gallery.ui.GalleryAdapter;
 import app.gallery.ui.UserPictureClick;
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment;
 import databinding.UserPicturesBinding;
@@ -130,7 +130,7 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     binding.emptyView.setVisibility(8);
                 }
-                final UserPictureAdapter adapter = (UserPictureAdapter) this.payload;
+                final GalleryAdapter adapter = (GalleryAdapter) this.payload;
                 // The list is submitted before the listener and popup launcher are replaced. The
                 // launcher is built on this same list object.
                 adapter.submitList(images);

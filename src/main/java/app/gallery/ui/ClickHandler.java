@@ -2,13 +2,13 @@ package app.gallery.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.GroupViewHolder2;
-import bindings.GroupItemBinding;
+import binding.GroupItemBinding;
 import com.alrotia.crossstitch.model.Group;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
 
 /**
  * One listener serves two holder types. For kind 0, prop is a UserPicture and type is a Boolean.
@@ -46,11 +46,11 @@ public final class ClickHandler
                 UserPicture picture =
                         (UserPicture) this.prop;
                 Boolean state = (Boolean) this.type;
-                checks.Intrinsics.checkNotNullParameter(holder, "this$0");
-                checks.Intrinsics.checkNotNullParameter(picture, "$item");
-                checks.Intrinsics.checkNotNull(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picture, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 // The Boolean must be non-null before it is unboxed for itemClick.
-                checks.Intrinsics.checkNotNull(state);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(state);
                 // section carries the adapter position of the item.
                 holder.itemClick.invoke(view, picture, this.section, state);
                 break;
@@ -58,13 +58,13 @@ public final class ClickHandler
                 GroupViewHolder2 groupHolder = (GroupViewHolder2) this.thisRef;
                 GroupItemBinding itemBinding = (GroupItemBinding) this.prop;
                 Group group = (Group) this.type;
-                int e = GroupViewHolder2.DEFAULT_VALUE;
-                checks.Intrinsics.checkNotNullParameter(groupHolder, "this$0");
-                checks.Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
-                checks.Intrinsics.checkNotNullParameter(group, "$item");
+                int e = GroupViewHolder2.DEFAULT_TYPE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "$item");
                 // The group callback gets the item's image view, not the clicked view.
-                AppCompatImageView img = itemBinding.img;
-                checks.Intrinsics.checkNotNullExpressionValue(img, "img");
+                ImageView img = itemBinding.coverImage;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(img, "img");
                 groupHolder.itemClickCallback.invoke(
                         img,
                          this.section,

@@ -36,12 +36,14 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      */
     private val source: Any?
 
+    @JvmField
     var viewModel: Any
 
     /**
      * For kind 1, viewModel and listener hold click callbacks that onCreateViewHolder casts to
      * function types.
      */
+    @JvmField
     var listener: Any?
 
     override fun getItemViewType(i: Int): Int {
@@ -65,9 +67,11 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     .asLiveData()
                     .observe(holder.binding.lifecycleOwner!!) { unlocked ->
                         holder.binding.setUnlocked(unlocked)
+                        // The card's tap (with the lock state) and the lock icon follow the state.
+                        ItemVisibilityLambda(holder.binding, holder, pic, i).invoke(unlocked)
                     }
                 // The click handler keeps the position as it was at bind time.
-                holder.binding.setClickListener(View.OnClickListener { holder.itemMoreClick.invoke(it, pic, i) })
+                holder.binding.setMoreClickListener(View.OnClickListener { holder.itemMoreClick.invoke(it, pic, i) })
                 holder.binding.executePendingBindings()
             }
         }

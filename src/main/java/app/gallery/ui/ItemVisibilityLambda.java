@@ -2,11 +2,10 @@ package app.gallery.ui;
 
 import android.widget.ImageView;
 
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import bindings.UserPictureItemBinding;
-import bindings.UserPictureItemBindingImpl;
 import com.alrotia.crossstitch.KnittingApp;
-import pictures.UserPicture;
+import com.alrotia.crossstitch.model.UserPicture;
 
 /**
  * Called with a Boolean state. It rebuilds the item's click handler around that state and updates
@@ -14,7 +13,7 @@ import pictures.UserPicture;
  */
 public final class ItemVisibilityLambda
         extends Lambda
-        implements functions.Function1 {
+        implements kotlin.jvm.functions.Function1 {
 
     public final UserPictureItemBinding binding;
 
@@ -37,7 +36,7 @@ public final class ItemVisibilityLambda
     public Object invoke(Object obj) {
         Boolean it = (Boolean) obj;
         ClickHandler clickHandler = new ClickHandler(this.this$0, this.$item, this.$position, it, 0);
-        UserPictureItemBindingImpl bindingImpl = (UserPictureItemBindingImpl) this.binding;
+        UserPictureItemBinding bindingImpl = this.binding;
         // Sets the click listener on the data binding and schedules a rebind.
         bindingImpl.clickListener = clickHandler;
         // dirtyFlags is changed under the binding's own lock. That keeps this write from mixing
@@ -48,12 +47,12 @@ public final class ItemVisibilityLambda
         bindingImpl.notifyPropertyChanged(1);
         bindingImpl.requestRebind();
         ImageView lockIcon = this.binding.lockIcon;
-        checks.Intrinsics.checkNotNull(it);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(it);
         // The lock shows (0) only when the state is false and KnittingApp.isVip is false.
         // Otherwise it is GONE (8).
         int i = (!it && !KnittingApp.isVip ? 0 : 8);
         lockIcon.setVisibility(i);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 

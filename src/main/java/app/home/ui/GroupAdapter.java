@@ -17,6 +17,7 @@ import com.alrotia.crossstitch.model.Group;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.gallery.ui.ClickHandler;
 import app.ui.GroupPictureDiffCallback;
 
 /**
@@ -79,10 +80,8 @@ public final class GroupAdapter extends ListAdapter {
         groupItemBinding.coverImage.getLayoutParams().height = size;
         groupItemBinding.coverImage.getLayoutParams().width = size;
 
-        // The group callback gets the item's image view, not the clicked view, and the position
-        // (the body of app.gallery.ui.ClickHandler's group case; that merged listener also
-        // serves the gallery's user pictures).
-        groupItemBinding.setOnItemClick(view -> groupViewHolder2.itemClickCallback.invoke(groupItemBinding.coverImage, position, item));
+        ClickHandler clickHandler = new ClickHandler(groupViewHolder2, groupItemBinding, position, item, 1);
+        groupItemBinding.setOnItemClick(clickHandler);
 
         groupItemBinding.executePendingBindings();
     }

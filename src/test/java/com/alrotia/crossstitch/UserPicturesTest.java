@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.adapter.ImportDialogFragment;
-import app.gallery.ui.UserPictureAdapter;
+import app.gallery.ui.GalleryAdapter;
 
 /** Local pictures: importing a photo (picker, crop, new row) and the pay-to-import dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,8 @@ public class UserPicturesTest {
     public void aPickedPhotoIsCroppedAndAddedToThePictures() throws Exception {
         Activity activity = FeedTestSupport.launch();
         UserPicturesFragment fragment = open(activity);
-        assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
+        // The empty list arrives from the database after the grid is set up.
+        FeedTestSupport.waitFor(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
 
         // The import button asks for a picture, with the camera as the other choice.
         fragment.binding.button.performClick();
@@ -163,7 +164,7 @@ public class UserPicturesTest {
     }
 
     private static List<?> pictures(UserPicturesFragment fragment) {
-        return ((UserPictureAdapter) fragment.binding.list.getAdapter()).getCurrentList();
+        return ((GalleryAdapter) fragment.binding.list.getAdapter()).getCurrentList();
     }
 
     private static Dialog tapAndShowImportDialog(UserPicturesFragment fragment) {

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.gallery.ui.OpenWorkLambda
 import app.gallery.ui.PicturesLauncher
-import app.gallery.ui.UserPictureAdapter
+import app.gallery.ui.GalleryAdapter
 import app.gallery.ui.UserPicturesFragmentComponent
 import app.gallery.ui.UserPicturesFragmentHolder
 import app.gallery.ui.refreshPicture
@@ -88,7 +88,7 @@ class UserPicturesFragment : Fragment(), GeneratedComponentManager<Any> {
                     lastWidth.element = binding.list.width
                     // The grid gets one column per 180dp and at least 2.
                     val spanCount = (lastWidth.element / MaterialUtils.dpToPxInt(180)).coerceAtLeast(2)
-                    val adapter = UserPictureAdapter(viewModel, viewLifecycleOwner)
+                    val adapter = GalleryAdapter(viewModel)
                     binding.list.adapter = adapter
                     (binding.list.layoutManager as StaggeredGridLayoutManager).spanCount = spanCount
                     viewModel.pictures.removeObservers(viewLifecycleOwner)
