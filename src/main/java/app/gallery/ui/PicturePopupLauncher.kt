@@ -29,13 +29,14 @@ class PicturePopupLauncher(
         MenuInflater(fragment.context).inflate(R.menu.mypic_menu, cardBinding.menu as MenuBuilder)
         menu.setForceShowIcon(true)
         cardBinding.setOnMenuItemClickListener { menuItem ->
-            // delete: confirm, then remove the picture (GalleryDialogClickListener kind 0).
+            // delete: confirm, then remove the picture (GalleryDialogClickListener kind 0). The
+            // card's own item: a card keeps the launcher it was made with, whose list may be older.
             if (menuItem.itemId == R.id.delete) {
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.delete_title)
                     .setMessage(R.string.delete_msg)
                     .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.sure, GalleryDialogClickListener(fragment, pictures[position], 0))
+                    .setPositiveButton(R.string.sure, GalleryDialogClickListener(fragment, item, 0))
                     .create().show()
             }
             true
