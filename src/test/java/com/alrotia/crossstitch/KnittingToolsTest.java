@@ -96,12 +96,21 @@ public class KnittingToolsTest {
         lock.binding.price.performClick();
         waitForBalance(screen, repository, 20);
         assertTrue(((ColorIdxState) vm.stitchState.getValue()).protectColorIdxs[1]);
+
+        // The protected thread on a cell of another colour leaves it as it is: no mistake.
+        android.graphics.Point other = screen.cellOf(0);
+        screen.tapCell(other.x, other.y);
+        assertFalse(screen.view().isMistake(other.x, other.y));
+        assertFalse(screen.view().isFilledAt(other.x, other.y));
+        assertEquals(0, screen.view().mistakeCount());
     }
 
     @Test
-    public void paintAThreadForBeansFollowsTheChosenSize() throws Exception {
+    public void paintAThreadForBeansFollowsTheChosenSizeAndPaints3x3() throws Exception {
         KnittingScreen screen = KnittingScreen.newWork();
         screen.pickColor(0);
+        android.graphics.Point done = screen.cellOf(0);
+        screen.tapCell(done.x, done.y);
         CloudStateRepository repository = beans(screen, 300);
         screen.activity.binding.paint.performClick();
         PaintingThreadDialog paint = (PaintingThreadDialog) dialog(screen, "PaintingThreadDialog");
@@ -112,6 +121,31 @@ public class KnittingToolsTest {
         paint.binding.price.performClick();
         waitForBalance(screen, repository, 100);
         assertEquals(2000, (int) screen.activity.getViewModel().paintingCount.getValue());
+
+        // One touch on the stitched cell: the block's other unstitched cells of colour 0 are
+        // stitched, the rest of the block stays, and each stitch spends one of the count.
+        com.alrotia.crossstitch.ui.view.KnittingView view = screen.view();
+        java.util.List<android.graphics.Point> expected = new java.util.ArrayList<>();
+        int others = 0;
+        for (int x = done.x - 1; x <= done.x + 1; x++) {
+            for (int y = done.y - 1; y <= done.y + 1; y++) {
+                if (x < 0 || y < 0 || x >= view.getColumns() || y >= view.getRows()) continue;
+                if (view.getColorIndexes()[y * view.getColumns() + x] != 0) others++;
+                else if (!view.isFilledAt(x, y)) expected.add(new android.graphics.Point(x, y));
+            }
+        }
+        assertTrue(others > 0 && !expected.isEmpty());
+        screen.tapCell(done.x, done.y);
+        for (int x = done.x - 1; x <= done.x + 1; x++) {
+            for (int y = done.y - 1; y <= done.y + 1; y++) {
+                if (x < 0 || y < 0 || x >= view.getColumns() || y >= view.getRows()) continue;
+                boolean own = view.getColorIndexes()[y * view.getColumns() + x] == 0;
+                assertEquals(own, view.isFilledAt(x, y));
+                assertFalse(view.isMistake(x, y));
+            }
+        }
+        assertEquals(1 + expected.size(), screen.activity.getViewModel().columnUsage[0]);
+        assertEquals(2000 - expected.size(), (int) screen.activity.getViewModel().paintingCount.getValue());
     }
 
     @Test
@@ -211,14 +245,20 @@ public class KnittingToolsTest {
         app.knitting.ui.SpinTile wheel = screen.view().spinTile;
         assertNotNull(wheel);
         screen.waitFor(() -> vm.pendingPoints.containsKey(lucky) && !wheel.spinning);
-        int first = vm.pendingPoints.get(lucky);
         screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown());
         android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.saveJob.getView();
+        // The spins land on sectors 3 and then 4.
+        vm.pendingPoints.put(lucky, 3);
         ((com.google.android.material.snackbar.SnackbarContentLayout) bar.getChildAt(0)).getActionView().performClick();
+        wheel.resultIndex = 4;
 
-        // The second spin settles the pair: the larger prize is paid and the wheel leaves.
+        // The second spin settles the pair: the prize announced is the larger one, and it is paid.
         screen.waitFor(() -> screen.view().spinTile == null);
-        int prize = screen.view().rewardBeans[Math.max(first, wheel.resultIndex)];
+        int[] beans = screen.view().rewardBeans;
+        int prize = Math.max(beans[3], beans[4]);
+        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown()
+                && screen.activity.getString(R.string.final_prize_tip, beans[3], beans[4], prize).equals(
+                        ((com.google.android.material.snackbar.SnackbarContentLayout) ((android.view.ViewGroup) screen.activity.saveJob.getView()).getChildAt(0)).getMessageView().getText().toString()));
         waitForBalance(screen, repository, prize);
         assertFalse(vm.reservedPoints.contains(lucky));
         assertEquals(1, vm.drawLuckyPoints);

@@ -91,7 +91,8 @@ class KnittingViewModel(
     @JvmField var screenOrientation = -1
     @JvmField var isReadonly = false
     @JvmField var isWorkFinished = false
-    @JvmField var painting3x3Off = true
+    /** 3x3 painting is on while painted stitches are left (the count's observer shows it on), until the player turns it off. */
+    @JvmField var painting3x3Off = false
     @JvmField var extraSpin = false
     @JvmField var controlsLocked = false
     @JvmField var lastSavedStep = 0

@@ -379,7 +379,8 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * Fills cell (x, y) with the selected colour: the right colour stitches it (and clears a
-     * mistake there), a wrong one marks a mistake. Returns true when something changed.
+     * mistake there), a wrong one marks a mistake, unless the thread is protected: then the cell
+     * stays as it is. Returns true when something changed.
      */
     fun fillCell(x: Int, y: Int): Boolean {
         if (!ready || readonly || !inGrid(x, y)) return false
@@ -390,7 +391,7 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val oldError = errorPixels[i]
         val step = if (colorIndexes[i] == sel) Step(i, false, oldError, true, -1)
         else {
-            if (oldError.toInt() == sel) return false
+            if (oldError.toInt() == sel || protectColorIdxs[sel]) return false
             Step(i, false, oldError, false, sel.toByte())
         }
         apply(step, true)
@@ -672,8 +673,10 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     // ---- tools: the lucky wheel, the bean count-up, the collected card's flight
-    /** The lucky wheel's prizes in beans, one per sector. */
-    @JvmField val rewardBeans = intArrayOf(20, 50, 30, 100, 40, 200, 60, 500)
+    /** The lucky wheel's prizes in beans, one per sector, rising, so the larger sector index of two spins is the larger prize. */
+    @JvmField val rewardBeans = intArrayOf(20, 40, 60, 80, 100, 120, 140, 999)
+    /** Each sector's odds per spin, in tenths of a percent (the rules dialog's table). */
+    private val rewardOdds = intArrayOf(200, 200, 200, 200, 66, 66, 66, 2)
     @JvmField var spinTile: SpinTile? = null
     @JvmField var rotatingDrawable: RotatingDrawable? = null
     @JvmField var markerDrawable: BeanCostTable? = null
@@ -710,12 +713,14 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         a.start()
     }
 
-    /** Lucky-wheel spin: the wheel turns to a random prize, which the listener then settles. */
+    /** Lucky-wheel spin: the wheel turns to a prize drawn by its odds, which the listener then settles. */
     fun spinWheel() {
         val tile = spinTile ?: return
         val values = tile.sectors ?: return
         if (tile.spinning) return
-        val result = Random.nextInt(values.size)
+        var roll = Random.nextInt(1000)
+        var result = 0
+        while (roll >= rewardOdds[result]) roll -= rewardOdds[result++]
         tile.resultIndex = result
         // The prize's sector ends under the pointer at the top (270 degrees) after four turns.
         val sweep = 360f / values.size
@@ -753,7 +758,8 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val label = BeanLabelDrawable(resources)
         val w = MaterialUtils.dpToPxInt(120)
         val h = MaterialUtils.dpToPxInt(32)
-        val top = MaterialUtils.dpToPxInt(16)
+        // Below the remain card (4 dp down, 48 dp high), which would cover it.
+        val top = MaterialUtils.dpToPxInt(60)
         label.setBounds(viewWidth / 2 - w / 2, top, viewWidth / 2 + w / 2, top + h)
         label.text = from.toString()
         label.callback = this
@@ -896,6 +902,16 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // A lucky cell (placed when the picture is finished) brings up the lucky wheel.
         if (viewModel.reservedPoints.contains(cell)) {
             showWheel(cell)
+            return
+        }
+        // 3x3 painting: the unfilled cells of the selected colour in the 3x3 block around the
+        // touched cell, clamped to the grid, are stitched; each one spends one painted stitch.
+        val left = viewModel.paintingCount.value ?: 0
+        if (!viewModel.painting3x3Off && left > 0) {
+            var used = 0
+            for (col in max(0, cell.x - 1)..min(cell.x + 1, columns - 1)) for (row in max(0, cell.y - 1)..min(cell.y + 1, rows - 1))
+                if (used < left && colorIndexes[row * columns + col] == selectedColorIdx && fillCell(col, row)) used++
+            if (used > 0) viewModel.setPaintingCount(left - used)
             return
         }
         fillCell(cell.x, cell.y)
