@@ -15,6 +15,7 @@ import app.image.ImageFileLoader;
 import app.material.util.MaterialUtils;
 import app.ui.AdEventCallback;
 import app.ui.AdsInitListener;
+import app.ui.AppInstallCheckTask;
 import app.ui.AppOpenAdManager;
 import app.ui.BaseApplication;
 import app.ui.FactoryLambda;
@@ -59,6 +60,10 @@ import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -314,6 +319,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
             editor.putInt("first_open_date", todayDate);
             editor.commit();
         }
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new AppInstallCheckTask(this).run(c));
         FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
         // The fetch is asynchronous; the getString below reads the values active before this fetch
         // completes.

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.ApplicationPackageManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +26,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +41,27 @@ import config.SiblingAppFlags;
 
 /** Job 1: the home tab shows HomeViewModel's categories through HomeAdapter's rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp", shadows = HomeFeedTest.PackageGids.class)
 public class HomeFeedTest {
+    /** As on a device, getPackageGids throws for a package that is not installed (Robolectric's answers any name). */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class PackageGids extends ShadowApplicationPackageManager {
+        @Implementation
+        protected int[] getPackageGids(String packageName) throws PackageManager.NameNotFoundException {
+            return getPackageInfo(packageName, 0).gids;
+        }
+    }
+
     @After
     public void resetFlags() {
         SiblingAppFlags.coloringAppMissing = false;
+        SiblingAppFlags.crossStitchAppMissing = false;
     }
 
     @Test
     public void launcherShowsTheHomeFeed() throws Exception {
-        // What the start-up install check records when the sibling colouring app is missing.
-        SiblingAppFlags.coloringAppMissing = true;
+        // Neither sibling app is installed: the app's start-up check records both missing.
+        FeedTestSupport.waitFor(() -> SiblingAppFlags.coloringAppMissing && SiblingAppFlags.crossStitchAppMissing);
         Activity activity = FeedTestSupport.launch();
         HomeFragment fragment = FeedTestSupport.homeFragment(activity);
         assertNotNull(fragment);
@@ -75,6 +96,29 @@ public class HomeFeedTest {
         View houseAd = FeedTestSupport.row(activity, 9);
         assertEquals("Cross Stitch Coloring Book", ((TextView) houseAd.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(View.VISIBLE, houseAd.findViewById(R.id.ad_card).getVisibility());
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void withBothSiblingAppsInstalledTheFeedHasNoHouseRow() throws Exception {
+        // Installed before the app starts, so its start-up check finds them.
+        PackageManager packages = ((Context) ActivityThread.currentActivityThread().getSystemContext()).getPackageManager();
+        for (String name : List.of("com.colorfeel.crossstitch", "com.colorfeel.coloring.crossstitch")) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(packages).installPackage(info);
+        }
+        // Marked missing first, so the wait sees the check clear them.
+        SiblingAppFlags.coloringAppMissing = SiblingAppFlags.crossStitchAppMissing = true;
+        RuntimeEnvironment.getApplication();
+        FeedTestSupport.waitFor(() -> !SiblingAppFlags.coloringAppMissing && !SiblingAppFlags.crossStitchAppMissing);
+        Activity activity = FeedTestSupport.launch();
+
+        // The feed ends with its last category row, not a house ad.
+        int last = FeedTestSupport.homeFragment(activity).adapter.getItemCount() - 1;
+        FeedTestSupport.feed(activity).scrollToPosition(last);
+        FeedTestSupport.waitFor(() -> FeedTestSupport.row(activity, last) != null);
+        assertEquals("Latest Album", ((TextView) FeedTestSupport.row(activity, last).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
