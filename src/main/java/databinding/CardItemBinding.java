@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 
-import coil.Coil;
-import coil.request.ImageRequest;
+import app.databinding.PlainBinding;
 
 /** Binding of recent_work_item, a work in the "continue a work" list. */
 public final class CardItemBinding {
@@ -58,6 +57,6 @@ public final class CardItemBinding {
     }
 
     private void load(String path) {
-        Coil.imageLoader(picture.getContext()).enqueue(new ImageRequest.Builder(picture.getContext()).data(path).target(picture).build());
+        PlainBinding.loadImage(picture, path);
     }
 }

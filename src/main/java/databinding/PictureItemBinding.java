@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import com.alrotia.crossstitch.R;
 
-import coil.Coil;
-import coil.request.ImageRequest;
+import app.databinding.PlainBinding;
 
 /** Binding of picture_layout, a picture in a picture list. */
 public final class PictureItemBinding {
@@ -26,7 +25,7 @@ public final class PictureItemBinding {
     }
 
     public void setImagePath(String path) {
-        Coil.imageLoader(image.getContext()).enqueue(new ImageRequest.Builder(image.getContext()).data(path).target(image).build());
+        PlainBinding.loadImage(image, path);
     }
 
     public void setClickListener(View.OnClickListener listener) {

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.firebase.storage.FirebaseStorage;
+
 import coil.Coil;
 import coil.request.ImageRequest;
 
@@ -46,11 +48,17 @@ public abstract class PlainBinding {
     protected void executeBindings() {
     }
 
-    /** Loads an image (asset, file, remote or resource) into the view with the app's image loader. */
+    /**
+     * Loads an image (asset, file, remote or resource) into the view with the app's image loader; a
+     * gs:// path is that Storage object, as the game screen loads it (WorkLoadTask).
+     */
     public static void loadImage(ImageView view, Object data) {
         if (data == null) {
             view.setImageDrawable(null);
             return;
+        }
+        if (data instanceof String && ((String) data).regionMatches(true, 0, "gs://", 0, 5)) {
+            data = FirebaseStorage.getInstance().getReference().child(((String) data).substring(5));
         }
         Coil.imageLoader(view.getContext()).enqueue(new ImageRequest.Builder(view.getContext()).data(data).target(view).build());
     }

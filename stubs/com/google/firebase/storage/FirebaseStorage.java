@@ -1,11 +1,15 @@
-// Stand-in for Cloud Storage for Firebase (not served here): objects are files under a local folder.
+// Stand-in for Cloud Storage for Firebase (not served here): objects are files under a local folder,
+// and the objects the catalogue names (the game server's pictures) are placeholders in seed/.
 package com.google.firebase.storage;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * An object at gs://bucket/some/path is the file localRoot/bucket/some/path, where localRoot is
- * java.io.tmpdir/firebase-storage unless a test sets another folder.
+ * java.io.tmpdir/firebase-storage unless a test sets another folder. An object with no such file is
+ * read from the seed folder next to this class (stubs/com/google/firebase/storage/seed/, on the
+ * class path), which holds one solid-colour placeholder for each gs:// picture of the catalogue.
  */
 public class FirebaseStorage {
     /** The bucket used when none is configured (there is no google-services.json here). */
@@ -45,5 +49,10 @@ public class FirebaseStorage {
 
     File fileFor(String path) {
         return new File(new File(getLocalRoot(), bucket), path);
+    }
+
+    /** The seed copy of the object at path, or null when the seed has none. */
+    InputStream seedFor(String path) {
+        return FirebaseStorage.class.getResourceAsStream("seed/" + path);
     }
 }

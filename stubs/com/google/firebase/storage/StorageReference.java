@@ -3,6 +3,8 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import java.io.File;
+
 public class StorageReference {
     private final FirebaseStorage storage;
     private final String path;
@@ -29,9 +31,13 @@ public class StorageReference {
         return "/" + path;
     }
 
-    /** Opens the object's file; the task fails with FileNotFoundException when there is no such object. */
+    /**
+     * Opens the object's file, else its seed copy; the task fails with FileNotFoundException when
+     * there is no such object.
+     */
     public StreamDownloadTask getStream() {
-        return new StreamDownloadTask(this, storage.fileFor(path));
+        File file = storage.fileFor(path);
+        return new StreamDownloadTask(this, file, file.isFile() ? null : storage.seedFor(path));
     }
 
     /** Copies the file or content at uri to this object's file. */

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Storage for Firebase's stream download (not served here): opens the object's local file.
+// Stand-in for Cloud Storage for Firebase's stream download (not served here): opens the object's local file or seed copy.
 package com.google.firebase.storage;
 
 import java.io.File;
@@ -9,11 +9,12 @@ import java.io.InputStream;
 public class StreamDownloadTask extends StorageTask<StreamDownloadTask.TaskSnapshot> {
     private final StorageReference storage;
 
-    StreamDownloadTask(StorageReference storage, File file) {
+    /** seed is the object's seed copy when it has no file, else null. */
+    StreamDownloadTask(StorageReference storage, File file, InputStream seed) {
         this.storage = storage;
         try {
-            if (!file.isFile()) throw new FileNotFoundException("Object does not exist at location " + storage);
-            finish(new TaskSnapshot(new FileInputStream(file)), null);
+            if (seed == null && !file.isFile()) throw new FileNotFoundException("Object does not exist at location " + storage);
+            finish(new TaskSnapshot(seed != null ? seed : new FileInputStream(file)), null);
         } catch (FileNotFoundException e) {
             finish(null, e);
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +114,18 @@ public class GalleryTest {
 
     /** Taps the Rose cover on the home feed and starts the picture list it asks for. */
     private static PictureListActivity openRoseFromHome(Activity home) throws Exception {
+        return openFromHome(home, 0, ROSE);
+    }
+
+    /** Taps the cover at [position] of the home feed's Flowers row and starts group [id]'s picture list. */
+    private static PictureListActivity openFromHome(Activity home, int position, int id) throws Exception {
         RecyclerView groups = FeedTestSupport.row(home, 2).findViewById(R.id.recyclerView);
-        groups.getChildAt(0).performClick();
+        groups.scrollToPosition(position);
+        FeedTestSupport.waitFor(() -> groups.findViewHolderForAdapterPosition(position) != null);
+        groups.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = FeedTestSupport.nextStartedActivity();
         assertEquals(PictureListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(ROSE, intent.getIntExtra("id", 0));
+        assertEquals(id, intent.getIntExtra("id", 0));
         PictureListActivity list = Robolectric.buildActivity(PictureListActivity.class, intent).setup().get();
         FeedTestSupport.waitFor(() -> list.binding.bottomBar.getVisibility() == View.VISIBLE || list.unlocked);
         return list;
@@ -181,6 +190,31 @@ public class GalleryTest {
         List<Integer> own = new ArrayList<>();
         own.add(ROSE);
         waitForGallery(home, R.id.nav_own_album, own);
+    }
+
+    /** A picture of the game server's (gs://, from the Storage stand-in) opens the game with a pattern. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cloudPictureOpensTheGameWithAPattern() throws Exception {
+        Activity home = FeedTestSupport.launch();
+        // Flower Ⅱ (group 78, 2000 beans), the fourth cover of the Flowers row.
+        PictureListActivity list = openFromHome(home, 3, 78);
+        // Its cover shows the stand-in's picture too.
+        RecyclerView flowers = FeedTestSupport.row(home, 2).findViewById(R.id.recyclerView);
+        ImageView cover = flowers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.coverImage);
+        FeedTestSupport.waitFor(() -> cover.getDrawable() != null);
+        SettingsTestSupport.addBeans(list.getViewModel().cloudStateRepository, 2000, 2);
+        openUnlockDialog(list, 2000).binding.priceButton.performClick();
+        FeedTestSupport.waitFor(() -> list.unlocked && list.binding.recyclerView.getChildCount() > 0);
+        list.binding.recyclerView.getChildAt(0).performClick();
+        FeedTestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        Intent editor = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals("gs://knits/flower2/p001.jpg", editor.getStringExtra("imgPath"));
+
+        KnittingScreen screen = KnittingScreen.newWork(editor);
+        assertFalse(screen.activity.isFinishing());
+        assertEquals(80, screen.view().getColumns());
+        assertFalse(screen.view().getColorList().isEmpty());
     }
 
     @Test

@@ -66,6 +66,11 @@ final class KnittingScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnittingActivity.class);
         intent.putExtra("imgPath", picture());
         intent.putExtra("new", true);
+        return newWork(intent);
+    }
+
+    /** A new work started with [intent]: the smallest size is played. */
+    static KnittingScreen newWork(Intent intent) {
         KnittingScreen screen = new KnittingScreen(intent);
         GameModeDialog dialog = screen.levelDialog();
         dialog.binding.tabLayout.getTabAt(0).select();
