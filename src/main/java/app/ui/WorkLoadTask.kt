@@ -97,8 +97,9 @@ internal class WorkLoadTask(
             var byteArray: ByteArray? = null
 
             work?.let {
-                boolArray = it.booleanArrayData
-                byteArray = it.byteArrayErrorData
+                // After a turn the canvas takes back the stitches, mistakes and stitch type it had.
+                boolArray = model.keptEdits ?: it.booleanArrayData
+                byteArray = model.keptErrors ?: it.byteArrayErrorData
                 model.workId = it.wid!!
                 model.createdTime = it.createTime
                 model.collectedCards = it.collectCards
@@ -106,7 +107,9 @@ internal class WorkLoadTask(
                 if (!model.isWorkFinished) {
                     model.paintingCount.postValue(it.paintings)
                 }
-                model.colorCount = if (it.pattern == 1) 1 else 0
+                if (model.keptEdits == null) model.colorCount = if (it.pattern == 1) 1 else 0
+                model.keptEdits = null
+                model.keptErrors = null
                 model.initLuckyPoints = it.initLuckyPoints
                 model.drawLuckyPoints = it.drawLuckyPoints
                 // Removing first keeps at most one message 1 pending.

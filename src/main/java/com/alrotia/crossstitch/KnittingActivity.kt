@@ -539,6 +539,12 @@ class KnittingActivity : BaseActivity(0) {
 	
 	override fun onDestroy() {
 		super.onDestroy()
+		// A turn recreates the screen: the view model keeps the stitches and mistakes made since
+		// the last save for the new canvas.
+		if (isChangingConfigurations && binding.knittingView.ready) {
+			viewModel.keptEdits = binding.knittingView.editPixels
+			viewModel.keptErrors = binding.knittingView.errorPixels
+		}
 		// Every LiveData observed in onCreate is detached here, then the sound pool is released.
 		viewModel.gameStateFlow.removeObservers(this)
 		viewModel.undoState.removeObservers(this)

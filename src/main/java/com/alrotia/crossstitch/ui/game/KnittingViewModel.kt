@@ -119,6 +119,12 @@ class KnittingViewModel(
     @JvmField var isDirty = false
     @JvmField var isEditable = false
     @JvmField var existingWork: Work? = null
+    /**
+     * The canvas's cells and mistakes while a turn recreates the screen (KnittingActivity.onDestroy);
+     * WorkLoadTask hands them to the new canvas once.
+     */
+    @JvmField var keptEdits: BooleanArray? = null
+    @JvmField var keptErrors: ByteArray? = null
 
     @JvmField var rowUsage = IntArray(128)
     @JvmField var columnUsage = IntArray(128)
