@@ -64,6 +64,7 @@ class PreviewLoader(
         player.apply {
             try {
                 orgBmp = source
+                colorCount = work.colorCount
                 val blurry = Bitmap.createScaledBitmap(source, gridWidth, gridHeight, true)
                 val pixels = BlurProcessor().apply {
                     // This always evaluates to 32: max(32, 8) = 32, then min(32, 256) = 32.

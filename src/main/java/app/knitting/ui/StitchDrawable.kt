@@ -38,8 +38,11 @@ class StitchDrawable(
     @Suppress("UNCHECKED_CAST")
     private val frameWriter = frameWriter as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
 
+    /** The work's picture, and its blurred copy: the background behind the stitches. */
     @JvmField var orgBmp: Bitmap? = null
     @JvmField var sourceBitmap: Bitmap? = null
+    /** The work's colour count, as stored with it. */
+    @JvmField var colorCount = 0
     @JvmField var patternBitmap: Bitmap? = null
     @JvmField @Volatile var ready = false
     @JvmField @Volatile var released = false
@@ -79,13 +82,15 @@ class StitchDrawable(
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK }
 
-    /** The cell colours: the blurred picture reduced to a palette as the game screen does it. */
+    /**
+     * The cell colours: the work's pattern as the game screen makes it from the picture, with the
+     * colour count the game gives a stored work (WorkLoadTask: 32, 64 or 128).
+     */
     fun initGrid() {
-        val src = sourceBitmap ?: return
-        val pixels = IntArray(gridWidth * gridHeight)
-        src.getPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight)
-        val quant = KnittingView.Quantizer.quantize(pixels, PALETTE_SIZE)
-        cellColors = IntArray(pixels.size) { quant.palette[quant.indexes[it]] }
+        val src = orgBmp ?: return
+        val colors = if (colorCount <= 32) 32 else if (colorCount <= 64) 64 else 128
+        val quant = KnittingView.Quantizer.pattern(src, gridWidth, gridHeight, colors)
+        cellColors = IntArray(gridWidth * gridHeight) { quant.palette[quant.indexes[it]] }
         colorIndices.clear()
         quant.palette.forEachIndexed { i, c -> colorIndices.putIfAbsent(c, i) }
         val comparator = FrameWriterTask(this, 3)
@@ -236,7 +241,8 @@ class StitchDrawable(
         }
         canvas.save()
         canvas.concat(m)
-        val orig = orgBmp
+        // The picture itself when shown whole, else its blurred copy as the background.
+        val orig = if (showOriginal) orgBmp else sourceBitmap
         if ((showOriginal || (showBackground && backGroundEnabled)) && orig != null && !orig.isRecycled) {
             paint.alpha = if (showOriginal) 255 else 60
             canvas.drawBitmap(orig, null, RectF(0f, 0f, grid.width.toFloat(), grid.height.toFloat()), paint)
@@ -281,7 +287,6 @@ class StitchDrawable(
         /** Side of a cell in the stitched picture, in pixels. */
         const val CELL = 12
         const val MAX_SIDE = 1440
-        const val PALETTE_SIZE = 24
         const val ZOOM_IN = 2f
         const val STEPS_MS = 8000L
         const val MOVE_MS = 1000L

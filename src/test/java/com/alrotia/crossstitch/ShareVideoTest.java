@@ -1,5 +1,6 @@
 package com.alrotia.crossstitch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,8 @@ public class ShareVideoTest {
         waitLong(() -> preview.binding.shareBtn.isEnabled());
         assertTrue(preview.player.ready);
         assertEquals(work.getWidth(), preview.player.gridWidth);
+        // The stitched cells are the work's own pattern, in the game's colours.
+        assertArrayEquals(screen.view().pixelColors, preview.player.cellColors);
         // The 9:16 ratio: the preview takes its size, and the video is rendered at it.
         preview.binding.radioGroup.check(R.id.ratio2);
         assertEquals(720, preview.player.viewWidth);

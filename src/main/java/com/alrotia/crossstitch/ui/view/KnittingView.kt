@@ -228,11 +228,7 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun applyPixels(bitmap: Bitmap, cols: Int, rows: Int, colorCount: Int, flags: BooleanArray?, data: ByteArray?): Int {
         if (cols <= 0 || rows <= 0 || colorCount <= 0) return 1
         return try {
-            val scaled = Bitmap.createScaledBitmap(bitmap, cols, rows, true)
-            val source = IntArray(cols * rows)
-            scaled.getPixels(source, 0, cols, 0, 0, cols, rows)
-            if (scaled != bitmap) scaled.recycle()
-            val quant = Quantizer.quantize(source, min(colorCount, 128))
+            val quant = Quantizer.pattern(bitmap, cols, rows, colorCount)
             val n = cols * rows
             columns = cols
             this.rows = rows
@@ -1016,6 +1012,15 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     object Quantizer {
         class Result(val palette: IntArray, val indexes: IntArray)
+
+        /** The pattern of [bitmap]: scaled to cols x rows, at most [maxColors] (up to 128) colours. */
+        fun pattern(bitmap: Bitmap, cols: Int, rows: Int, maxColors: Int): Result {
+            val scaled = Bitmap.createScaledBitmap(bitmap, cols, rows, true)
+            val source = IntArray(cols * rows)
+            scaled.getPixels(source, 0, cols, 0, 0, cols, rows)
+            if (scaled != bitmap) scaled.recycle()
+            return quantize(source, min(maxColors, 128))
+        }
 
         fun quantize(pixels: IntArray, maxColors: Int): Result {
             val opaque = IntArray(pixels.size) {
