@@ -6,11 +6,12 @@ import app.home.ui.MultiTypeAdapter
 import app.ui.ItemClickHandler
 import com.alrotia.crossstitch.ui.mywork.MyWorkFragment
 import kotlin.jvm.internal.Ref
+import works.WorkListCallback
 
 /**
- * The works list observer: submits the list, and gives each card's action button the work popup
- * (ItemClickHandler variant 1). The finished flag and the list view are for the card tap
- * (WorkListCallback, the full-screen viewer), which is not in this build.
+ * The works list observer: submits the list, gives each card's tap WorkListCallback (the game for
+ * an unfinished work, the image viewer for a finished one) and its action button the work popup
+ * (ItemClickHandler variant 1).
  */
 class WorkListObserver(
     private val adapter: MultiTypeAdapter,
@@ -20,6 +21,7 @@ class WorkListObserver(
 ) : (Any?) -> Unit {
     override fun invoke(works: Any?) {
         adapter.submitList(works as List<*>?)
+        adapter.primary = WorkListCallback(finish, list, works as List<*>)
         adapter.secondary = ItemClickHandler(fragment, 1)
     }
 }

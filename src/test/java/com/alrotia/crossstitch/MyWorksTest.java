@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,8 +27,11 @@ import com.alrotia.crossstitch.model.Work;
 import com.alrotia.crossstitch.ui.mywork.MyWorkFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import net.lanrorel.mojito.ui.ImageMojitoActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -121,6 +126,33 @@ public class MyWorksTest {
         assertTrue(again.getBooleanExtra("new", false));
         assertFalse(again.hasExtra("wid"));
         assertNull(FeedTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void aCardTapOpensAnUnfinishedWorkInTheGameAndAFinishedOneInTheViewer() throws Exception {
+        Activity activity = FeedTestSupport.launch();
+        insert(work("file:///android_asset/a.png", false));
+        insert(work("file:///android_asset/b.png", true));
+        activity.findViewById(R.id.nav_mywork).performClick();
+        MyWorkFragment unfinished = listed(activity, 1);
+        tapCard(unfinished);
+        Intent game = FeedTestSupport.nextStartedActivity();
+        assertEquals(KnittingActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals((int) works(unfinished).get(0).getWid(), game.getIntExtra("wid", -1));
+
+        ((TabLayout) activity.findViewById(R.id.toolbar_tab)).getTabAt(1).select();
+        tapCard(listed(activity, 1));
+        // The viewer shows the finished work's 8 x 8 picture through the app's viewer loader.
+        ImageMojitoActivity viewer = Robolectric.buildActivity(ImageMojitoActivity.class, FeedTestSupport.nextStartedActivity()).setup().get();
+        ImageView image = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        FeedTestSupport.waitFor(() -> image.getDrawable() != null);
+        assertEquals(8, image.getDrawable().getIntrinsicWidth());
+    }
+
+    private static void tapCard(MyWorkFragment fragment) throws InterruptedException {
+        RecyclerView list = fragment.binding.imgList;
+        FeedTestSupport.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
     }
 
     private static Work work(String picPath, boolean finished) throws Exception {
