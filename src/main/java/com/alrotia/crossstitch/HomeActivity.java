@@ -128,6 +128,16 @@ public final class HomeActivity extends BaseInjectedActivity {
         }
     }
 
+    /** Applies a signed-in user: on create, and at once when a sign-in succeeds. */
+    private void applySignedInUser(FirebaseUser currentUser) {
+        KnittingApp app = KnittingApp.instance;
+        KnittingApp.statusText = currentUser.getUid();
+        getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
+        MainViewModel model2 = getMainViewModel();
+        String uid = currentUser.getUid();
+        model2.listenForInvites(uid);
+    }
+
     @Override
     public final void finish() {
         super.finish();
@@ -209,6 +219,7 @@ public final class HomeActivity extends BaseInjectedActivity {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (((Integer) value) == 1 && user != null) {
                 getMainViewModel().acceptInvite(new UserProfile(user));
+                applySignedInUser(user);
             }
             return kotlin.Unit.INSTANCE;
         };
@@ -227,12 +238,7 @@ public final class HomeActivity extends BaseInjectedActivity {
         // Restores an existing session on create: the uid goes to statusText, a SignedInUser is
         // posted and invite listening starts for that uid.
         if (currentUser != null) {
-            KnittingApp app = KnittingApp.instance;
-            KnittingApp.statusText = currentUser.getUid();
-            getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
-            MainViewModel model2 = getMainViewModel();
-            String uid = currentUser.getUid();
-            model2.listenForInvites(uid);
+            applySignedInUser(currentUser);
         }
 
         LiveData invitesLiveData = getMainViewModel().invitesLiveData;

@@ -8,7 +8,9 @@ import static com.alrotia.crossstitch.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.alrotia.crossstitch.ui.purchase.SubscribeActivity;
 
@@ -41,6 +45,7 @@ public class DrawerHeaderTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
+        KnittingApp.statusText = null;
     }
 
     private static View header(HomeActivity activity) {
@@ -76,6 +81,22 @@ public class DrawerHeaderTest {
         View header = header(activity);
         assertEquals("Alice", ((TextView) header.findViewById(R.id.name)).getText().toString());
         assertEquals("Have a good day!", ((TextView) header.findViewById(R.id.hello)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSignInShowsTheUserAtOnceAndAWorkLeftAfterIsUploaded() throws Exception {
+        HomeActivity activity = (HomeActivity) AppLauncher.startLauncherActivity();
+        header(activity).findViewById(R.id.name_layout).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("uid-carol", "Carol", null, "carol@example.com"));
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+
+        TextView name = header(activity).findViewById(R.id.name);
+        waitFor(() -> "Carol".contentEquals(name.getText()));
+        KnittingScreen screen = KnittingScreen.newWork();
+        screen.activity.onBackPressed();
+        screen.waitFor(() -> FirebaseDatabase.getInstance().getReference("users/uid-carol/works").get().getResult().getValue() != null);
     }
 
     @Test
