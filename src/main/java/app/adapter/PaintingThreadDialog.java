@@ -40,7 +40,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.fragment.app.FragmentManager;
-import app.sharing.PaintingRadioListener;
+import app.sharing.RadioCheckListener;
 import app.sharing.ToolRewardListener;
 import observers.ObserverWrapper;
 import kotlin.jvm.internal.Intrinsics;
@@ -187,7 +187,7 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                 pictureListBinding9.freePainting.setOnClickListener(this);
                                                                 PaintingThreadDialogBinding pictureListBinding10 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding10);
-                                                                ((RadioGroup) pictureListBinding10.stitchGroup).setOnCheckedChangeListener(new PaintingRadioListener(this));
+                                                                ((RadioGroup) pictureListBinding10.stitchGroup).setOnCheckedChangeListener(new RadioCheckListener(this, 1));
                                                                 LiveData paintingsState = getViewModel().paintingsFlow;
                                                                 ValueListener valueListener3 = new ValueListener(this, 2);
                                                                 // This count decides whether the free option or the

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 import com.alrotia.crossstitch.ui.view.DemoView;
 
@@ -29,6 +30,8 @@ public final class PaintingThreadDialogBinding implements ViewBinding {
     public final TextView title;
     public final ConstraintLayout titleLayout;
     public final TextView videoAd;
+    /** Shown with the 1000-stitch choice only (RadioCheckListener). */
+    public final TextView discountLabel;
 
     public PaintingThreadDialogBinding(LinearLayout root, CountAnimationTextView balance, ImageView balanceIcon, TextView cancel, DemoView demoView,
                                        TextView description, TextView freePainting, TextView price, RadioButton stitch1000, RadioButton stitch2000,
@@ -48,6 +51,7 @@ public final class PaintingThreadDialogBinding implements ViewBinding {
         this.title = title;
         this.titleLayout = titleLayout;
         this.videoAd = videoAd;
+        this.discountLabel = root.findViewById(R.id.discount_label);
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.alrotia.crossstitch.activity.PreviewActivity;
 import com.alrotia.crossstitch.ui.view.VideoPreview;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import app.adapter.PaintingThreadDialog;
+import app.databinding.PaintingThreadDialogBinding;
 import app.knitting.ui.StitchDrawable;
 import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -83,9 +85,68 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 return;
             }
 
-            // The default mode (the paint-a-thread dialog's price) waits for that dialog's classes.
-            default:
+            default: {
+                PaintingThreadDialog dialog = (PaintingThreadDialog) target;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                // The id is stored before any branch, so it is kept even for ids that fall through
+                // to the 300 price.
+                dialog.selectedStitchId = checkedId;
+                // stitch1000 is the only option that shows the discount label and can be free.
+                if (checkedId == R.id.stitch1000) {
+                    PaintingThreadDialogBinding binding = dialog.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.price.setText("100");
+                    PaintingThreadDialogBinding binding2 = dialog.binding;
+                    Intrinsics.checkNotNull(binding2);
+                    TextView tv = (TextView) binding2.discountLabel;
+                    tv.setVisibility(0);
+                    // A null free count is treated as 0.
+                    Number freeCount = (Integer) dialog.getViewModel().paintingsFlow.getValue();
+                    if (freeCount == null) freeCount = Integer.valueOf(0);
+                    int stitchFree = freeCount.intValue();
+                    // With free uses left, the free label replaces the price. Otherwise the price
+                    // shows and the free label is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+                    if (stitchFree > 0) {
+                        PaintingThreadDialogBinding binding3 = dialog.binding;
+                        Intrinsics.checkNotNull(binding3);
+                        binding3.freePainting.setVisibility(0);
+                        PaintingThreadDialogBinding binding4 = dialog.binding;
+                        Intrinsics.checkNotNull(binding4);
+                        binding4.price.setVisibility(8);
+                        PaintingThreadDialogBinding binding5 = dialog.binding;
+                        Intrinsics.checkNotNull(binding5);
+                        String freeText = "x" + stitchFree + dialog.requireContext().getResources().getString(R.string.free);
+                        binding5.freePainting.setText(freeText);
+                    } else {
+                        PaintingThreadDialogBinding binding6 = dialog.binding;
+                        Intrinsics.checkNotNull(binding6);
+                        binding6.freePainting.setVisibility(8);
+                        PaintingThreadDialogBinding binding7 = dialog.binding;
+                        Intrinsics.checkNotNull(binding7);
+                        binding7.price.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                PaintingThreadDialogBinding binding8 = dialog.binding;
+                Intrinsics.checkNotNull(binding8);
+                // stitch2000 shows 200, and any other id shows 300.
+                String price2 = (checkedId == R.id.stitch2000) ? "200" : "300";
+                binding8.price.setText(price2);
+                // Hides the free and discount labels, which an earlier stitch1000 selection may
+                // have shown, and brings the price back.
+                PaintingThreadDialogBinding binding9 = dialog.binding;
+                Intrinsics.checkNotNull(binding9);
+                binding9.freePainting.setVisibility(8);
+                PaintingThreadDialogBinding binding10 = dialog.binding;
+                Intrinsics.checkNotNull(binding10);
+                TextView tv2 = (TextView) binding10.discountLabel;
+                tv2.setVisibility(8);
+                PaintingThreadDialogBinding binding11 = dialog.binding;
+                Intrinsics.checkNotNull(binding11);
+                binding11.price.setVisibility(0);
                 return;
+            }
         }
     }
 }

@@ -303,7 +303,9 @@ public class KnittingToolsTest {
         paint.binding.stitch2000.setChecked(true);
         assertEquals(android.view.View.GONE, paint.binding.freePainting.getVisibility());
         assertEquals(android.view.View.VISIBLE, paint.binding.price.getVisibility());
+        assertEquals(android.view.View.GONE, paint.binding.discountLabel.getVisibility());
         paint.binding.stitch1000.setChecked(true);
+        assertEquals(android.view.View.VISIBLE, paint.binding.discountLabel.getVisibility());
         paint.binding.freePainting.performClick();
         screen.settle();
         assertEquals(1000, (int) vm.paintingCount.getValue());
