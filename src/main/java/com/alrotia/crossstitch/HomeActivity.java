@@ -128,8 +128,12 @@ public final class HomeActivity extends BaseInjectedActivity {
         }
     }
 
+    /** The uid last applied here: the login-sync observer applies a user once per sign-in. */
+    private String appliedUid;
+
     /** Applies a signed-in user: on create, and at once when a sign-in succeeds. */
     private void applySignedInUser(FirebaseUser currentUser) {
+        appliedUid = currentUser.getUid();
         KnittingApp app = KnittingApp.instance;
         KnittingApp.statusText = currentUser.getUid();
         getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
@@ -219,7 +223,7 @@ public final class HomeActivity extends BaseInjectedActivity {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (((Integer) value) == 1 && user != null) {
                 getMainViewModel().acceptInvite(new UserProfile(user));
-                applySignedInUser(user);
+                if (!user.getUid().equals(appliedUid)) applySignedInUser(user);
             }
             return kotlin.Unit.INSTANCE;
         };

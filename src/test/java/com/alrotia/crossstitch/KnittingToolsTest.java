@@ -146,6 +146,15 @@ public class KnittingToolsTest {
         }
         assertEquals(1 + expected.size(), screen.activity.getViewModel().columnUsage[0]);
         assertEquals(2000 - expected.size(), (int) screen.activity.getViewModel().paintingCount.getValue());
+
+        // The touch is one player action: one undo takes back the whole block, one redo restores it.
+        assertTrue(expected.size() > 1);
+        screen.activity.binding.undo.performClick();
+        for (android.graphics.Point p : expected) assertFalse(view.isFilledAt(p.x, p.y));
+        assertTrue(view.isFilledAt(done.x, done.y));
+        screen.activity.binding.redo.performClick();
+        for (android.graphics.Point p : expected) assertTrue(view.isFilledAt(p.x, p.y));
+        assertEquals(1 + expected.size(), screen.activity.getViewModel().columnUsage[0]);
     }
 
     @Test

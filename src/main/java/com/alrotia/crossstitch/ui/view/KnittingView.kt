@@ -160,8 +160,10 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     @JvmField var viewHeight = 0
     @JvmField var focusScale = 1f
     private var animator: ValueAnimator? = null
-    private val undoStack = ArrayList<Step>()
-    private val redoStack = ArrayList<Step>()
+    private val undoStack = ArrayList<List<Step>>()
+    private val redoStack = ArrayList<List<Step>>()
+    /** While a 3x3 touch runs, its steps gather here and go on the stacks as one player action. */
+    private var touchSteps: ArrayList<Step>? = null
 
     // ---- drawn over the pattern, in view space
     @JvmField val overlayDrawables = ArrayList<Drawable>()
@@ -391,7 +393,7 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
             Step(i, false, oldError, false, sel.toByte())
         }
         apply(step, true)
-        undoStack.add(step)
+        touchSteps?.add(step) ?: undoStack.add(listOf(step))
         redoStack.clear()
         publishHistory()
         viewModel.cardState.value = Point(x, y)
@@ -406,17 +408,17 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun undo() {
         if (undoStack.isEmpty()) return
-        val step = undoStack.removeAt(undoStack.size - 1)
-        apply(step, false)
-        redoStack.add(step)
+        val steps = undoStack.removeAt(undoStack.size - 1)
+        for (step in steps.asReversed()) apply(step, false)
+        redoStack.add(steps)
         publishHistory()
     }
 
     fun redo() {
         if (redoStack.isEmpty()) return
-        val step = redoStack.removeAt(redoStack.size - 1)
-        apply(step, true)
-        undoStack.add(step)
+        val steps = redoStack.removeAt(redoStack.size - 1)
+        for (step in steps) apply(step, true)
+        undoStack.add(steps)
         publishHistory()
     }
 
@@ -905,8 +907,13 @@ class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val left = viewModel.paintingCount.value ?: 0
         if (!viewModel.painting3x3Off && left > 0) {
             var used = 0
+            val steps = ArrayList<Step>()
+            touchSteps = steps
             for (col in max(0, cell.x - 1)..min(cell.x + 1, columns - 1)) for (row in max(0, cell.y - 1)..min(cell.y + 1, rows - 1))
                 if (used < left && colorIndexes[row * columns + col] == selectedColorIdx && fillCell(col, row)) used++
+            touchSteps = null
+            if (steps.isNotEmpty()) undoStack.add(steps)
+            publishHistory()
             if (used > 0) viewModel.setPaintingCount(left - used)
             return
         }
