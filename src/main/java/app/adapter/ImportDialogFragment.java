@@ -189,7 +189,7 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													final ImageLoader loader = Coil.imageLoader(imageView.getContext());
 													ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
 													String path = this.picPath;
-													builder.data(new java.io.File(path));
+													builder.data(path);
 													builder.target(imageView);
 													final ImageRequest req = builder.build();
 													loader.enqueue(req);

@@ -1,5 +1,6 @@
 package com.alrotia.crossstitch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,14 @@ import com.alrotia.crossstitch.dao.KnittingDatabase;
 import com.alrotia.crossstitch.model.UserPicture;
 import com.alrotia.crossstitch.ui.gallery.UserPicturesFragment;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -75,14 +84,15 @@ public class UserPicturesTest {
         // Cut to the 800x800 box's square and not enlarged: 600x600, in the app's files.
         assertEquals(600, picture.width);
         assertEquals(600, picture.height);
-        assertTrue(picture.src.startsWith(activity.getFilesDir().getPath()) && new File(picture.src).isFile());
+        // Kept as a file:// URI, the form a work's local picture takes.
+        assertTrue(picture.src.startsWith(Uri.fromFile(activity.getFilesDir()).toString()) && new File(Uri.parse(picture.src).getPath()).isFile());
         assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
     }
 
     @Test
     public void aLockedPictureIsImportedOnlyWhenItsPriceIsPaid() throws Exception {
         Activity activity = FeedTestSupport.launch();
-        File file = insertPicture(activity);
+        String src = insertPicture(activity);
         UserPicturesFragment fragment = open(activity);
         FeedTestSupport.waitFor(() -> fragment.binding.list.getChildCount() == 1
                 && fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.VISIBLE);
@@ -110,14 +120,14 @@ public class UserPicturesTest {
         FeedTestSupport.waitFor(() -> Integer.valueOf(1).equals(state("userpic_" + id)) && Integer.valueOf(300).equals(state("beans")));
         Intent game = FeedTestSupport.nextStartedActivity();
         assertEquals(KnittingActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(file.getPath(), game.getStringExtra("imgPath"));
+        assertEquals(src, game.getStringExtra("imgPath"));
         FeedTestSupport.waitFor(() -> fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.GONE);
 
         // Unlocked, with no work of it yet, a tap opens the game on it directly.
         fragment.getChildFragmentManager().executePendingTransactions();
         fragment.binding.list.getChildAt(0).performClick();
         FeedTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(file.getPath(), FeedTestSupport.nextStartedActivity().getStringExtra("imgPath"));
+        assertEquals(src, FeedTestSupport.nextStartedActivity().getStringExtra("imgPath"));
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("ImportDialog"));
     }
 
@@ -138,6 +148,47 @@ public class UserPicturesTest {
         assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
     }
 
+    @Test
+    public void aSignedInPlayersImportedWorkIsUploaded() throws Exception {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("uid-dana", "Dana", null, "dana@example.com"));
+        Activity activity = FeedTestSupport.launch();
+        UserPicturesFragment fragment = open(activity);
+        FeedTestSupport.waitFor(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
+        // The crop answers the fragment with its file (the picker before it is the first test's).
+        fragment.startActivityForResult(new Intent(activity, UCropActivity.class), 69);
+        Intent crop = FeedTestSupport.nextStartedActivity();
+        File cropped = png(activity.getFilesDir(), 60, 40);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("Cross_Stitch.OutputUri", Uri.fromFile(cropped)));
+        FeedTestSupport.waitFor(() -> pictures(fragment).size() == 1);
+        UserPicture picture = (UserPicture) pictures(fragment).get(0);
+
+        // Unlocked, a tap opens the game on it; the work is played and left, which saves it.
+        onIo(() -> {
+            KnittingDatabase.Companion.getInstance(activity).gameStateDao().saveValue(1, "userpic_" + picture.id);
+            return null;
+        });
+        FeedTestSupport.waitFor(() -> fragment.binding.list.getChildAt(0).findViewById(R.id.lockIcon).getVisibility() == View.GONE);
+        fragment.binding.list.getChildAt(0).performClick();
+        FeedTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        KnittingScreen screen = KnittingScreen.newWork(FeedTestSupport.nextStartedActivity());
+        screen.activity.onBackPressed();
+
+        // The picture reaches Storage and the record names it, for the player's other devices.
+        DatabaseReference works = FirebaseDatabase.getInstance().getReference("users/uid-dana/works");
+        screen.waitFor(() -> works.get().getResult().getValue() != null);
+        Map<?, ?> record = (Map<?, ?>) ((Map<?, ?>) works.get().getResult().getValue()).values().iterator().next();
+        String uploaded = (String) record.get("networkSrcPic");
+        assertTrue(String.valueOf(record), uploaded != null && uploaded.startsWith("gs://users/uid-dana/images/wid_"));
+        File object = new File(FirebaseStorage.getLocalRoot(), "default/" + uploaded.substring(5));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(object.toPath()));
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+        KnittingApp.statusText = null;
+    }
+
     /** Opens "Local picture" from the drawer. */
     private static UserPicturesFragment open(Activity activity) throws InterruptedException {
         NavigationView drawer = activity.findViewById(R.id.left_nav_view);
@@ -153,14 +204,14 @@ public class UserPicturesTest {
     }
 
     /** An imported picture's row, as the import leaves it (locked). */
-    private static File insertPicture(Activity activity) throws Exception {
-        File file = png(activity.getFilesDir(), 40, 40);
-        UserPicture row = new UserPicture(0, file.getPath(), 40, 40, System.currentTimeMillis(), false, null);
+    private static String insertPicture(Activity activity) throws Exception {
+        String src = Uri.fromFile(png(activity.getFilesDir(), 40, 40)).toString();
+        UserPicture row = new UserPicture(0, src, 40, 40, System.currentTimeMillis(), false, null);
         onIo(() -> {
             KnittingDatabase.Companion.getInstance(activity).pictureDao().pictureInsertAdapter2.insert(row);
             return null;
         });
-        return file;
+        return src;
     }
 
     private static List<?> pictures(UserPicturesFragment fragment) {

@@ -118,17 +118,17 @@ class UserPicturesFragment : Fragment(), GeneratedComponentManager<Any> {
         pickLauncher.launch(chooser)
     }
 
-    /** The crop's answer (request 69): the cropped file becomes a new user picture. */
+    /** The crop's answer (request 69): the cropped file becomes a new user picture, as its file:// URI. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != 69 || resultCode != Activity.RESULT_OK || data == null) {
             return
         }
-        val output = data.getParcelableExtra<Uri>("Cross_Stitch.OutputUri")?.path ?: return
+        val output = data.getParcelableExtra<Uri>("Cross_Stitch.OutputUri") ?: return
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        java.io.FileInputStream(output).use { BitmapFactory.decodeStream(it, null, bounds) }
-        val picture = UserPicture(0, output, bounds.outWidth, bounds.outHeight, System.currentTimeMillis(), false, null)
+        java.io.FileInputStream(output.path).use { BitmapFactory.decodeStream(it, null, bounds) }
+        val picture = UserPicture(0, output.toString(), bounds.outWidth, bounds.outHeight, System.currentTimeMillis(), false, null)
         val model = viewModel
         lifecycleScope.launch(Dispatchers.IO) { refreshPicture(model, picture) }
     }
