@@ -182,6 +182,8 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													binding = this.binding;
 													Intrinsics.checkNotNull(binding);
 													((ImageView) binding.addCoins).setOnClickListener(this);
+													binding.sub.setOnClickListener(this);
+													binding.cancel.setOnClickListener(this);
 													binding = this.binding;
 													Intrinsics.checkNotNull(binding);
 													ImageView imageView = (ImageView) binding.image;
