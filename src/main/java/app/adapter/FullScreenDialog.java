@@ -21,9 +21,9 @@ public final class FullScreenDialog extends Dialog {
     public final void show() {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        // This assignment replaces every existing flag with FLAG_DIM_BEHIND (2). A dimAmount of
+        // This adds FLAG_DIM_BEHIND (2) to the existing flags. A dimAmount of
         // 0.5 half-dims what lies behind.
-        attr.flags = 2;
+        attr.flags |= 2;
         attr.dimAmount = 0.5f;
         getWindow().setAttributes(attr);
         super.show();
