@@ -231,10 +231,9 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													final Window win2 = dialog.getWindow();
 													Intrinsics.checkNotNull(win2);
 													win2.setAttributes(params);
-													dialog.show();
 													// Nothing to import: close right away
 													if (TextUtils.isEmpty(path) && id1 == 0) {
-														dialog.dismiss();
+														this.dismiss();
 													}
 													return dialog;
 												}
