@@ -162,7 +162,6 @@ public final class SettingDialog extends BaseDialogFragment {
                                         ww.dimAmount = 0.9F;
                                         Window sameWindow = dialog2.getWindow();
                                         sameWindow.setAttributes(ww);
-                                        dialog2.show();
                                         return dialog2;
                                     }
                                 }
