@@ -26,17 +26,19 @@ class StopRecordingTask(private val exporter: VideoExporter) {
         // Both sequences must finish before the encoder is told that input has ended.
         play.await()
 
+        var stopError: Exception? = null
         try {
             val onStopped = { exporter.screen?.invoke(1f) }
             exporter.recorder.videoEncoder.signalEndOfInputStream()
             exporter.recorder.close()
             onStopped()
         } catch (e: Exception) {
-
+            stopError = e
         }
         // Recycling sits outside the try, so both copies are recycled even if stopping the
         // recorder throws.
         frameStitch.recycleBitmaps()
         sourceStitch.recycleBitmaps()
+        stopError?.let { throw it }
     }
 }

@@ -37,7 +37,12 @@ class PreviewRenderTask(
             file,
             FragmentLambda(4, activity, dialog, file)
         )
-        // The render runs on IO and is awaited before invoke returns.
-        withContext(Dispatchers.IO) { StopRecordingTask(exporter)(this) }
+        // The render runs on IO and is awaited before invoke returns. When it fails, the progress
+        // dialog is closed, so the screen can be used again.
+        try {
+            withContext(Dispatchers.IO) { StopRecordingTask(exporter)(this) }
+        } catch (e: Exception) {
+            dialog.dismiss()
+        }
     }
 }
