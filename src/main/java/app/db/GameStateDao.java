@@ -79,7 +79,7 @@ public final class GameStateDao {
 
     public final ArrayList getAllTransactions() {
         // Transaction is quoted with backquotes because it is an SQL keyword.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction` limit 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction`", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
