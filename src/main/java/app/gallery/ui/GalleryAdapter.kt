@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -46,6 +48,14 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     @JvmField
     var listener: Any?
 
+    // The state source each holder is currently bound to.
+    private val boundStates = HashMap<RecyclerView.ViewHolder, LiveData<Boolean>>()
+
+    private fun track(holder: RecyclerView.ViewHolder, data: LiveData<Boolean>, owner: LifecycleOwner): LiveData<Boolean> {
+        boundStates.put(holder, data)?.removeObservers(owner)
+        return data
+    }
+
     override fun getItemViewType(i: Int): Int {
         return when (kind) {
             // A negative group id is its own view type. Every other group id and every user
@@ -65,6 +75,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 holder.viewModel.gameStateRepository.localStore.observeValue("userpic_" + pic.id)
                     .map { it == 1 }
                     .asLiveData()
+                    .let { track(holder, it, holder.binding.lifecycleOwner!!) }
                     .observe(holder.binding.lifecycleOwner!!) { unlocked ->
                         holder.binding.setUnlocked(unlocked)
                         // The card's tap (with the lock state) and the lock icon follow the state.
@@ -170,6 +181,7 @@ class GalleryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 .map { it == 1 }
                 .map { !it }
                 .asLiveData()
+                .let { track(vh, it, vh.binding.lifecycleOwner!!) }
                 .observe(vh.binding.lifecycleOwner!!) { locked ->
                     vh.binding.setLocked(locked)
                 }
