@@ -89,16 +89,18 @@ class LayoutWidthListener private constructor(
                     // The grid gets one column per 180dp and at least 2. A list 1080 px wide at
                     // density 3 gives 2.
                     val spanCount = (lastWidth.element / MaterialUtils.dpToPxInt(180)).coerceAtLeast(2)
-                    // Runs on each width change, so the list gets a fresh adapter and another
-                    // pictures observer each time.
-                    val adapter = GalleryAdapter(fragment.viewModel)
-                    fragment.binding!!.list.adapter = adapter
+                    // The list gets its adapter and pictures observer only once. Later width
+                    // changes only update the span count.
+                    if (fragment.binding!!.list.adapter !is GalleryAdapter) {
+                        val adapter = GalleryAdapter(fragment.viewModel)
+                        fragment.binding!!.list.adapter = adapter
+                        val viewModel = fragment.viewModel
+                        val viewLifecycleOwner = fragment.viewLifecycleOwner
+                        val action = ObserverWrapper(18, ActionLambda(11, fragment, adapter))
+                        viewModel.pictures.observe(viewLifecycleOwner, action)
+                    }
                     val layoutManager = fragment.binding!!.list.layoutManager as StaggeredGridLayoutManager
                     layoutManager.spanCount = spanCount
-                    val viewModel = fragment.viewModel
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    val action = ObserverWrapper(18, ActionLambda(11, fragment, adapter))
-                    viewModel.pictures.observe(viewLifecycleOwner, action)
                     val state = a_2(fragment, 18)
                     fragment.binding!!.button.setOnClickListener(state)
                 }
