@@ -64,7 +64,10 @@ class GuideBuilder(private val activity: Activity) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.isOutsideTouchable = true
             if (b.gravity == 2) {
-                window.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL or Gravity.TOP, 0, b.margin)
+                box.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                val loc = IntArray(2)
+                anchor.getLocationOnScreen(loc)
+                window.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] - box.measuredHeight - b.margin)
             } else {
                 window.showAsDropDown(anchor, 0, b.margin)
             }
