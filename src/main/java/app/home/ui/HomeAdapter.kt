@@ -123,12 +123,12 @@ class HomeAdapter(
             val binding = vh.binding
             binding.recyclerView.setAdapter(adapter)
             // Widths of at least 720dp get 4 columns and only the first 8 pictures, which fill two
-            // rows. subList throws if the list has fewer than 8.
+            // rows. A list with fewer than 8 is shown whole.
             val spanCount = if (vh.spanCount >= MaterialUtils.dpToPxInt(720)) 4 else 3
             val layoutManager = binding.recyclerView.layoutManager
             (layoutManager as GridLayoutManager).setSpanCount(spanCount)
             if (spanCount == 4) {
-                adapter.submitList(item.pictures!!.subList(0, 8))
+                adapter.submitList(item.pictures!!.subList(0, min(8, item.pictures!!.size)))
             } else {
                 adapter.submitList(item.pictures!!)
             }
