@@ -49,9 +49,13 @@ public final class ImageFileLoader implements ImageComponent {
             if (record != null) {
                 // getData() throws IllegalStateException("snapshot is closed") on a closed
                 // snapshot.
-                Path cacheFile = record.getData();
-                if (cacheFile != null) {
-                    file = cacheFile.toFile();
+                try {
+                    Path cacheFile = record.getData();
+                    if (cacheFile != null) {
+                        file = cacheFile.toFile();
+                    }
+                } finally {
+                    record.close();
                 }
             }
         }
