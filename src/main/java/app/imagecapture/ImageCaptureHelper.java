@@ -181,6 +181,7 @@ public final class ImageCaptureHelper implements Serializable {
 					b_2.A(outputStream);
 					// 100 is the highest JPEG quality setting.
 					rotatedBitmap.compress(compressFormat, 100, outputStream);
+					outputStream.close();
 					String imageName2 = this.imageName;
 					b_2.A(imageName2);
 					long position = 0L;
