@@ -93,7 +93,7 @@ fun KnittingView.buildArgbPattern() {
         for (y in 0 until h) {
             for (x in 0 until w) {
                 // If a color has no tile, the !! throws. The exception is swallowed and
-                // pendingKnitBitmap stays set.
+                // pendingKnitBitmap is cleared.
                 val color = pixelColors!![y * src!!.width + x]
                 dst.left = x * s
                 dst.top = y * s
@@ -111,5 +111,6 @@ fun KnittingView.buildArgbPattern() {
         this.postInvalidate()
     } catch (oom: Exception) {
         // Ignore the exception
+        this.pendingKnitBitmap = null
     }
 }
