@@ -30,6 +30,7 @@ class ColorBallDrawable(resources: Resources, s: Float) : Drawable() {
     private var selected = false
     private var done = false
     private var style = 0
+    private var drawAlpha = 255
     private val keyboardBitmap: Bitmap
     private val colorBallBitmap: Bitmap
     private val shadowBitmap: Bitmap
@@ -125,7 +126,10 @@ class ColorBallDrawable(resources: Resources, s: Float) : Drawable() {
     override fun draw(canvas: Canvas) {
         // Everything below uses local coordinates from 0 to width. The drawing keeps its intrinsic
         // size whatever the bounds size.
-        val saveCount = canvas.save()
+        val saveCount = if (drawAlpha < 255) canvas.saveLayerAlpha(
+            bounds.left.toFloat(), bounds.top.toFloat(),
+            bounds.left + width, bounds.top + height, drawAlpha
+        ) else canvas.save()
 
         canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
         // The selection fill covers the full rect, so it shows as a border of width inset around
@@ -259,7 +263,7 @@ class ColorBallDrawable(resources: Resources, s: Float) : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.setAlpha(alpha)
+        drawAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
