@@ -49,7 +49,7 @@ public final class KnittingPointAnimListener implements Animator.AnimatorListene
                 // leave the running animator alone.
                 if (indicator != null && indicator.rotationAnimator == null) {
                     // Endless slow spin of the indicator
-                    ValueAnimator rotation = ValueAnimator.ofFloat(indicator.angle, 0.0F + 360);
+                    ValueAnimator rotation = ValueAnimator.ofFloat(indicator.angle, indicator.angle + 360);
                     indicator.rotationAnimator = rotation;
                     if (rotation != null) {
                         rotation.addUpdateListener(new ValueUpdateListener(indicator, 7));
@@ -69,8 +69,8 @@ public final class KnittingPointAnimListener implements Animator.AnimatorListene
                     current = indicator.rotationAnimator;
                     if (current != null) {
                         // -1 is ValueAnimator.INFINITE. Each repeat restarts from the starting
-                        // angle: with angle 90, every 8 s cycle sweeps 90→360 and then jumps back
-                        // to 90.
+                        // angle: with angle 90, every 8 s cycle sweeps 90→450, one full turn, so
+                        // the restart lines up with the end.
                         current.setRepeatCount(-1);
                     }
                     current = indicator.rotationAnimator;
