@@ -20,8 +20,8 @@ fun KnittingView.buildRgbPattern() {
 
     val colorBitmaps: MutableList<Bitmap> = ArrayList()
 
-    // Any Exception is swallowed; pendingPatternBitmap can then stay set, and later calls return
-    // at the first check.
+    // Any Exception is swallowed; pendingPatternBitmap is then cleared so a later call can build
+    // again.
     try {
         val w: Int = src!!.width
         val h: Int = src!!.height
@@ -111,6 +111,8 @@ fun KnittingView.buildRgbPattern() {
 
         this.postInvalidate()
     } catch (oom: Exception) {
-        // Ignore the exception
+        // Drop the unfinished bitmap so a later call can build again
+        pendingPatternBitmap?.recycle()
+        pendingPatternBitmap = null
     }
 }
