@@ -66,6 +66,9 @@ internal suspend fun saveBitmap(view: KnittingView, path: String, work: Work): I
         view.modelOf().saveWorkDetails(work)
         Log.d("Knitting", "------------------saveBitmap end--- " + (System.currentTimeMillis() - at) + " ")
     } catch (t: Throwable) {
-        Log.e("Knitting", t.message ?: "", t)
+        val logged = Log.e("Knitting", t.message ?: "", t)
+        // An exception reaches the caller, which then closes the screen; an error is only logged.
+        if (t is Exception) throw t
+        logged
     }
 }
