@@ -20,7 +20,7 @@ class ScaleAnimatorListener(
             animation.animatedValue as Float
         )
         view.displayMatrix!!.postTranslate(
-            ((view.contentWidth - startScale * view.baseInset) * animation.animatedFraction) / 2,
+            ((view.contentWidth - startScale * view.baseScale) * animation.animatedFraction) / 2,
             ((view.contentHeight - startScale * view.baseScale) * animation.animatedFraction) / 2
         )
         // The starting offset shrinks to zero: at fraction 0 the full dx, dy applies, and at 1
