@@ -16,7 +16,9 @@ suspend fun BeansPurchaseDialogFragment.runBeansFly() {
     }
     val beanFly = LottieCompositionFactory.fromRawResSync(context, R.raw.beansfly, "rawRes_" + R.raw.beansfly).value as LottieComposition
 
-    overlayHost.setComposition(beanFly)
+    withContext(Dispatchers.Main) {
+        overlayHost.setComposition(beanFly)
+    }
 
     // The alarm fires only after a 2500 ms pause following the overlay.
     withContext(Dispatchers.Main) {
