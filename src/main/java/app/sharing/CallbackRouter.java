@@ -35,6 +35,7 @@ import app.adapter.PaintingThreadDialog;
 import app.adapter.RewardListenerHolder;
 import mywork.actions.ExportWorkLambda;
 import mywork.actions.WorkExportFragment;
+import okhttp3.Call;
 import okhttp3.EventListener;
 import picker.PickerLauncher;
 import picker.ResultCallback;
@@ -330,5 +331,10 @@ public final class CallbackRouter implements e.b_2, OnUserEarnedRewardListener, 
 				Log.d("Knitting", "User earned the reward.");
 				break;
 		}
+	}
+
+	@Override
+	public final EventListener create(Call call) {
+		return (EventListener) this.target;
 	}
 }
