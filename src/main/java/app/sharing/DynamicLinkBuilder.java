@@ -27,9 +27,9 @@ public final class DynamicLinkBuilder extends ke.j_2 implements je.l_2 {
 
     @Override
     public final Object invoke(Object value) {
-        // Stays null when userName is null, and the link then carries the literal text
-        // "name=null".
-        String encodedName = null;
+        // Stays empty when userName is null, and the link then carries an empty
+        // "name=" value.
+        String encodedName = "";
         DynamicLink.Builder builder = (DynamicLink.Builder)value;
         ud.b_2.E(builder, "$this$dynamicLink");
         String name = this.userName;
