@@ -38,7 +38,7 @@ class PreviewLoader(
                 bitmapConfig(Bitmap.Config.ARGB_8888)
                 allowHardware(false)
             }.build()
-            activity.imageLoader.execute(request).drawable.let { (it as BitmapDrawable).bitmap }
+            activity.imageLoader.execute(request).drawable.let { (it as? BitmapDrawable)?.bitmap } ?: return
         } else {
             val reference = Firebase.storage.reference.child(work.firebaseSrcPath())
             val loader = activity.imageLoader
@@ -50,7 +50,7 @@ class PreviewLoader(
                 networkCachePolicy(CachePolicy.ENABLED)
                 allowHardware(false)
             }.build()
-            loader.execute(request).drawable.let { (it as BitmapDrawable).bitmap }
+            loader.execute(request).drawable.let { (it as? BitmapDrawable)?.bitmap } ?: return
         }
 
         val player = StitchDrawable(
