@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ud.b_2.E(keyboardState, "$item");
                 ud.b_2.A(view);
                 // position is the value captured at construction, not looked up at click time.
-                itemViewHolder.itemClick.f(view, keyboardState, Integer.valueOf(position));
+                itemViewHolder.itemClick.invoke(view, keyboardState, Integer.valueOf(position));
                 return;
             case 1:
                 PictureListViewHolder pictureListViewHolder = (PictureListViewHolder) owner;
