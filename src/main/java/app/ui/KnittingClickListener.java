@@ -366,7 +366,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                 ColorIdxState colorIdxState = (ColorIdxState) knittingActivity.getViewModel().stitchState.getValue();
                 Integer numValueOf = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
                 // With no selected colour state or index, the click does nothing.
-                if (numValueOf == null) {
+                if (numValueOf == null || numValueOf.intValue() < 0) {
                     break;
                 } else {
                     LockThreadDialog lockThreadDialog = new LockThreadDialog();

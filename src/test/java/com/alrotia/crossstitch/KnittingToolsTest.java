@@ -103,6 +103,13 @@ public class KnittingToolsTest {
         assertFalse(screen.view().isMistake(other.x, other.y));
         assertFalse(screen.view().isFilledAt(other.x, other.y));
         assertEquals(0, screen.view().mistakeCount());
+
+        // With the choice cleared by the needle, protect has no thread to offer.
+        screen.activity.binding.needle.performClick();
+        screen.settle();
+        screen.activity.binding.protect.performClick();
+        screen.settle();
+        assertNull(screen.activity.getSupportFragmentManager().findFragmentByTag("ProtectThreadDialog"));
     }
 
     @Test
