@@ -80,6 +80,7 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
     } catch (e: java.lang.Exception) {
         // Any failure while writing the file closes the activity without showing an ad or the
         // dialog.
+        mProgressDialog.dismiss()
         ca.finish()
         return
     }
@@ -106,6 +107,7 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
             return
         }
     } catch (e: java.lang.Exception) {
+        mProgressDialog.dismiss()
         ca.finish()
         return
     }
