@@ -480,7 +480,7 @@ public abstract class CatalogLoader {
         // The parsed value is cast to List and each element to Group. An element of another type
         // throws ClassCastException at that point: groups before it stay registered, and groups
         // after it are never handled.
-        Iterator it = ((List) parsed).iterator();
+        Iterator it = parsed == null ? CollectionsKt.emptyList().iterator() : ((List) parsed).iterator();
         while (it.hasNext()) {
             Group group = (Group) it.next();
             int id = group.getId();
