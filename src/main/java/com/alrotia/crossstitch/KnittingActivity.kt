@@ -668,6 +668,8 @@ class KnittingActivity : BaseActivity(0) {
 				// remaining shows "380" and "/500".
 				val progress: String = (viewModel.getArea() - viewModel.progressCount).toString()
 				binding.colorIdxView.visibility = View.GONE
+				binding.doneView.visibility = View.GONE
+				binding.totalNumView.visibility = View.VISIBLE
 				binding.tickerView.setText(progress, animate)
 				binding.totalNumView.text = "/" + viewModel.getArea()
 			}
