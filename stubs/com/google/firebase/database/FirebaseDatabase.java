@@ -93,7 +93,13 @@ public class FirebaseDatabase {
         post(() -> deliver(r));
     }
 
+    /** Drops the listener's registrations at the query's location; snapshots already posted to it are not delivered. */
+    void removeListener(Query query, ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener && r.query.path.equals(query.path));
+    }
+
     private void deliver(Registration r) {
+        if (!registrations.contains(r)) return;
         Object value = r.query.currentValue();
         if (r.delivered && Objects.equals(value, r.lastValue)) return;
         r.delivered = true;

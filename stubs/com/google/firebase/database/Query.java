@@ -34,6 +34,11 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        if (listener == null) throw new NullPointerException("listener must not be null");
+        database.removeListener(this, listener);
+    }
+
     /** Completes at once with the data there now. */
     public Task<DataSnapshot> get() {
         return Tasks.forResult(new DataSnapshot(getKeyOfPath(), currentValue()));

@@ -45,6 +45,8 @@ public final class MainViewModel extends ViewModel {
     public final MutableLiveData invitesLiveData;
     public final MutableLiveData loadingLiveData;
     public final MutableLiveData messageLiveData;
+    private Query invitesQuery;
+    private InvitedListListener invitesListener;
 
     public MainViewModel(GroupCatalog repository, CloudStateRepository gameStateRepository, WorkRepository knittingRepository, PurchaseManager billRepository) {
         super();
@@ -68,10 +70,28 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void listenForInvites(String s) {
-        // Listens to mgm/<s>/invited, limited to the last 60 children; the listener is not removed
-        // here.
+        // Listens to mgm/<s>/invited, limited to the last 60 children; any earlier listener is
+        // removed first.
+        removeInvitesListener();
         Query query = databaseReference.child("mgm").child(s).child("invited").limitToLast(60);
-        query.addValueEventListener(new InvitedListListener(this, s));
+        InvitedListListener listener = new InvitedListListener(this, s);
+        query.addValueEventListener(listener);
+        invitesQuery = query;
+        invitesListener = listener;
+    }
+
+    private void removeInvitesListener() {
+        if (invitesQuery != null && invitesListener != null) {
+            invitesQuery.removeEventListener(invitesListener);
+        }
+        invitesQuery = null;
+        invitesListener = null;
+    }
+
+    @Override
+    protected void onCleared() {
+        removeInvitesListener();
+        super.onCleared();
     }
 
     public final void setVipStatus(boolean value) {
