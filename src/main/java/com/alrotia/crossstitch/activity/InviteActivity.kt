@@ -186,7 +186,7 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
             link = Uri.parse("https://crossstitch.example/invite")
                 .buildUpon()
                 .appendQueryParameter("uid", uid)
-                .appendQueryParameter("name", displayName)
+                .appendQueryParameter("name", displayName ?: "")
                 .build()
             domainUriPrefix = "https://crossstitch.example/link"
             androidParameters(packageName) { }
@@ -225,7 +225,10 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
                     )
                 }
             }
-        }.addOnFailureListener { }
+        }.addOnFailureListener { e ->
+            progress.dismiss()
+            Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun copyLinkToClipboard() {
