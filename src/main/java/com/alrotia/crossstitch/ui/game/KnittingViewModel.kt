@@ -341,6 +341,7 @@ class KnittingViewModel(
         updated.collectCards = collectedCards
         updated.paintings = paintingCount.value ?: 0
         repository.saveWork(updated, existing, true)
+        existingWork = null
     }
 
     suspend fun touchWork() {
@@ -379,6 +380,7 @@ class KnittingViewModel(
             it.finished = true
             it.modifyTime = System.currentTimeMillis()
             repository.saveWork(it, it, true)
+            existingWork = null
         }
     }
 
