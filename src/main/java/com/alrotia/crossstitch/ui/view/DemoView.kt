@@ -48,6 +48,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Random
 import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
 
 class DemoView : KonfettiView, GeneratedComponentManager<Any> {
 
@@ -957,7 +958,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
             0
         )
         val end = maxOf(
-            minOf((maxX / fCellSize).toInt(), columns),
+            minOf(ceil(maxX / fCellSize).toInt(), columns),
             0
         )
         val top = maxOf(
@@ -965,7 +966,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
             0
         )
         val bottom = maxOf(
-            minOf((maxY / fCellSize).toInt(), rows),
+            minOf(ceil(maxY / fCellSize).toInt(), rows),
             0
         )
 
