@@ -103,7 +103,7 @@ public class GalleryLayoutManager extends g1_2 implements s1_2 {
                 // first child after the previous one was removed.
                 int posCorrection = 0;
 
-                for (i = 0; i < v(); i++)
+                for (i = 0; i + posCorrection < v(); i++)
                 {
                     View child = u(i + posCorrection);
 
@@ -479,7 +479,7 @@ public class GalleryLayoutManager extends g1_2 implements s1_2 {
                     firstFilledPosition = pos;
 
                     if (((SparseArray) getRectCache().rects).get(pos) == null) {
-                        ((SparseArray) getRectCache().rects).put(pos, rect);
+                        ((SparseArray) getRectCache().rects).put(pos, new Rect(rect));
                     }
                     else {
                         ((Rect) ((SparseArray) getRectCache().rects).get(pos)).set(rect);
@@ -512,7 +512,7 @@ public class GalleryLayoutManager extends g1_2 implements s1_2 {
                     anchorRight = rect.right;
 
                     if (((SparseArray) getRectCache().rects).get(pos) == null) {
-                        ((SparseArray) getRectCache().rects).put(pos, rect);
+                        ((SparseArray) getRectCache().rects).put(pos, new Rect(rect));
                     }
                     else {
                         ((Rect) ((SparseArray) getRectCache().rects).get(pos)).set(rect);
@@ -521,8 +521,6 @@ public class GalleryLayoutManager extends g1_2 implements s1_2 {
                     pos++;
                 }
             }
-
-            throw null;
         }
     }
 
