@@ -47,7 +47,7 @@ public class ShareAnimatorBgView extends View {
                     srcRect.set(0, 0, this.backgroundBitmap.getWidth(), (this.backgroundBitmap.getWidth() * canvas.getHeight()) / canvas.getWidth());
                     canvas.drawBitmap(this.backgroundBitmap, srcRect, dstRect, null);
                 }
-                srcRect.set(0, 0, this.pixelBitmap.getWidth(), canvas.getHeight());
+                srcRect.set(0, 0, this.pixelBitmap.getWidth(), this.pixelBitmap.getHeight());
                 canvas.drawBitmap(this.pixelBitmap, srcRect, dstRect, this.paint);
             }
         } catch (Throwable th) {
