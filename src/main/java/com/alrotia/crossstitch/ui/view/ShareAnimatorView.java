@@ -69,10 +69,10 @@ public class ShareAnimatorView extends View {
             if (bitmap == null || bitmap.getWidth() != this.scaledWidth || this.scaledBitmap.getHeight() != this.scaledHeight) {
                 Bitmap createBitmap = Bitmap.createBitmap(this.scaledWidth, this.scaledHeight, Bitmap.Config.ARGB_8888);
                 this.scaledBitmap = createBitmap;
-                new Canvas(createBitmap);
+                new Canvas(createBitmap).drawBitmap(this.pixelBitmap, null, new Rect(0, 0, this.scaledWidth, this.scaledHeight), null);
                 this.srcRect = new Rect(0, 0, this.scaledWidth, this.scaledHeight);
-                this.dstRect = new Rect(0, 0, widthSize, heightSize);
             }
+            this.dstRect = new Rect(0, 0, widthSize, heightSize);
         }
     }
 }
