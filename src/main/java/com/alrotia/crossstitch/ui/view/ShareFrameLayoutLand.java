@@ -55,9 +55,15 @@ public class ShareFrameLayoutLand extends FrameLayout {
     }
 
     @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        onDraw(canvas);
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
-        // The masks are drawn in onDraw, which View.draw calls before the children, not after img
-        // as in ShareFrameLayout.
+        // The masks are drawn here, and dispatchDraw calls this again after the children, so they
+        // end up over img as in ShareFrameLayout.
         super.onDraw(canvas);
         try {
             canvas.drawBitmap(this.cornerTopLeft, this.cornerSize, this.cornerSize, null);
