@@ -74,18 +74,15 @@ public class SignCardItemView extends FrameLayout
     public void setState(int s) {
         if (s == 1) {
             strokePaint.setColor(0xFF2B252D);
-            throw null;
         }
         else if (s == 2) {
             strokePaint.setColor(0xFFFF9A00);
-            throw null;
         }
         else if (s == 3) {
             strokePaint.setColor(0xFFE5E2DB);
             // An alpha of 178 is about 70% opaque (178/255), the same as the 0xB2 alpha set in the
             // constructor.
             shadowPaint.setAlpha(178);
-            throw null;
         }
         else if (s == 4) {
             strokePaint.setColor(0xFFE5E2DB);
