@@ -2,6 +2,7 @@ package mywork.actions
 
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.home.ui.MultiTypeAdapter
 import observers.ObserverWrapper
@@ -10,6 +11,8 @@ import com.alrotia.crossstitch.ui.mywork.MyWorkFragment
 import kotlin.jvm.internal.Ref
 
 class MyWorkGlobalLayoutListener(val widthHolder: Ref.IntRef, val fragment: MyWorkFragment, val workDataList: LiveData<Any?>) : ViewTreeObserver.OnGlobalLayoutListener {
+    private val addedObservers = ArrayList<Observer<in Any?>>()
+
     override fun onGlobalLayout() {
         // A listener left on a detached view's observer can still fire after onDestroyView.
         if (fragment.binding == null) {
@@ -42,11 +45,17 @@ class MyWorkGlobalLayoutListener(val widthHolder: Ref.IntRef, val fragment: MyWo
 
             // Both observers are bound to the view lifecycle, so they are dropped when the
             // fragment's view is destroyed.
-            workDataList.observe(fragment.viewLifecycleOwner,
-                ObserverWrapper(20, WorkListObserver(adapter, finishHolder, imgList, fragment)))
+            addedObservers.forEach { workDataList.removeObserver(it) }
+            addedObservers.clear()
+            val listObserver: Observer<in Any?> =
+                ObserverWrapper(20, WorkListObserver(adapter, finishHolder, imgList, fragment))
+            val emptyObserver: Observer<in Any?> = ObserverWrapper(20, WorkEmptyObserver(fragment))
+            addedObservers.add(listObserver)
+            addedObservers.add(emptyObserver)
 
-            workDataList.observe(fragment.viewLifecycleOwner,
-                ObserverWrapper(20, WorkEmptyObserver(fragment)))
+            workDataList.observe(fragment.viewLifecycleOwner, listObserver)
+
+            workDataList.observe(fragment.viewLifecycleOwner, emptyObserver)
         }
     }
 
