@@ -39,7 +39,7 @@ import java.util.List;
 import category.Category;
 import config.SiblingAppFlags;
 
-/** Job 1: the home tab shows HomeViewModel's categories through HomeAdapter's rows. */
+/** The home tab shows HomeViewModel's categories through HomeAdapter's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp", shadows = HomeFeedTest.PackageGids.class)
 public class HomeFeedTest {

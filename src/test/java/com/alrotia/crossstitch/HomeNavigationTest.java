@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5: the navigation graph holds the destinations whose screens are built (home, settings,
+ * The navigation graph holds the destinations whose screens are built (home, settings,
  * gallery, my works, own pictures); the shop and subscription pages stay out.
  */
 @RunWith(RobolectricTestRunner.class)

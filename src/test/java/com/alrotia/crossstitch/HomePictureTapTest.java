@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.adapter.NewWorkDialog;
 
 /**
- * Job 4: a tap on a picture counts the picture's works, then opens the editor for a new work, or
+ * A tap on a picture counts the picture's works, then opens the editor for a new work, or
  * asks "new or continue" first when works exist.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 2: pick a colour and tap cells; the right colour fills, a wrong one is a mistake. */
+/** Pick a colour and tap cells; the right colour fills, a wrong one is a mistake. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingFillTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import dialog.FinishDialog;
 
 /**
- * Job 6: filling every cell finishes the work, and the finish dialog offers share or done; share
+ * Filling every cell finishes the work, and the finish dialog offers share or done; share
  * leads to the share screen of the work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import app.adapter.SettingDialog;
 import app.adapter.ShareDialog;
 import app.material.util.MaterialUtils;
 
-/** Job 7: the game menu: settings change what the screen does, rotate keeps its choice, share. */
+/** The game menu: settings change what the screen does, rotate keeps its choice, share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingMenuTest {

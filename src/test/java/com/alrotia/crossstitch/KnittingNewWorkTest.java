@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.ui.KeyboardState;
 import app.ui.PatternListAdapter;
 
-/** Job 1: a new work turns the picture into a pattern at the chosen level, with its palette. */
+/** A new work turns the picture into a pattern at the chosen level, with its palette. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingNewWorkTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Job 5: leaving saves the work, reopening restores it; the milestone reward is paid. */
+/** Leaving saves the work, reopening restores it; the milestone reward is paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingSaveTest {

@@ -34,7 +34,7 @@ import app.material.util.MaterialUtils;
 import app.purchase.coroutines.BeansPurchaseDialogFragment;
 import sb.ColorIdxState;
 
-/** Issue 8: the game tools reached from the game screen's own buttons and menu. */
+/** The game tools reached from the game screen's own buttons and menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingToolsTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.adapter.SettingDialog;
 
-/** Job 7: the game menu's turn keeps the work as it stands; the stitch choices show the stitch. */
+/** The game menu's turn keeps the work as it stands; the stitch choices show the stitch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingTurnTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 3: zoom buttons and gestures, and focus on the next cell of the selected colour. */
+/** Zoom buttons and gestures, and focus on the next cell of the selected colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnittingZoomTest {

@@ -46,7 +46,7 @@ import app.model.InviteData;
 import app.sharing.ShareMediaAdapter;
 import dialog.FinishDialog;
 
-/** Issue 12, job 1: the finished work's picture shared as an image, and the share reward. */
+/** The finished work's picture shared as an image, and the share reward. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImageTest {

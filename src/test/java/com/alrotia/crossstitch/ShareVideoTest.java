@@ -47,7 +47,7 @@ import app.model.InviteData;
 import app.sharing.ShareMediaAdapter;
 
 /**
- * Issue 12, jobs 2 and 3: the preview of a work's stitching, its video render, and the video's
+ * The preview of a work's stitching, its video render, and the video's
  * share screen with its reward. Under Robolectric the codec has no input surface, so the frames
  * are drawn and posted but no video is encoded: what is checked is that the render runs to its
  * end and hands the file on, not the file's content.
