@@ -58,7 +58,7 @@ public final class CheckSignedInUserLambda extends SuspendLambda implements Func
 			inviteActivity.createShareLink(firebaseUser, true, false);
 		} else {
 			// A link is rebuilt with (true, true) only when the user has a display name and
-			// ud.b_2.m against the stored name returns false. With no display name, the existing
+			// it differs from the stored name. With no display name, the existing
 			// link is copied.
 			if (firebaseUser.getDisplayName() != null && !Intrinsics.areEqual(firebaseUser.getDisplayName(), ((InviteParams) ref.element).userName)) {
 				int flags = InviteActivity.NO_FLAGS;

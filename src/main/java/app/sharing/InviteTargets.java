@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Sends the invite text to one share target. (R8 had put this in a library class, as o_2.L; its
- * o_2.A, the target rows, is ShareTargetQuery.)
+ * Sends the invite text to one share target; ShareTargetQuery finds the target rows.
  */
 public final class InviteTargets {
     private InviteTargets() {

@@ -17,7 +17,7 @@ import android.content.Intent;
 import com.alrotia.crossstitch.activity.InviteActivity;
 
 /**
- * Builds an image share intent used only as input to o_2.A; the intent is never started. The
+ * Builds an image share intent used only as input to ShareTargetQuery.find; the intent is never started. The
  * resulting list goes to InviteListFillLambda.
  */
 public final class ShareImageIntentLambda extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -18,7 +18,7 @@ class ShowShareChooserJob(
         }
         val extraInfo = mutableListOf<InviteData>().apply {
             addAll(ShareTargetQuery.find(activity, intent))
-            // Inserted at index 0, so the save-to-album entry comes before every entry from o_2.A.
+            // Inserted at index 0, so the save-to-album entry comes before every entry from ShareTargetQuery.
             add(0, InviteData().also {
                 it.icon = activity.getDrawable(R.drawable.ic_baseline_image_24)
                 it.target = "album"

@@ -3,8 +3,8 @@ package app.ui;
 import android.widget.TextView;
 
 /**
- * Both variants behave the same way: each formats the integer with s2.g0_2.d and sets it on the
- * view.
+ * Both variants behave the same way: each formats the integer with String.valueOf and sets it on
+ * the view.
  */
 public final class TextUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -41,7 +41,7 @@ public final class TextUpdater extends kotlin.jvm.internal.Lambda implements kot
     }
 
     /**
-     * Any argument that is not an Integer throws ClassCastException. Always returns xd.a0_2.a.
+     * Any argument that is not an Integer throws ClassCastException. Always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object value) {

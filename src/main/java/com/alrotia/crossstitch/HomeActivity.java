@@ -104,7 +104,7 @@ public final class HomeActivity extends BaseInjectedActivity {
     }
 
     /**
-     * Builds two provider configs, the default one from b_2().m() and then facebook.com. A
+     * Builds two provider configs, email and then facebook.com. A
      * signed-out user gets the sign-in screen. A signed-in user skips it: the uid goes to
      * KnittingApp.statusText, a SignedInUser is posted and a toast is shown.
      */
