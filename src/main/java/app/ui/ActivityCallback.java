@@ -342,7 +342,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 17: {
                 Pair it = (Pair) object;
                 if (it != null) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().picturePath.setValue(null);
                     ActivityKnittingBinding binding16 = activity.binding;
                     if (binding16 == null) {
@@ -902,7 +901,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 13: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().isFinished.setValue(Boolean.FALSE);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -972,7 +970,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             default: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().pendingHint.setValue(Boolean.FALSE);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -994,7 +991,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(value);
                 if (value >= 0) {
                     if (value < 160) {
-                        int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                         if (!activity.getViewModel().isReadonly && !activity.finished && activity.rewardedAd == null) {
                             activity.finished = true;
                             RewardedInterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000",
@@ -1002,7 +998,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                     }
 
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
@@ -1057,13 +1052,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 14: {
                 Intrinsics.checkNotNull(value);
                 value.intValue();
-                int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                 break;
             }
             case 16:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().cardCount.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1117,7 +1110,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 18:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().luckyPoints.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1140,7 +1132,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 19:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().reminderSeconds.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1191,7 +1182,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 }
                 break;
             default: {
-                int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                 if (!activity.getViewModel().isReadonly) {
                     Intrinsics.checkNotNull(value);
                     if (value > 0) {

@@ -42,7 +42,6 @@ public final class DialogDismisser extends kotlin.coroutines.jvm.internal.Suspen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        int i = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // While the view model reports locked controls, the hint, bomb and fill buttons stay
         // disabled after the dialog closes. The binding must be set by then, or the method ends in

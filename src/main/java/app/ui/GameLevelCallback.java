@@ -59,7 +59,6 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
                     int intValue = ((Number) p1).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelItem, "it");
                     KnittingActivity this_stitchClick = (KnittingActivity) obj2;
-                    int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
                     // The color count is stored in the view model before the conversion task is
                     // launched.
                     this_stitchClick.getViewModel().colorCount = intValue;

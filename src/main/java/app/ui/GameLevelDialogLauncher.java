@@ -47,7 +47,6 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // The dialog gets the bitmap's size and a mode 0 GameLevelCallback, which starts the
         // conversion for the picked level.

@@ -43,7 +43,6 @@ public final class KnittingClickListener implements View.OnClickListener {
         KnittingActivity knittingActivity = this.activity;
         switch (i) {
             case 0:
-                int i3 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // An unset value counts as off, so the first press takes the enabling branches.
                 Boolean boolBooleanValue = (Boolean) knittingActivity.getViewModel().isModified.getValue();
@@ -67,12 +66,10 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i4 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 knittingActivity.onBackPressed();
                 break;
             case 2:
-                int i5 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding = knittingActivity.binding;
                 // Every binding read below checks for null and ends the click with a throw instead
@@ -96,7 +93,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i6 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(knittingActivity);
                 dialogBuilder.setTitle(R.string.lucky_wheel_rule);
@@ -108,7 +104,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 alertDialogHolderB.show();
                 break;
             case 4:
-                int i7 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
                 if (activityBinding3 == null) {
@@ -129,7 +124,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                int i8 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding4 = knittingActivity.binding;
                 if (activityBinding4 == null) {
@@ -255,7 +249,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                int i19 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // The flag is set before the buttons swap. 8 is View.GONE and 0 is View.VISIBLE.
                 knittingActivity.getViewModel().painting3x3Off = true;
@@ -274,7 +267,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 Toast.makeText(knittingActivity, R.string.painting3x3_off, 0).show();
                 break;
             case 7:
-                int i20 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // This follows the confetti toggle's rules, using autoMoveUnlockTime and the same
                 // 300000 ms window.
@@ -299,7 +291,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                int i21 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding7 = knittingActivity.binding;
                 if (activityBinding7 == null) {
@@ -308,11 +299,9 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 KnittingView knittingView3 = activityBinding7.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView3, "knittingView");
-                int viewFlag = KnittingView.VIEW_FLAG;
                 knittingView3.moveToCenter(ZoomMode.CENTER);
                 break;
             case 9:
-                int i22 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding8 = knittingActivity.binding;
                 if (activityBinding8 == null) {
@@ -321,11 +310,9 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 KnittingView knittingView4 = activityBinding8.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView4, "knittingView");
-                int viewFlag2 = KnittingView.VIEW_FLAG;
                 knittingView4.fitToScreen(ZoomMode.FIT);
                 break;
             case 10:
-                int i23 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding9 = knittingActivity.binding;
                 if (activityBinding9 == null) {
@@ -334,14 +321,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 KnittingView knittingView5 = activityBinding9.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView5, "knittingView");
-                int viewFlag3 = KnittingView.VIEW_FLAG;
                 ZoomMode mode2 = ZoomMode.TOGGLE;
                 // The threshold here is medium plus 0.01, unlike cases 4 and 5. Above it the view
                 // zooms to medium, otherwise to normal, always around the view centre.
                 knittingView5.zoomTo(knittingView5.getCurrentScale() > knittingView5.getMediumZoomValue() + 0.01 ? knittingView5.getMediumZoomValue() : knittingView5.getNormalZoomValue(), knittingView5.viewWidth / 2.0f, knittingView5.viewHeight / 2.0f, mode2);
                 break;
             case 11:
-                int i24 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding10 = knittingActivity.binding;
                 if (activityBinding10 == null) {
@@ -351,7 +336,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 activityBinding10.knittingView.undo();
                 break;
             case 12:
-                int i25 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding11 = knittingActivity.binding;
                 if (activityBinding11 == null) {
@@ -361,7 +345,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 activityBinding11.knittingView.redo();
                 break;
             case 13:
-                int i26 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ColorIdxState colorIdxState = (ColorIdxState) knittingActivity.getViewModel().stitchState.getValue();
                 Integer numValueOf = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
@@ -381,7 +364,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                     break;
                 }
             case 14:
-                int i27 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 Integer num = (Integer) knittingActivity.getViewModel().paintingCount.getValue();
                 // A null thread count counts as 0. Without threads the purchase dialog shows
@@ -410,7 +392,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                     break;
                 }
             case 15:
-                int i28 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 Object objD = knittingActivity.getViewModel().stitchState.getValue();
                 // selectedColor must already hold a value. The same state object is changed in
@@ -433,7 +414,6 @@ public final class KnittingClickListener implements View.OnClickListener {
                 // VIP users spin at once with extraSpin set. Others go through a rewarded ad when
                 // one is loaded, and otherwise still get the spin.
                 if (KnittingApp.isVip) {
-                    int i29 = KnittingActivity.DEFAULT_FLAG2;
                     knittingActivity.getViewModel().extraSpin = true;
                     ActivityKnittingBinding activityBinding15 = knittingActivity.binding;
                     if (activityBinding15 == null) {
@@ -444,12 +424,10 @@ public final class KnittingClickListener implements View.OnClickListener {
                 } else {
                     AdManager.getApp();
                     if (KnittingApp.isRewardedAdLoaded()) {
-                        int i30 = KnittingActivity.DEFAULT_FLAG2;
                         // This branch leaves extraSpin unchanged and does not call spinWheel
                         // itself.
                         AdManager.getApp().showRewardedAd(knittingActivity, new RetryLuckyWheelAdCallback(), new RewardEarnedListener(knittingActivity, 2));
                     } else {
-                        int i31 = KnittingActivity.DEFAULT_FLAG2;
                         knittingActivity.getViewModel().extraSpin = true;
                         ActivityKnittingBinding activityBinding16 = knittingActivity.binding;
                         if (activityBinding16 == null) {

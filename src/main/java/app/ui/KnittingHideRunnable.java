@@ -19,7 +19,6 @@ public final class KnittingHideRunnable implements Runnable {
         // Id 0 hides hintView and id 1 hides bubbleView. Any other id lowers pendingTaps.
         switch (i) {
             case 0:
-                int i2 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding = knittingActivity.binding;
                 // The hide cases need the binding, and a null binding ends in a throw.
@@ -31,7 +30,6 @@ public final class KnittingHideRunnable implements Runnable {
                     throw null;
                 }
             case 1:
-                int i3 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
                 if (activityBinding2 != null) {
@@ -42,7 +40,6 @@ public final class KnittingHideRunnable implements Runnable {
                     throw null;
                 }
             default:
-                int i4 = KnittingActivity.DEFAULT_FLAG2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // There is no floor at zero. The count stays balanced only if each run pairs with
                 // one earlier increase.

@@ -14,7 +14,6 @@ public final class LevelSelectionListener {
     }
 
     public final void onLevelSelected(int i) {
-        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // Picking the count that is already selected does nothing.
         if (knittingActivity.getViewModel().colorCount != i) {

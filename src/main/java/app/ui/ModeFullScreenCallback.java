@@ -48,7 +48,6 @@ public final class ModeFullScreenCallback extends FullScreenContentCallback {
         switch (this.mode) {
             case 0:
                 Log.d("Knitting", "gameFullScreenContentCallback Ad dismissed fullscreen content.");
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 // A lastSavedStep of 0 or more marks a pending value. It is posted to luckyPoints
                 // and reset to -1, so a later dismissal does not apply it again.
                 if (this.activity.getViewModel().lastSavedStep >= 0) {

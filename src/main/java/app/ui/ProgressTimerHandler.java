@@ -23,7 +23,6 @@ public final class ProgressTimerHandler implements Handler.Callback {
      * bar from lastTouchTime. Any other what is ignored but still reported as handled.
      */
     public final boolean handleMessage(Message message) {
-        int instanceFlag = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");

@@ -78,10 +78,8 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
                         return kotlin.Unit.INSTANCE;
                     });
                 } else {
-                    int flag = KnittingActivity.DEFAULT_FLAG2;
                     knittingActivity.getViewModel().lastSavedStep = 200;
                 }
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 KnittingViewModel model = knittingActivity.getViewModel();
                 // Both reward kinds end here. The job runs on the background dispatcher in the
                 // view model's scope.

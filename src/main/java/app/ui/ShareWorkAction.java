@@ -36,7 +36,6 @@ public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        int i = KnittingActivity.DEFAULT_FLAG2;
         boolean zIsVip = this.this$0.getViewModel().isWorkFinished;
         Work work = (Work) this.work.element;
         // With no work, both shared and sharedVideo go to the dialog as false.

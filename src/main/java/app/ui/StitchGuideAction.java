@@ -50,7 +50,6 @@ public final class StitchGuideAction extends Lambda implements Function0 {
     public final void invokeAction() {
         switch (this.type) {
             case 0: {
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 // Types 0 to 2 publish a move event only while the view model is active. Otherwise
                 // they do nothing.
                 if (activity.getViewModel().active) {
@@ -59,14 +58,12 @@ public final class StitchGuideAction extends Lambda implements Function0 {
                 break;
             }
             case 1: {
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 if (activity.getViewModel().active) {
                     activity.getViewModel().moveEvent.setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 2: {
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 if (activity.getViewModel().active) {
                     activity.getViewModel().moveEvent.setValue(Boolean.TRUE);
                 }
@@ -74,7 +71,6 @@ public final class StitchGuideAction extends Lambda implements Function0 {
             }
             // Any other type shows the stitch guide dialog under the tag "StitchGuideDialog".
             default: {
-                int flag = KnittingActivity.DEFAULT_FLAG2;
                 // getClass() here only throws NullPointerException when activity is null.
                 activity.getClass();
                 StitchGuideDialog dialog = new StitchGuideDialog();

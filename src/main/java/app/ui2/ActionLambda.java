@@ -179,7 +179,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     Integer wid = ((Work) this.payload).getWid();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
                     Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
@@ -189,7 +188,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     Integer wid = ((Work) this.payload).getWid();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
                     Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
@@ -212,7 +210,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                             workId = wid;
                         }
                     }
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
                     Intent i = new Intent(context, ShareActivity.class);
                     i.putExtra("wid", workId);
@@ -228,7 +225,6 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                             workId = wid;
                         }
                     }
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
                     Intent i = new Intent(context, PreviewActivity.class);
                     i.putExtra("wid", workId);
