@@ -31,7 +31,6 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int defaultIndex = CollectCardsDialog.DEFAULT_INDEX;
         Ref.ObjectRef objectRef = this.dialogRef;
         CollectCardsDialog collectCardsDialog = this.owner;
         int[] ids = this.cardIds;

@@ -7,7 +7,6 @@ import com.alrotia.crossstitch.KnittingActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -36,7 +35,6 @@ public final class LaunchKnittingCoroutine extends SuspendLambda implements Func
 	
 	@Override
 	public final Object invokeSuspend(Object value) {
-		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resume result is rethrown before the fragment is touched.
 		ResultKt.throwOnFailure(value);
 		NewWorkDialog dialog;

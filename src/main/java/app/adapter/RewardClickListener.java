@@ -28,7 +28,6 @@ public final class RewardClickListener implements View.OnClickListener {
     @Override
     // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = CelebrationDialog.DEFAULT_ID;
         CelebrationDialog celebrationDialog = this.celebrationDialog;
         Intrinsics.checkNotNullParameter(celebrationDialog, "this$0");
         if (!KnittingApp.isVip && this.isBomb) {

@@ -21,7 +21,6 @@ public final class StitchSelectionListener implements MaterialButtonToggleGroup.
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
-        int defaultMode = SettingDialog.DEFAULT_MODE;
         SettingDialog settingDialog = this.owner;
         // Only checked events act. knitting_stitch maps to mode 0 and any other id to mode 1.
         if (checked) {

@@ -5,7 +5,6 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,7 +36,6 @@ public final class SubmitRewardsCoroutine extends SuspendLambda implements Funct
 	
 	@Override
 	public final Object invokeSuspend(Object value) {
-		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resume result is rethrown, and the list is then never submitted.
 		ResultKt.throwOnFailure(value);
 		this.adapter.submitList(this.items);

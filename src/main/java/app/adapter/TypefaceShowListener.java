@@ -31,7 +31,6 @@ public final class TypefaceShowListener implements DialogInterface.OnShowListene
                 return;
             default:
                 kotlin.jvm.internal.Ref.ObjectRef objectRef2 = this.dialogRef;
-                int i2 = ShareDialog.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(objectRef2, "$dialog");
                 ((androidx.appcompat.app.AlertDialog) objectRef2.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
                 return;

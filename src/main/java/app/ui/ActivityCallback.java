@@ -948,7 +948,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         KnittingView knittingView = binding.knittingView;
                         Intrinsics.checkNotNullExpressionValue(knittingView, "knittingView");
 
-                        int defaultZero = KnittingView.DEFAULT_ZERO;
                         StitchMode stitchMode = StitchMode.COMPLETE;
                         knittingView.applyMode(stitchMode);
                         activity.getViewModel().isReadonly = true;

@@ -41,7 +41,6 @@ public final class ActivityStateUpdate extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         KnittingActivity knittingActivity = this.activity;
         knittingActivity.filling = this.filling;

@@ -10,7 +10,6 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -36,7 +35,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         adManager.loading = false;
         Log.d("Knitting", "=====openAD FailedToLoad: " + loadAdError.getMessage());
         GlobalScope scope = GlobalScope.INSTANCE;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Follow-up work after a failed load goes to delayedAppTask on the main dispatcher instead
         // of running in this callback.
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> DelayedAppTaskKt.delayedAppTask(adManager,

@@ -44,7 +44,6 @@ public final class DependencyProvider implements Provider {
         AppComponent2 appComponent = this.component;
         switch (this.index) {
             case 0:
-                Object groupCatalogCompanion = GroupCatalog.class;
                 // The database is never opened here. It always comes from databaseProvider, which
                 // uses case 1.
                 KnittingDatabase provideAppDatabase = (KnittingDatabase) appComponent.databaseProvider.get();

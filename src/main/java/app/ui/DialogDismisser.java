@@ -34,7 +34,6 @@ public final class DialogDismisser extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // The dialog is read from the holder when the body runs, not when it is created, so a
         // dialog stored later is still dismissed. Null means there is nothing to close.

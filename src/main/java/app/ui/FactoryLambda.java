@@ -38,7 +38,6 @@ public final class FactoryLambda extends Lambda implements Function0 {
                 File cacheDir = this.app.getCacheDir();
                 Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                 File directory = FilesKt.resolve(cacheDir, "image_cache");
-                String separator = Path.DIRECTORY_SEPARATOR;
                 diskBuilder.directory(Path.get(directory));
                 diskBuilder.maxSizePercent(0.12d);
                 return diskBuilder.build();

@@ -39,7 +39,6 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
 
     public final Object invokeSuspend(Object obj) {
         GameModeDialog gameLevelDialog;
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // The progress dialog is read from the shared holder at run time. If the holder is still
         // empty, nothing is dismissed.

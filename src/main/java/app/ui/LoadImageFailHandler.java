@@ -25,7 +25,6 @@ public final class LoadImageFailHandler extends kotlin.coroutines.jvm.internal.S
     }
 
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         KnittingActivity knittingActivity = this.activity;
         // A duration of 1 is Toast.LENGTH_LONG.

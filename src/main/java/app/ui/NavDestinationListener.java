@@ -26,7 +26,6 @@ public final class NavDestinationListener implements NavController.OnDestination
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // 页面为 nav_mywork 时显示 TabLayout；仅在 home、mywork、setting 页面显示底部导航栏
-        int flag = HomeActivity.initialFlag;
         AppCompatActivity hostActivity = activity;
         Intrinsics.checkNotNullParameter(hostActivity, "this$0");
         // controller is only null-checked. Visibility depends on destination.id alone.

@@ -30,7 +30,6 @@ public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         KnittingActivity knittingActivity = this.this$0;
         SoundPool soundPool = knittingActivity.soundPool;

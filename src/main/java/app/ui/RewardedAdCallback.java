@@ -9,7 +9,6 @@ import com.alrotia.crossstitch.KnittingApp;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -48,7 +47,6 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // loads right away.
         if (currentTimeMillis < delay - 500 && delay > 500) {
             GlobalScope scope = GlobalScope.INSTANCE;
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdRetry(delay, currentTimeMillis, knittingApp, null));
             return;
         }

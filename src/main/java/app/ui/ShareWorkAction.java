@@ -34,7 +34,6 @@ public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         boolean zIsVip = this.this$0.getViewModel().isWorkFinished;
         Work work = (Work) this.work.element;
