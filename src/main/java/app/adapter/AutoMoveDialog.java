@@ -167,14 +167,14 @@ public final class AutoMoveDialog extends BaseDialogFragment {
             }
         }
         KnittingApp knittingApp = KnittingApp.instance;
-        // For VIP users the upgrade button is hidden (8 is GONE), apply is enabled, and the hint
+        // For VIP users the upgrade button is hidden, apply is enabled, and the hint
         // drawable is taken off the apply button's overlay.
         if (!KnittingApp.isVip) {
             return;
         }
         DialogBinding dialogBinding2 = this.binding;
         Intrinsics.checkNotNull(dialogBinding2);
-        dialogBinding2.upgradeBtn.setVisibility(8);
+        dialogBinding2.upgradeBtn.setVisibility(View.GONE);
         DialogBinding dialogBinding3 = this.binding;
         Intrinsics.checkNotNull(dialogBinding3);
         dialogBinding3.applyBtn.setEnabled(true);

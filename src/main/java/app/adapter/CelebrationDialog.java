@@ -148,7 +148,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
             }
         }
         KnittingApp knittingApp = KnittingApp.instance;
-        // For VIP users the upgrade button is hidden (8 is GONE), apply is enabled, and the hint
+        // For VIP users the upgrade button is hidden, apply is enabled, and the hint
         // drawable is taken off the apply button's overlay. Non-VIP users keep whatever state was
         // set elsewhere.
         if (!KnittingApp.isVip) {
@@ -156,7 +156,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
         }
         DialogBinding dialogBinding2 = this.binding;
         Intrinsics.checkNotNull(dialogBinding2);
-        dialogBinding2.upgradeBtn.setVisibility(8);
+        dialogBinding2.upgradeBtn.setVisibility(View.GONE);
         DialogBinding dialogBinding3 = this.binding;
         Intrinsics.checkNotNull(dialogBinding3);
         dialogBinding3.applyBtn.setEnabled(true);

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,9 +41,9 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
         // Redeeming needs every card bit set
         positiveButton.setEnabled(collectCardsDialog.getViewModel().collectedCards >= MathUtils.powerOfTwo(ids.length) - 1);
         // The mask one bit wider than the full card set means the award was already given. The
-        // button is hidden (8 is GONE) and the awarded text shown.
+        // button is hidden and the awarded text shown.
         if (collectCardsDialog.getViewModel().collectedCards == MathUtils.powerOfTwo(ids.length + 1) - 1) {
-            positiveButton.setVisibility(8);
+            positiveButton.setVisibility(View.GONE);
             BeansDialogBinding collectCardsDialogBinding = collectCardsDialog.binding;
             ((TextView) collectCardsDialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
         }

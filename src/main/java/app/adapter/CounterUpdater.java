@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
@@ -37,10 +38,10 @@ public final class CounterUpdater extends Lambda implements Function1 {
                     TextView freeImport = (TextView) binding.freeImport;
                     String freeText = owner.requireActivity().getString(R.string.free);
                     freeImport.setText("x" + left + freeText);
-                    freeImport.setVisibility(0);
+                    freeImport.setVisibility(View.VISIBLE);
                     freeImport.setOnClickListener(owner);
                     binding = owner.binding;
-                    ((TextView) binding.importButton).setVisibility(8);
+                    ((TextView) binding.importButton).setVisibility(View.GONE);
                 } else {
                     ActivityPreviewBinding binding = owner.binding;
                     ((TextView) binding.importButton).setOnClickListener(owner);

@@ -191,7 +191,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 // only if a rewarded ad is loaded. That state is
                                                 // read once, here.
                                                 LockThreadDialogBinding lockThreadDialogBinding5 = this.binding;
-                                                ((TextView) lockThreadDialogBinding5.videoAd).setVisibility(0);
+                                                ((TextView) lockThreadDialogBinding5.videoAd).setVisibility(View.VISIBLE);
                                                 LockThreadDialogBinding lockThreadDialogBinding6 = this.binding;
                                                 TextView textView7 = (TextView) lockThreadDialogBinding6.videoAd;
                                                 KnittingApp knittingApp = KnittingApp.instance;

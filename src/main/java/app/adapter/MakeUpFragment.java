@@ -94,7 +94,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
    public final void onReceiveClicked() {
       View buttonView = this.receiveButton;
       if (buttonView != null) {
-         buttonView.setVisibility(8);
+         buttonView.setVisibility(View.GONE);
       }
       
       if (this.canClaimSingle()) {

@@ -105,13 +105,13 @@ public final class MultiTypeAdapter extends ListAdapter {
                     CardItemHolder viewHolder = (CardItemHolder) holder;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(shareModelLoadTask);
                     ItemBinding itemBinding = viewHolder.binding;
-                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.clear && !shareModelLoadTask.incomplete ? 8 : 0);
+                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.clear && !shareModelLoadTask.incomplete ? View.GONE : View.VISIBLE);
                     if (shareModelLoadTask.incomplete) {
                         ((View) itemBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
                     } else {
                         ((View) itemBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
                     }
-                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.clear ? 0 : 8);
+                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.clear ? View.VISIBLE : View.GONE);
                     TextView day = (TextView) itemBinding.day;
                     day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
                     // Must run after the day-number text above, because it overwrites that text
@@ -128,13 +128,13 @@ public final class MultiTypeAdapter extends ListAdapter {
                 CardBinding cardBinding = viewHolder2.binding;
                 View mask = (View) cardBinding.mask;
                 // Same visibility rule as the other layout: shown when signed or missed.
-                mask.setVisibility(shareModelLoadTask.clear || shareModelLoadTask.incomplete ? 0 : 8);
+                mask.setVisibility(shareModelLoadTask.clear || shareModelLoadTask.incomplete ? View.VISIBLE : View.GONE);
                 if (shareModelLoadTask.incomplete) {
                     ((View) cardBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
                 } else {
                     ((View) cardBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
                 }
-                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.clear ? 0 : 8);
+                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.clear ? View.VISIBLE : View.GONE);
                 TextView day = (TextView) cardBinding.day;
                 day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
                 ImageView view2 = (ImageView) cardBinding.card;
@@ -165,7 +165,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 }
                 // The button and the card background use the same resource.
                 gameModeViewHolder.binding.background.setBackgroundResource(freePicItemBinding.backgroundRes);
-                gameModeViewHolder.binding.badge.setVisibility(!freePicItemBinding.showBadge ? 8 : 0);
+                gameModeViewHolder.binding.badge.setVisibility(!freePicItemBinding.showBadge ? View.GONE : View.VISIBLE);
                 GameModeItemBinding binding = gameModeViewHolder.binding;
                 // The level is prefixed with "L", so level 3 becomes "L3".
                 String title = "L" + freePicItemBinding.getLevel();

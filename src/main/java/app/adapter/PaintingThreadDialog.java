@@ -159,7 +159,7 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                 pictureListBinding3.description.setText(requireContext().getString(R.string.paint_thread_msg));
                                                                 PaintingThreadDialogBinding pictureListBinding4 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding4);
-                                                                ((TextView) pictureListBinding4.videoAd).setVisibility(0);
+                                                                ((TextView) pictureListBinding4.videoAd).setVisibility(View.VISIBLE);
                                                                 PaintingThreadDialogBinding pictureListBinding5 = binding;
                                                                 Intrinsics.checkNotNull(pictureListBinding5);
                                                                 TextView textView = (TextView) pictureListBinding5.videoAd;

@@ -78,11 +78,11 @@ public final class ShareDialog extends BaseDialogFragment {
                                         if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.video_item) != null) {
                                             this.binding = new ShareBinding((LinearLayout) view, description, descriptionVideo, shareBtn, shareVideo, tipMsg);
                                             String msg = this.getString(R.string.share_msg_unfinish);
-                                            // A finished work hides the tip (8 is View.GONE) and
+                                            // A finished work hides the tip and
                                             // switches to the finished message.
                                             if (this.finished) {
                                                 ShareBinding current = this.binding;
-                                                current.tipMsg.setVisibility(8);
+                                                current.tipMsg.setVisibility(View.GONE);
                                                 msg = this.getString(R.string.share_msg);
                                             }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
@@ -39,16 +40,16 @@ public final class StitchCountUpdater extends kotlin.jvm.internal.Lambda impleme
          default:
             // Shows the free-use count when there is one, otherwise the price view.
             if(count.intValue() > 0) {
-               host.binding.freeLock.setVisibility(0);
-               host.binding.price.setVisibility(8);
+               host.binding.freeLock.setVisibility(View.VISIBLE);
+               host.binding.price.setVisibility(View.GONE);
                LockThreadDialogBinding binding = host.binding;
                String free = host.requireContext().getResources().getString(R.string.free);
                // A count of 3 yields "x3" followed directly by the localized free text.
                String text = "x" + count + free;
                binding.freeLock.setText(text);
             } else {
-               host.binding.freeLock.setVisibility(8);
-               host.binding.price.setVisibility(0);
+               host.binding.freeLock.setVisibility(View.GONE);
+               host.binding.price.setVisibility(View.VISIBLE);
             }
             return;
       }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.databinding.PaintingThreadDialogBinding;
@@ -68,19 +69,18 @@ public final class ValueListener extends Lambda implements Function1 {
                 if (num.intValue() <= 0 || dialog.selectedStitchId != R.id.stitch1000) {
                     PaintingThreadDialogBinding pictureListBinding2 = dialog.binding;
                     Intrinsics.checkNotNull(pictureListBinding2);
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    pictureListBinding2.freePainting.setVisibility(8);
+                    pictureListBinding2.freePainting.setVisibility(View.GONE);
                     PaintingThreadDialogBinding pictureListBinding3 = dialog.binding;
                     Intrinsics.checkNotNull(pictureListBinding3);
-                    pictureListBinding3.price.setVisibility(0);
+                    pictureListBinding3.price.setVisibility(View.VISIBLE);
                     return;
                 }
                 PaintingThreadDialogBinding pictureListBinding4 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding4);
-                pictureListBinding4.freePainting.setVisibility(0);
+                pictureListBinding4.freePainting.setVisibility(View.VISIBLE);
                 PaintingThreadDialogBinding pictureListBinding5 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding5);
-                pictureListBinding5.price.setVisibility(8);
+                pictureListBinding5.price.setVisibility(View.GONE);
                 PaintingThreadDialogBinding pictureListBinding6 = dialog.binding;
                 Intrinsics.checkNotNull(pictureListBinding6);
                 pictureListBinding6.freePainting.setText("x" + num + dialog.requireContext().getResources().getString(R.string.free));

@@ -250,20 +250,20 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 6:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                // The flag is set before the buttons swap. 8 is View.GONE and 0 is View.VISIBLE.
+                // The flag is set before the buttons swap.
                 knittingActivity.getViewModel().painting3x3Off = true;
                 ActivityKnittingBinding activityBinding5 = knittingActivity.binding;
                 if (activityBinding5 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding5.painting3x3OnButton.setVisibility(8);
+                activityBinding5.painting3x3OnButton.setVisibility(View.GONE);
                 ActivityKnittingBinding activityBinding6 = knittingActivity.binding;
                 if (activityBinding6 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding6.painting3x3OffButton.setVisibility(0);
+                activityBinding6.painting3x3OffButton.setVisibility(View.VISIBLE);
                 Toast.makeText(knittingActivity, R.string.painting3x3_off, 0).show();
                 break;
             case 7:
@@ -375,13 +375,13 @@ public final class KnittingClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding12.painting3x3OnButton.setVisibility(0);
+                    activityBinding12.painting3x3OnButton.setVisibility(View.VISIBLE);
                     ActivityKnittingBinding activityBinding13 = knittingActivity.binding;
                     if (activityBinding13 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding13.painting3x3OffButton.setVisibility(8);
+                    activityBinding13.painting3x3OffButton.setVisibility(View.GONE);
                     Toast.makeText(knittingActivity, R.string.painting3x3_on, 0).show();
                     break;
                 } else {

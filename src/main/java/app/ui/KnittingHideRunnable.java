@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import databinding.ActivityKnittingBinding;
 import com.alrotia.crossstitch.KnittingActivity;
 
@@ -23,7 +25,7 @@ public final class KnittingHideRunnable implements Runnable {
                 ActivityKnittingBinding activityBinding = knittingActivity.binding;
                 // The hide cases need the binding, and a null binding ends in a throw.
                 if (activityBinding != null) {
-                    activityBinding.hintView.setVisibility(8);
+                    activityBinding.hintView.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -33,7 +35,7 @@ public final class KnittingHideRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
                 if (activityBinding2 != null) {
-                    activityBinding2.bubbleView.setVisibility(8);
+                    activityBinding2.bubbleView.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -138,16 +138,15 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
             case 11: {
                 java.util.List images = (java.util.List) arg;
-                // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for an empty
-                // list.
+                // The empty view shows only for an empty list.
                 if (images.isEmpty()) {
                     UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    binding.emptyView.setVisibility(0);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    binding.emptyView.setVisibility(8);
+                    binding.emptyView.setVisibility(View.GONE);
                 }
                 final GalleryAdapter adapter = (GalleryAdapter) this.payload;
                 // The list is submitted before the listener and popup launcher are replaced. The
