@@ -86,10 +86,10 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 Window window = create.getWindow();
                                 Intrinsics.checkNotNull(window);
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                // Assigning 2 (FLAG_DIM_BEHIND) replaces every existing window
+                                // Assigning FLAG_DIM_BEHIND replaces every existing window
                                 // flag. A dimAmount of 0.9 on the 0–1 scale leaves the content
                                 // behind almost black.
-                                attributes.flags = 2;
+                                attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 attributes.dimAmount = 0.9f;
                                 Window window2 = create.getWindow();
                                 Intrinsics.checkNotNull(window2);

@@ -100,7 +100,7 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     objectRef.element = dialog;
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.flags = 2;
+                    attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     attributes.dimAmount = 0.9f;
                     Window window2 = ((AlertDialog) objectRef.element).getWindow();
                     window2.setAttributes(attributes);

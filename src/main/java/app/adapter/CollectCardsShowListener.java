@@ -35,8 +35,8 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
         Ref.ObjectRef objectRef = this.dialogRef;
         CollectCardsDialog collectCardsDialog = this.owner;
         int[] ids = this.cardIds;
-        // -1 is BUTTON_POSITIVE, the redeem button.
-        Button positiveButton = ((AlertDialog) objectRef.element).getButton(-1);
+        // The positive button is the redeem button.
+        Button positiveButton = ((AlertDialog) objectRef.element).getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTypeface(Typeface.DEFAULT_BOLD);
         // Redeeming needs every card bit set
         positiveButton.setEnabled(collectCardsDialog.getViewModel().collectedCards >= MathUtils.powerOfTwo(ids.length) - 1);

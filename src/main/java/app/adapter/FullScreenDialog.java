@@ -12,8 +12,8 @@ public final class FullScreenDialog extends Dialog {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // 1024 is FLAG_FULLSCREEN. It is set before super.onCreate.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen flag is set before super.onCreate.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
     }
 
@@ -21,9 +21,9 @@ public final class FullScreenDialog extends Dialog {
     public final void show() {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        // This adds FLAG_DIM_BEHIND (2) to the existing flags. A dimAmount of
+        // This adds FLAG_DIM_BEHIND to the existing flags. A dimAmount of
         // 0.5 half-dims what lies behind.
-        attr.flags |= 2;
+        attr.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         attr.dimAmount = 0.5f;
         getWindow().setAttributes(attr);
         super.show();

@@ -3,7 +3,9 @@ package app.adapter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.Size;
@@ -74,18 +76,17 @@ public final class GameModeDialog extends BaseDialogFragment {
 
    /**
     * Only the appended value carries the spans, because both start at the end of the label text.
-    * Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, StyleSpan(1) is bold, and a relative size of 1.0 leaves
-    * the size unchanged.
+    * A relative size of 1.0 leaves the size unchanged.
     */
    public final SpannableStringBuilder buildMaxColorsLabel(String value) {
       SpannableStringBuilder builder = new SpannableStringBuilder().append(this.getString(R.string.max_num_colors));
-      StyleSpan boldSpan = new StyleSpan(1);
+      StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
       int boldStart = builder.length();
       RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.0F);
       int sizeStart = builder.length();
       builder.append(value);
-      builder.setSpan(sizeSpan, sizeStart, builder.length(), 17);
-      builder.setSpan(boldSpan, boldStart, builder.length(), 17);
+      builder.setSpan(sizeSpan, sizeStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      builder.setSpan(boldSpan, boldStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       return builder;
    }
 
@@ -288,13 +289,13 @@ public final class GameModeDialog extends BaseDialogFragment {
 
    public final SpannableStringBuilder buildStitchesLabel(String value) {
       SpannableStringBuilder builder = new SpannableStringBuilder().append(this.getString(R.string.num_stitches));
-      StyleSpan boldSpan = new StyleSpan(1);
+      StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
       int boldStart = builder.length();
       RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.0F);
       int sizeStart = builder.length();
       builder.append(value);
-      builder.setSpan(sizeSpan, sizeStart, builder.length(), 17);
-      builder.setSpan(boldSpan, boldStart, builder.length(), 17);
+      builder.setSpan(sizeSpan, sizeStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      builder.setSpan(boldSpan, boldStart, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       return builder;
    }
 
@@ -341,7 +342,7 @@ public final class GameModeDialog extends BaseDialogFragment {
                      WindowManager.LayoutParams attributes = window.getAttributes();
                      // This replaces all existing window flags with FLAG_DIM_BEHIND alone, and 0.9
                      // makes the background almost black.
-                     attributes.flags = 2;
+                     attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                      attributes.dimAmount = 0.9F;
                      Window dialogWindow = ((AlertDialog)dialogRef.element).getWindow();
                      dialogWindow.setAttributes(attributes);

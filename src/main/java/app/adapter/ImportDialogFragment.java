@@ -222,11 +222,11 @@ public final class ImportDialogFragment extends BaseDialogFragment implements Vi
 													final Window win = dialog.getWindow();
 													Intrinsics.checkNotNull(win);
 													WindowManager.LayoutParams params = win.getAttributes();
-													// Assigning 2 (FLAG_DIM_BEHIND) replaces every other
+													// Assigning FLAG_DIM_BEHIND replaces every other
 													// window flag rather than adding to them. A
 													// dimAmount of 0.9 darkens the screen behind almost
 													// to black.
-													params.flags = 2;
+													params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 													params.dimAmount = 0.9F;
 													final Window win2 = dialog.getWindow();
 													Intrinsics.checkNotNull(win2);

@@ -147,9 +147,9 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 Dialog dialog = dialogBuilder.create();
                                                 Window window = dialog.getWindow();
                                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                                // Flag 2 is FLAG_DIM_BEHIND, so dimAmount 0.9
+                                                // With FLAG_DIM_BEHIND, dimAmount 0.9
                                                 // darkens the screen behind the dialog almost fully.
-                                                attributes.flags = 2;
+                                                attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                                 attributes.dimAmount = 0.9f;
                                                 Window window2 = dialog.getWindow();
                                                 window2.setAttributes(attributes);

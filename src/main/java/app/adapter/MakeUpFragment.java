@@ -296,9 +296,9 @@ public final class MakeUpFragment extends BaseDialogFragment {
                         final Window window = created.getWindow();
                         Intrinsics.checkNotNull(window);
                         WindowManager.LayoutParams params = window.getAttributes();
-                        // Assigning 2 (FLAG_DIM_BEHIND) drops every other window flag rather than
+                        // Assigning FLAG_DIM_BEHIND drops every other window flag rather than
                         // adding to them.
-                        params.flags = 2;
+                        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         params.dimAmount = 0.9F;
                         final Window window1 = ((AlertDialog)dialog.element).getWindow();
                         Intrinsics.checkNotNull(window1);

@@ -3,7 +3,9 @@ package app.adapter;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -185,42 +187,41 @@ public final class MultiTypeAdapter extends ListAdapter {
                 String num3 = String.valueOf(work.getColorCount());
                 SpannableStringBuilder maxColor = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.max_num_colors));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maxColor, "append(...)");
-                // StyleSpan(1) is bold. Both start offsets are taken before the number is
-                // appended, so only the number is styled. A 12-character label followed by "24"
-                // gets spans over [12, 14). Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and a relative
-                // size of 1.0 keeps the text size unchanged.
-                StyleSpan styleSpanBold = new StyleSpan(1);
+                // Both start offsets are taken before the number is appended, so only the number
+                // is styled. A 12-character label followed by "24" gets spans over [12, 14). A
+                // relative size of 1.0 keeps the text size unchanged.
+                StyleSpan styleSpanBold = new StyleSpan(Typeface.BOLD);
                 int length = maxColor.length();
                 RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.0f);
                 int length2 = maxColor.length();
                 maxColor.append(num3);
-                maxColor.setSpan(relativeSizeSpan, length2, maxColor.length(), 17);
-                maxColor.setSpan(styleSpanBold, length, maxColor.length(), 17);
+                maxColor.setSpan(relativeSizeSpan, length2, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                maxColor.setSpan(styleSpanBold, length, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setColorText(maxColor);
                 // Width and height joined with "x", so 40 by 30 becomes "40x30".
                 String num4 = work.getWidth() + "x" + work.getHeight();
                 SpannableStringBuilder stitches = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.num_stitches));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stitches, "append(...)");
-                StyleSpan stitches2 = new StyleSpan(1);
+                StyleSpan stitches2 = new StyleSpan(Typeface.BOLD);
                 int length3 = stitches.length();
                 RelativeSizeSpan stitches3 = new RelativeSizeSpan(1.0f);
                 int length4 = stitches.length();
                 stitches.append(num4);
-                stitches.setSpan(stitches3, length4, stitches.length(), 17);
-                stitches.setSpan(stitches2, length3, stitches.length(), 17);
+                stitches.setSpan(stitches3, length4, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                stitches.setSpan(stitches2, length3, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setStitches(stitches);
                 // Progress 75 is shown as "75%". Like the lines above, only the appended value is
                 // bold.
                 String num5 = work.getProgress() + "%";
                 SpannableStringBuilder progress = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.progress));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "append(...)");
-                StyleSpan progressBold = new StyleSpan(1);
+                StyleSpan progressBold = new StyleSpan(Typeface.BOLD);
                 int length5 = progress.length();
                 RelativeSizeSpan progress2 = new RelativeSizeSpan(1.0f);
                 int length6 = progress.length();
                 progress.append(num5);
-                progress.setSpan(progress2, length6, progress.length(), 17);
-                progress.setSpan(progressBold, length5, progress.length(), 17);
+                progress.setSpan(progress2, length6, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                progress.setSpan(progressBold, length5, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setProgress(progress);
                 binding2.setPicPath(work.getPicPath());
                 binding2.setKnittingPath(work.getKnittingPath());

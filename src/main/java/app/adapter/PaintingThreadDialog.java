@@ -127,7 +127,7 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                                                 // Replaces the window flags with FLAG_DIM_BEHIND. A
                                                                 // dimAmount of 0.9 nearly hides the background.
-                                                                attributes.flags = 2;
+                                                                attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                                                 attributes.dimAmount = 0.9f;
                                                                 Window window2 = create.getWindow();
                                                                 Intrinsics.checkNotNull(window2);

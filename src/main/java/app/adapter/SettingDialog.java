@@ -155,10 +155,10 @@ public final class SettingDialog extends BaseDialogFragment {
                                         Dialog dialog2 = builder.create();
                                         Window window = dialog2.getWindow();
                                         WindowManager.LayoutParams ww = window.getAttributes();
-                                        // This assigns rather than ORs, so 2 (FLAG_DIM_BEHIND)
+                                        // This assigns rather than ORs, so FLAG_DIM_BEHIND
                                         // becomes the only window flag. The 0.9 dim amount takes
                                         // effect only with that flag set.
-                                        ww.flags = 2;
+                                        ww.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                         ww.dimAmount = 0.9F;
                                         Window sameWindow = dialog2.getWindow();
                                         sameWindow.setAttributes(ww);

@@ -125,10 +125,10 @@ public final class ShareDialog extends BaseDialogFragment {
                                             alertDialog.element = builder.create();
                                             Window window = ((AlertDialog) alertDialog.element).getWindow();
                                             WindowManager.LayoutParams ww = window.getAttributes();
-                                            // This assigns rather than ORs, so 2 (FLAG_DIM_BEHIND)
+                                            // This assigns rather than ORs, so FLAG_DIM_BEHIND
                                             // becomes the only window flag. The 0.9 dim amount
                                             // needs that flag.
-                                            ww.flags = 2;
+                                            ww.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                             ww.dimAmount = 0.9F;
                                             Window sameWindow = ((AlertDialog) alertDialog.element).getWindow();
                                             sameWindow.setAttributes(ww);

@@ -6,8 +6,7 @@ import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Makes a dialog button bold once the dialog is shown. -1 is the value of
- * DialogInterface.BUTTON_POSITIVE. Both ids run the same code.
+ * Makes a dialog's positive button bold once the dialog is shown. Both ids run the same code.
  */
 public final class TypefaceShowListener implements DialogInterface.OnShowListener {
 
@@ -27,12 +26,12 @@ public final class TypefaceShowListener implements DialogInterface.OnShowListene
                 int i = GameModeDialog.INITIAL_LEVEL;
                 // The dialog is read from the holder's b field at show time, not at construction.
                 Intrinsics.checkNotNullParameter(objectRef, "$dialog");
-                ((androidx.appcompat.app.AlertDialog) objectRef.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((androidx.appcompat.app.AlertDialog) objectRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             default:
                 kotlin.jvm.internal.Ref.ObjectRef objectRef2 = this.dialogRef;
                 Intrinsics.checkNotNullParameter(objectRef2, "$dialog");
-                ((androidx.appcompat.app.AlertDialog) objectRef2.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((androidx.appcompat.app.AlertDialog) objectRef2.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -858,7 +859,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store", true);
                         KnittingApp app = KnittingApp.instance;
                         long currentTimeMillis = System.currentTimeMillis();
-                        SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", 0).edit();
+                        SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit();
                         editor.putLong("lastRateTime", currentTimeMillis);
                         editor.commit();
                         activity.billingHelper = null;

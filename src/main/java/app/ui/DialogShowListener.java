@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
@@ -43,12 +44,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. -16777216 is
-                // 0xFF000000, opaque black.
-                dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.dialog_posi));
-                dialog.getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
-                dialog.getButton(-2).setTypeface(Typeface.DEFAULT_BOLD);
-                dialog.getButton(-2).setTextColor(-16777216);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.dialog_posi));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                 break;
             }
             case 1: {
@@ -59,7 +58,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 // dialogRef.element must already hold the dialog by the time it is shown. The
                 // button is kept on the fragment so it can be reached after this callback.
-                Button button = ((AlertDialog) dialogRef.element).getButton(-1);
+                Button button = ((AlertDialog) dialogRef.element).getButton(DialogInterface.BUTTON_POSITIVE);
                 fragment.receiveButton = button;
                 if (button != null) {
                     button.setTypeface(Typeface.DEFAULT_BOLD);
@@ -104,8 +103,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 TransactionDialogFragment fragment = (TransactionDialogFragment) param2;
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((AlertDialog) dialogRef.element).getButton(-1).setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
-                ((AlertDialog) dialogRef.element).getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                ((AlertDialog) dialogRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.color_FFC800));
+                ((AlertDialog) dialogRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
             }
         }
     }

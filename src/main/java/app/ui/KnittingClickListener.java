@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -51,13 +52,13 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 if (boolBooleanValue.booleanValue()) {
                     knittingActivity.getViewModel().isModified.setValue(Boolean.FALSE);
-                    Toast.makeText(knittingActivity, R.string.confetti_off, 0).show();
+                    Toast.makeText(knittingActivity, R.string.confetti_off, Toast.LENGTH_SHORT).show();
                 } else if (KnittingApp.isVip && knittingActivity.getViewModel().lastTouchTime > 0) {
                     knittingActivity.getViewModel().isModified.setValue(Boolean.TRUE);
-                    Toast.makeText(knittingActivity, R.string.confetti_on, 0).show();
+                    Toast.makeText(knittingActivity, R.string.confetti_on, Toast.LENGTH_SHORT).show();
                 } else if (System.currentTimeMillis() - knittingActivity.getViewModel().lastTouchTime < 300000) {
                     knittingActivity.getViewModel().isModified.setValue(Boolean.TRUE);
-                    Toast.makeText(knittingActivity, R.string.confetti_on, 0).show();
+                    Toast.makeText(knittingActivity, R.string.confetti_on, Toast.LENGTH_SHORT).show();
                 } else {
                     CelebrationDialog celebrationDialog = new CelebrationDialog();
                     FragmentManager supportFragmentManager = knittingActivity.getSupportFragmentManager();
@@ -98,9 +99,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                 dialogBuilder.setTitle(R.string.lucky_wheel_rule);
                 dialogBuilder.setMessage("Spin the Lucky Wheel twice and take the highest value prize as your final prize.\nThe probability of winning different prizes on the Lucky Wheel varies, each  spin the wheel the probability of winning prizes is:\nWinning 20 beans 20% \nWinning 40 beans 20% \nWinning 60 beans 20% \nWinning 80 beans 20% \nWinning 100 beans 6.6% \nWinning 120 beans 6.6% \nWinning 140 beans 6.6% \nWinning 999 beans 0.2% \n");
                 AlertDialog alertDialogHolderB = dialogBuilder.create();
-                // -1 is the value of DialogInterface.BUTTON_POSITIVE, so OK sits in the positive
-                // slot.
-                alertDialogHolderB.setButton(-1, knittingActivity.getString(R.string.ok), (dialog, which) -> dialog.dismiss());
+                alertDialogHolderB.setButton(DialogInterface.BUTTON_POSITIVE, knittingActivity.getString(R.string.ok), (dialog, which) -> dialog.dismiss());
                 alertDialogHolderB.show();
                 break;
             case 4:
@@ -264,7 +263,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 activityBinding6.painting3x3OffButton.setVisibility(View.VISIBLE);
-                Toast.makeText(knittingActivity, R.string.painting3x3_off, 0).show();
+                Toast.makeText(knittingActivity, R.string.painting3x3_off, Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
@@ -276,13 +275,13 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
                 if (boolBooleanValue2.booleanValue()) {
                     knittingActivity.getViewModel().isEditableLive.setValue(Boolean.FALSE);
-                    Toast.makeText(knittingActivity, R.string.auto_move_off, 0).show();
+                    Toast.makeText(knittingActivity, R.string.auto_move_off, Toast.LENGTH_SHORT).show();
                 } else if (KnittingApp.isVip && knittingActivity.getViewModel().sessionStartTime > 0) {
                     knittingActivity.getViewModel().isEditableLive.setValue(Boolean.TRUE);
-                    Toast.makeText(knittingActivity, R.string.auto_move_on, 0).show();
+                    Toast.makeText(knittingActivity, R.string.auto_move_on, Toast.LENGTH_SHORT).show();
                 } else if (System.currentTimeMillis() - knittingActivity.getViewModel().sessionStartTime < 300000) {
                     knittingActivity.getViewModel().isEditableLive.setValue(Boolean.TRUE);
-                    Toast.makeText(knittingActivity, R.string.auto_move_on, 0).show();
+                    Toast.makeText(knittingActivity, R.string.auto_move_on, Toast.LENGTH_SHORT).show();
                 } else {
                     AutoMoveDialog autoMoveDialog = new AutoMoveDialog();
                     FragmentManager supportFragmentManager2 = knittingActivity.getSupportFragmentManager();
@@ -382,7 +381,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                         throw null;
                     }
                     activityBinding13.painting3x3OffButton.setVisibility(View.GONE);
-                    Toast.makeText(knittingActivity, R.string.painting3x3_on, 0).show();
+                    Toast.makeText(knittingActivity, R.string.painting3x3_on, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     PaintingThreadDialog paintingThreadDialog = new PaintingThreadDialog();

@@ -27,8 +27,7 @@ public final class LoadImageFailHandler extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         KnittingActivity knittingActivity = this.activity;
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(knittingActivity, "Load image fail!", 1).show();
+        Toast.makeText(knittingActivity, "Load image fail!", Toast.LENGTH_LONG).show();
         knittingActivity.finish();
         return kotlin.Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ public final class ProgressTimerHandler implements Handler.Callback {
                                 // expiry.
                                 if (knittingActivity.getViewModel().lastTouchTime > 0) {
                                     knittingActivity.getViewModel().lastTouchTime = 0;
-                                    Toast.makeText(knittingActivity, R.string.confetti_off, 0).show();
+                                    Toast.makeText(knittingActivity, R.string.confetti_off, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -123,7 +123,7 @@ public final class ProgressTimerHandler implements Handler.Callback {
                     // Clearing sessionStartTime keeps the manual mode toast from repeating.
                     if (knittingActivity.getViewModel().sessionStartTime > 0) {
                         knittingActivity.getViewModel().sessionStartTime = 0;
-                        Toast.makeText(knittingActivity, R.string.back_to_manual_mode, 0).show();
+                        Toast.makeText(knittingActivity, R.string.back_to_manual_mode, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
