@@ -33,24 +33,24 @@ public final class KnittingClickListener implements View.OnClickListener {
     public final int $r8$classId;
     public final KnittingActivity activity;
 
-    public KnittingClickListener(KnittingActivity knittingActivity, int i) {
-        this.$r8$classId = i;
+    public KnittingClickListener(KnittingActivity knittingActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = knittingActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$r8$classId;
+        int classId = this.$r8$classId;
         KnittingActivity knittingActivity = this.activity;
-        switch (i) {
+        switch (classId) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // An unset value counts as off, so the first press takes the enabling branches.
-                Boolean boolBooleanValue = (Boolean) knittingActivity.getViewModel().isModified.getValue();
-                if (boolBooleanValue == null) {
-                    boolBooleanValue = Boolean.FALSE;
+                Boolean confettiOn = (Boolean) knittingActivity.getViewModel().isModified.getValue();
+                if (confettiOn == null) {
+                    confettiOn = Boolean.FALSE;
                 }
-                if (boolBooleanValue.booleanValue()) {
+                if (confettiOn.booleanValue()) {
                     knittingActivity.getViewModel().isModified.setValue(Boolean.FALSE);
                     Toast.makeText(knittingActivity, R.string.confetti_off, Toast.LENGTH_SHORT).show();
                 } else if (KnittingApp.isVip && knittingActivity.getViewModel().lastTouchTime > 0) {
@@ -72,22 +72,22 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding = knittingActivity.binding;
+                ActivityKnittingBinding cancelBinding = knittingActivity.binding;
                 // Every binding read below checks for null and ends the click with a throw instead
                 // of doing nothing.
-                if (activityBinding == null) {
+                if (cancelBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The animation is cancelled before progress is saved. saveJob may be null, and
                 // then only the save runs.
-                activityBinding.knittingView.cancelAnimation();
-                ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
-                if (activityBinding2 == null) {
+                cancelBinding.knittingView.cancelAnimation();
+                ActivityKnittingBinding saveBinding = knittingActivity.binding;
+                if (saveBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding2.knittingView.saveProgress();
+                saveBinding.knittingView.saveProgress();
                 Snackbar saveJob = knittingActivity.saveJob;
                 if (saveJob != null) {
                     saveJob.dismiss();
@@ -98,18 +98,18 @@ public final class KnittingClickListener implements View.OnClickListener {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(knittingActivity);
                 dialogBuilder.setTitle(R.string.lucky_wheel_rule);
                 dialogBuilder.setMessage("Spin the Lucky Wheel twice and take the highest value prize as your final prize.\nThe probability of winning different prizes on the Lucky Wheel varies, each  spin the wheel the probability of winning prizes is:\nWinning 20 beans 20% \nWinning 40 beans 20% \nWinning 60 beans 20% \nWinning 80 beans 20% \nWinning 100 beans 6.6% \nWinning 120 beans 6.6% \nWinning 140 beans 6.6% \nWinning 999 beans 0.2% \n");
-                AlertDialog alertDialogHolderB = dialogBuilder.create();
-                alertDialogHolderB.setButton(DialogInterface.BUTTON_POSITIVE, knittingActivity.getString(R.string.ok), (dialog, which) -> dialog.dismiss());
-                alertDialogHolderB.show();
+                AlertDialog alertDialog = dialogBuilder.create();
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, knittingActivity.getString(R.string.ok), (dialog, which) -> dialog.dismiss());
+                alertDialog.show();
                 break;
             case 4:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
-                if (activityBinding3 == null) {
+                ActivityKnittingBinding zoomBinding = knittingActivity.binding;
+                if (zoomBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView = activityBinding3.knittingView;
+                KnittingView knittingView = zoomBinding.knittingView;
                 if (knittingView.ready) {
                     ZoomMode mode = ZoomMode.RESET;
                     // The 0.01 margin makes a scale equal to medium zoom count as zoomed in
@@ -124,19 +124,19 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 5:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding4 = knittingActivity.binding;
-                if (activityBinding4 == null) {
+                ActivityKnittingBinding scrollBinding = knittingActivity.binding;
+                if (scrollBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView2 = activityBinding4.knittingView;
+                KnittingView knittingView2 = scrollBinding.knittingView;
                 if (knittingView2.ready) {
                     // This uses the same threshold as case 4. Below medium zoom the matrix is
                     // reset instead of searched.
                     if (knittingView2.getCurrentScale() > knittingView2.getMediumZoomValue() - 0.01) {
                         try {
-                            float[] fArr = {knittingView2.viewWidth / 2.0f, knittingView2.viewHeight / 2.0f};
-                            knittingView2.mapToPattern(fArr);
+                            float[] center = {knittingView2.viewWidth / 2.0f, knittingView2.viewHeight / 2.0f};
+                            knittingView2.mapToPattern(center);
                             Bitmap bitmap = knittingView2.src;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
                             int width = bitmap.getWidth();
@@ -146,98 +146,98 @@ public final class KnittingClickListener implements View.OnClickListener {
                             // The view centre is mapped into pattern space, divided by cell size
                             // and clamped to a valid column. With cell size 10 and centre x 130,
                             // that gives column 13, which becomes 9 when width is 10.
-                            int iMin = Math.max(0, Math.min((int) (fArr[0] / knittingView2.getPatternSize()), width - 1));
-                            int iMin2 = Math.max(0, Math.min((int) (fArr[1] / knittingView2.getPatternSize()), height - 1));
+                            int centerCol = Math.max(0, Math.min((int) (center[0] / knittingView2.getPatternSize()), width - 1));
+                            int centerRow = Math.max(0, Math.min((int) (center[1] / knittingView2.getPatternSize()), height - 1));
                             // This is the ring radius needed to reach the farthest edge from the
                             // centre cell. Width 10 with column 3 gives 6, and height 8 with row 7
-                            // gives 7, so iMax is 7.
-                            int iMax = Math.max(Math.max(iMin, (width - iMin) - 1), Math.max(iMin2, (height - iMin2) - 1));
+                            // gives 7, so maxRadius is 7.
+                            int maxRadius = Math.max(Math.max(centerCol, (width - centerCol) - 1), Math.max(centerRow, (height - centerRow) - 1));
                             // Walk outward ring by ring from the centre cell and scroll to the first cell that is not -1
-                            if (iMax >= 0) {
-                                int i9 = 0;
+                            if (maxRadius >= 0) {
+                                int radius = 0;
                                 while (true) {
                                     // This checks the top row of the ring, then the bottom row,
                                     // left column and right column, each in ascending order. At
                                     // radius 0 the centre cell is checked twice and the side loops
                                     // are empty.
-                                    int i10 = iMin2 - i9;
-                                    if (i10 >= 0) {
-                                        for (int iMax2 = Math.max(iMin - i9, 0); iMax2 <= Math.min(iMin + i9, width - 1); iMax2++) {
-                                            int i12 = (i10 * width) + iMax2;
-                                            byte[] bArr = knittingView2.errorPixels;
-                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr);
+                                    int topRow = centerRow - radius;
+                                    if (topRow >= 0) {
+                                        for (int col = Math.max(centerCol - radius, 0); col <= Math.min(centerCol + radius, width - 1); col++) {
+                                            int index = (topRow * width) + col;
+                                            byte[] errorPixels = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(errorPixels);
                                             // The first cell whose state is not -1 ends the
                                             // search. The index turns back into a column and row.
                                             // With width 10, index 23 is column 3, row 2.
-                                            if (bArr[i12] != -1) {
+                                            if (errorPixels[index] != -1) {
                                                 // Column and row times cell size give the cell's
                                                 // corner in pattern space, and drawMatrix maps it to
                                                 // view coordinates for scrolling.
-                                                float[] fArr2 = {(i12 % width) * knittingView2.getPatternSize(), (i12 / width) * knittingView2.getPatternSize()};
+                                                float[] target = {(index % width) * knittingView2.getPatternSize(), (index / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix = knittingView2.drawMatrix;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(matrix);
-                                                matrix.mapPoints(fArr2);
-                                                knittingView2.scrollToPoint(fArr2);
+                                                matrix.mapPoints(target);
+                                                knittingView2.scrollToPoint(target);
                                                 return;
                                             }
                                         }
                                     }
-                                    int i13 = iMin2 + i9;
-                                    if (i13 < height) {
-                                        for (int iMax3 = Math.max(iMin - i9, 0); iMax3 <= Math.min(iMin + i9, width - 1); iMax3++) {
-                                            int i14 = (i13 * width) + iMax3;
-                                            byte[] bArr2 = knittingView2.errorPixels;
-                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr2);
-                                            if (bArr2[i14] != -1) {
-                                                float[] fArr3 = {(i14 % width) * knittingView2.getPatternSize(), (i14 / width) * knittingView2.getPatternSize()};
+                                    int bottomRow = centerRow + radius;
+                                    if (bottomRow < height) {
+                                        for (int col2 = Math.max(centerCol - radius, 0); col2 <= Math.min(centerCol + radius, width - 1); col2++) {
+                                            int index2 = (bottomRow * width) + col2;
+                                            byte[] errorPixels2 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(errorPixels2);
+                                            if (errorPixels2[index2] != -1) {
+                                                float[] target2 = {(index2 % width) * knittingView2.getPatternSize(), (index2 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix2 = knittingView2.drawMatrix;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(matrix2);
-                                                matrix2.mapPoints(fArr3);
-                                                knittingView2.scrollToPoint(fArr3);
+                                                matrix2.mapPoints(target2);
+                                                knittingView2.scrollToPoint(target2);
                                                 return;
                                             }
                                         }
                                     }
-                                    int i15 = iMin - i9;
-                                    if (i15 >= 0) {
+                                    int leftCol = centerCol - radius;
+                                    if (leftCol >= 0) {
                                         // The side columns skip the ring's corner rows, which the
                                         // top and bottom passes already covered.
-                                        for (int iMax4 = Math.max(i10 + 1, 0); iMax4 <= Math.min(i13 - 1, height - 1); iMax4++) {
-                                            int i16 = (iMax4 * width) + i15;
-                                            byte[] bArr3 = knittingView2.errorPixels;
-                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr3);
-                                            if (bArr3[i16] != -1) {
-                                                float[] fArr4 = {(i16 % width) * knittingView2.getPatternSize(), (i16 / width) * knittingView2.getPatternSize()};
+                                        for (int row = Math.max(topRow + 1, 0); row <= Math.min(bottomRow - 1, height - 1); row++) {
+                                            int index3 = (row * width) + leftCol;
+                                            byte[] errorPixels3 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(errorPixels3);
+                                            if (errorPixels3[index3] != -1) {
+                                                float[] target3 = {(index3 % width) * knittingView2.getPatternSize(), (index3 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix3 = knittingView2.drawMatrix;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(matrix3);
-                                                matrix3.mapPoints(fArr4);
-                                                knittingView2.scrollToPoint(fArr4);
+                                                matrix3.mapPoints(target3);
+                                                knittingView2.scrollToPoint(target3);
                                                 return;
                                             }
                                         }
                                     }
-                                    int i17 = iMin + i9;
-                                    if (i17 < width) {
-                                        for (int iMax5 = Math.max(i10 + 1, 0); iMax5 <= Math.min(i13 - 1, height - 1); iMax5++) {
-                                            int i18 = (iMax5 * width) + i17;
-                                            byte[] bArr4 = knittingView2.errorPixels;
-                                            kotlin.jvm.internal.Intrinsics.checkNotNull(bArr4);
-                                            if (bArr4[i18] != -1) {
-                                                float[] fArr5 = {(i18 % width) * knittingView2.getPatternSize(), (i18 / width) * knittingView2.getPatternSize()};
+                                    int rightCol = centerCol + radius;
+                                    if (rightCol < width) {
+                                        for (int row2 = Math.max(topRow + 1, 0); row2 <= Math.min(bottomRow - 1, height - 1); row2++) {
+                                            int index4 = (row2 * width) + rightCol;
+                                            byte[] errorPixels4 = knittingView2.errorPixels;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(errorPixels4);
+                                            if (errorPixels4[index4] != -1) {
+                                                float[] target4 = {(index4 % width) * knittingView2.getPatternSize(), (index4 / width) * knittingView2.getPatternSize()};
                                                 Matrix matrix4 = knittingView2.drawMatrix;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(matrix4);
-                                                matrix4.mapPoints(fArr5);
-                                                knittingView2.scrollToPoint(fArr5);
+                                                matrix4.mapPoints(target4);
+                                                knittingView2.scrollToPoint(target4);
                                                 return;
                                             }
                                         }
                                     }
-                                    // After radius iMax every cell has been checked. If none
+                                    // After radius maxRadius every cell has been checked. If none
                                     // matched, the view stays where it is.
-                                    if (i9 == iMax) {
+                                    if (radius == maxRadius) {
                                         return;
                                     }
-                                    i9++;
+                                    radius++;
                                 }
                             }
                         } catch (Exception unused) {
@@ -251,29 +251,29 @@ public final class KnittingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // The flag is set before the buttons swap.
                 knittingActivity.getViewModel().painting3x3Off = true;
-                ActivityKnittingBinding activityBinding5 = knittingActivity.binding;
-                if (activityBinding5 == null) {
+                ActivityKnittingBinding hideOnBinding = knittingActivity.binding;
+                if (hideOnBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding5.painting3x3OnButton.setVisibility(View.GONE);
-                ActivityKnittingBinding activityBinding6 = knittingActivity.binding;
-                if (activityBinding6 == null) {
+                hideOnBinding.painting3x3OnButton.setVisibility(View.GONE);
+                ActivityKnittingBinding showOffBinding = knittingActivity.binding;
+                if (showOffBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding6.painting3x3OffButton.setVisibility(View.VISIBLE);
+                showOffBinding.painting3x3OffButton.setVisibility(View.VISIBLE);
                 Toast.makeText(knittingActivity, R.string.painting3x3_off, Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 // This follows the confetti toggle's rules, using autoMoveUnlockTime and the same
                 // 300000 ms window.
-                Boolean boolBooleanValue2 = (Boolean) knittingActivity.getViewModel().isEditableLive.getValue();
-                if (boolBooleanValue2 == null) {
-                    boolBooleanValue2 = Boolean.FALSE;
+                Boolean autoMoveOn = (Boolean) knittingActivity.getViewModel().isEditableLive.getValue();
+                if (autoMoveOn == null) {
+                    autoMoveOn = Boolean.FALSE;
                 }
-                if (boolBooleanValue2.booleanValue()) {
+                if (autoMoveOn.booleanValue()) {
                     knittingActivity.getViewModel().isEditableLive.setValue(Boolean.FALSE);
                     Toast.makeText(knittingActivity, R.string.auto_move_off, Toast.LENGTH_SHORT).show();
                 } else if (KnittingApp.isVip && knittingActivity.getViewModel().sessionStartTime > 0) {
@@ -291,34 +291,34 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 8:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding7 = knittingActivity.binding;
-                if (activityBinding7 == null) {
+                ActivityKnittingBinding centerBinding = knittingActivity.binding;
+                if (centerBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView3 = activityBinding7.knittingView;
+                KnittingView knittingView3 = centerBinding.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView3, "knittingView");
                 knittingView3.moveToCenter(ZoomMode.CENTER);
                 break;
             case 9:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding8 = knittingActivity.binding;
-                if (activityBinding8 == null) {
+                ActivityKnittingBinding fitBinding = knittingActivity.binding;
+                if (fitBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView4 = activityBinding8.knittingView;
+                KnittingView knittingView4 = fitBinding.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView4, "knittingView");
                 knittingView4.fitToScreen(ZoomMode.FIT);
                 break;
             case 10:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding9 = knittingActivity.binding;
-                if (activityBinding9 == null) {
+                ActivityKnittingBinding toggleBinding = knittingActivity.binding;
+                if (toggleBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView5 = activityBinding9.knittingView;
+                KnittingView knittingView5 = toggleBinding.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView5, "knittingView");
                 ZoomMode mode2 = ZoomMode.TOGGLE;
                 // The threshold here is medium plus 0.01, unlike cases 4 and 5. Above it the view
@@ -327,36 +327,36 @@ public final class KnittingClickListener implements View.OnClickListener {
                 break;
             case 11:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding10 = knittingActivity.binding;
-                if (activityBinding10 == null) {
+                ActivityKnittingBinding undoBinding = knittingActivity.binding;
+                if (undoBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding10.knittingView.undo();
+                undoBinding.knittingView.undo();
                 break;
             case 12:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding11 = knittingActivity.binding;
-                if (activityBinding11 == null) {
+                ActivityKnittingBinding redoBinding = knittingActivity.binding;
+                if (redoBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding11.knittingView.redo();
+                redoBinding.knittingView.redo();
                 break;
             case 13:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
                 ColorIdxState colorIdxState = (ColorIdxState) knittingActivity.getViewModel().stitchState.getValue();
-                Integer numValueOf = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
+                Integer selectedIdx = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
                 // With no selected colour state or index, the click does nothing.
-                if (numValueOf == null || numValueOf.intValue() < 0) {
+                if (selectedIdx == null || selectedIdx.intValue() < 0) {
                     break;
                 } else {
                     LockThreadDialog lockThreadDialog = new LockThreadDialog();
                     // selectedColorIdx must be a valid index into ThreadNames.NAMES here. Case 15
                     // sets it to -1.
-                    String str = ThreadNames.NAMES[numValueOf.intValue()];
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "c");
-                    lockThreadDialog.threadCount = str;
+                    String threadName = ThreadNames.NAMES[selectedIdx.intValue()];
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadName, "c");
+                    lockThreadDialog.threadCount = threadName;
                     FragmentManager supportFragmentManager3 = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                     lockThreadDialog.show(supportFragmentManager3, "ProtectThreadDialog");
@@ -364,23 +364,23 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
             case 14:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                Integer num = (Integer) knittingActivity.getViewModel().paintingCount.getValue();
+                Integer paintingCount = (Integer) knittingActivity.getViewModel().paintingCount.getValue();
                 // A null thread count counts as 0. Without threads the purchase dialog shows
                 // instead of enabling 3x3 painting.
-                if ((num != null ? num.intValue() : 0) > 0) {
+                if ((paintingCount != null ? paintingCount.intValue() : 0) > 0) {
                     knittingActivity.getViewModel().painting3x3Off = false;
-                    ActivityKnittingBinding activityBinding12 = knittingActivity.binding;
-                    if (activityBinding12 == null) {
+                    ActivityKnittingBinding showOnBinding = knittingActivity.binding;
+                    if (showOnBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding12.painting3x3OnButton.setVisibility(View.VISIBLE);
-                    ActivityKnittingBinding activityBinding13 = knittingActivity.binding;
-                    if (activityBinding13 == null) {
+                    showOnBinding.painting3x3OnButton.setVisibility(View.VISIBLE);
+                    ActivityKnittingBinding hideOffBinding = knittingActivity.binding;
+                    if (hideOffBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding13.painting3x3OffButton.setVisibility(View.GONE);
+                    hideOffBinding.painting3x3OffButton.setVisibility(View.GONE);
                     Toast.makeText(knittingActivity, R.string.painting3x3_on, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
@@ -392,19 +392,19 @@ public final class KnittingClickListener implements View.OnClickListener {
                 }
             case 15:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                Object objD = knittingActivity.getViewModel().stitchState.getValue();
+                Object stateValue = knittingActivity.getViewModel().stitchState.getValue();
                 // selectedColor must already hold a value. The same state object is changed in
                 // place and then passed back to selectedColor.
-                kotlin.jvm.internal.Intrinsics.checkNotNull(objD);
-                ColorIdxState colorIdxState2 = (ColorIdxState) objD;
-                colorIdxState2.selectedColorIdx = -1;
-                knittingActivity.getViewModel().stitchState.setValue(colorIdxState2);
-                ActivityKnittingBinding activityBinding14 = knittingActivity.binding;
-                if (activityBinding14 == null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(stateValue);
+                ColorIdxState selectedState = (ColorIdxState) stateValue;
+                selectedState.selectedColorIdx = -1;
+                knittingActivity.getViewModel().stitchState.setValue(selectedState);
+                ActivityKnittingBinding resetBinding = knittingActivity.binding;
+                if (resetBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView6 = activityBinding14.knittingView;
+                KnittingView knittingView6 = resetBinding.knittingView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(knittingView6, "knittingView");
                 KnittingView.resetMatrix(knittingView6);
                 break;
@@ -414,12 +414,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                 // one is loaded, and otherwise still get the spin.
                 if (KnittingApp.isVip) {
                     knittingActivity.getViewModel().extraSpin = true;
-                    ActivityKnittingBinding activityBinding15 = knittingActivity.binding;
-                    if (activityBinding15 == null) {
+                    ActivityKnittingBinding vipSpinBinding = knittingActivity.binding;
+                    if (vipSpinBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding15.knittingView.spinWheel();
+                    vipSpinBinding.knittingView.spinWheel();
                 } else {
                     AdManager.getApp();
                     if (KnittingApp.isRewardedAdLoaded()) {
@@ -428,12 +428,12 @@ public final class KnittingClickListener implements View.OnClickListener {
                         AdManager.getApp().showRewardedAd(knittingActivity, new RetryLuckyWheelAdCallback(), new RewardEarnedListener(knittingActivity, 2));
                     } else {
                         knittingActivity.getViewModel().extraSpin = true;
-                        ActivityKnittingBinding activityBinding16 = knittingActivity.binding;
-                        if (activityBinding16 == null) {
+                        ActivityKnittingBinding spinBinding = knittingActivity.binding;
+                        if (spinBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        activityBinding16.knittingView.spinWheel();
+                        spinBinding.knittingView.spinWheel();
                     }
                 }
                 break;
