@@ -85,96 +85,96 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // that last showed an unowned card stays gray. Saturation 0 renders the image in
                 // grayscale.
                 if (!own) {
-                    ImageView view = (ImageView) binding.card;
+                    ImageView view = binding.card;
                     ColorMatrix colorMatrix = new ColorMatrix();
                     colorMatrix.setSaturation(0.0f);
                     view.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 } else {
-                    ((ImageView) binding.card).setColorFilter(null);
+                    binding.card.setColorFilter(null);
                 }
-                ImageView view = (ImageView) binding.card;
+                ImageView view = binding.card;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "card");
-                Integer num = card.cardResId;
-                Coil.imageLoader(view.getContext()).enqueue(new ImageRequest.Builder(view.getContext()).data(num).target(view).build());
+                Integer cardResId = card.cardResId;
+                Coil.imageLoader(view.getContext()).enqueue(new ImageRequest.Builder(view.getContext()).data(cardResId).target(view).build());
                 return;
             }
             case 1: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-                SignItem shareModelLoadTask = (SignItem) getItem(i);
+                SignItem signItem = (SignItem) getItem(i);
                 // Recomputes the view type so the holder cast matches the class onCreateViewHolder
                 // built for this position. A mismatch would throw ClassCastException.
                 if (getItemViewType(i) == 0) {
                     CardItemHolder viewHolder = (CardItemHolder) holder;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(shareModelLoadTask);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(signItem);
                     ItemBinding itemBinding = viewHolder.binding;
-                    ((View) itemBinding.mask).setVisibility(!shareModelLoadTask.clear && !shareModelLoadTask.incomplete ? View.GONE : View.VISIBLE);
-                    if (shareModelLoadTask.incomplete) {
-                        ((View) itemBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
+                    itemBinding.mask.setVisibility(!signItem.clear && !signItem.incomplete ? View.GONE : View.VISIBLE);
+                    if (signItem.incomplete) {
+                        itemBinding.mask.setBackgroundColor(Color.argb(48, 255, 0, 0));
                     } else {
-                        ((View) itemBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
+                        itemBinding.mask.setBackgroundColor(Color.argb(96, 255, 255, 255));
                     }
-                    ((ImageView) itemBinding.clear).setVisibility(shareModelLoadTask.clear ? View.VISIBLE : View.GONE);
-                    TextView day = (TextView) itemBinding.day;
-                    day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
+                    itemBinding.clear.setVisibility(signItem.clear ? View.VISIBLE : View.GONE);
+                    TextView day = itemBinding.day;
+                    day.setText(day.getResources().getString(R.string.day, Integer.valueOf(signItem.day)));
                     // Must run after the day-number text above, because it overwrites that text
                     // for today's entry.
-                    if (shareModelLoadTask.today) {
-                        ((TextView) itemBinding.day).setText(R.string.today);
+                    if (signItem.today) {
+                        itemBinding.day.setText(R.string.today);
                     }
-                    ((TextView) itemBinding.beans).setText("+" + shareModelLoadTask.beans);
-                    ((MaterialCardView) itemBinding.card).setChecked(shareModelLoadTask.check);
+                    itemBinding.beans.setText("+" + signItem.beans);
+                    itemBinding.card.setChecked(signItem.check);
                     return;
                 }
                 CardItemViewHolder viewHolder2 = (CardItemViewHolder) holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(shareModelLoadTask);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(signItem);
                 CardBinding cardBinding = viewHolder2.binding;
-                View mask = (View) cardBinding.mask;
+                View mask = cardBinding.mask;
                 // Same visibility rule as the other layout: shown when signed or missed.
-                mask.setVisibility(shareModelLoadTask.clear || shareModelLoadTask.incomplete ? View.VISIBLE : View.GONE);
-                if (shareModelLoadTask.incomplete) {
-                    ((View) cardBinding.mask).setBackgroundColor(Color.argb(48, 255, 0, 0));
+                mask.setVisibility(signItem.clear || signItem.incomplete ? View.VISIBLE : View.GONE);
+                if (signItem.incomplete) {
+                    cardBinding.mask.setBackgroundColor(Color.argb(48, 255, 0, 0));
                 } else {
-                    ((View) cardBinding.mask).setBackgroundColor(Color.argb(96, 255, 255, 255));
+                    cardBinding.mask.setBackgroundColor(Color.argb(96, 255, 255, 255));
                 }
-                ((ImageView) cardBinding.clear).setVisibility(shareModelLoadTask.clear ? View.VISIBLE : View.GONE);
-                TextView day = (TextView) cardBinding.day;
-                day.setText(day.getResources().getString(R.string.day, Integer.valueOf(shareModelLoadTask.day)));
-                ImageView view2 = (ImageView) cardBinding.card;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "card");
-                Integer num2 = shareModelLoadTask.cardResId;
-                Coil.imageLoader(view2.getContext()).enqueue(new ImageRequest.Builder(view2.getContext()).data(num2).target(view2).build());
+                cardBinding.clear.setVisibility(signItem.clear ? View.VISIBLE : View.GONE);
+                TextView day = cardBinding.day;
+                day.setText(day.getResources().getString(R.string.day, Integer.valueOf(signItem.day)));
+                ImageView cardView = (ImageView) cardBinding.card;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "card");
+                Integer signCardResId = signItem.cardResId;
+                Coil.imageLoader(cardView.getContext()).enqueue(new ImageRequest.Builder(cardView.getContext()).data(signCardResId).target(cardView).build());
                 // Overrides the day text set earlier, so it has to stay after that call.
-                if (shareModelLoadTask.today) {
-                    ((TextView) cardBinding.day).setText(R.string.today);
+                if (signItem.today) {
+                    cardBinding.day.setText(R.string.today);
                 }
-                ((MaterialCardView) cardBinding.container).setChecked(shareModelLoadTask.check);
+                cardBinding.container.setChecked(signItem.check);
                 return;
             }
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-                FreePicItem freePicItemBinding = (FreePicItem) getItem(i);
+                FreePicItem modeItem = (FreePicItem) getItem(i);
                 GameModeViewHolder gameModeViewHolder = (GameModeViewHolder) holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(freePicItemBinding);
-                gameModeViewHolder.binding.playButton.setEnabled(freePicItemBinding.enabled);
-                // Set on every bind so the listener holds the item now shown, not one from a
+                kotlin.jvm.internal.Intrinsics.checkNotNull(modeItem);
+                gameModeViewHolder.binding.playButton.setEnabled(modeItem.enabled);
+                // Set on every bind so the listener holds the item now shown, not one modeInflater a
                 // recycled position.
-                gameModeViewHolder.binding.playButton.setOnClickListener(v -> gameModeViewHolder.itemClick.invoke(freePicItemBinding));
-                gameModeViewHolder.binding.playButton.setBackgroundResource(freePicItemBinding.backgroundRes);
-                if (freePicItemBinding.getShowSubTitle()) {
+                gameModeViewHolder.binding.playButton.setOnClickListener(v -> gameModeViewHolder.itemClick.invoke(modeItem));
+                gameModeViewHolder.binding.playButton.setBackgroundResource(modeItem.backgroundRes);
+                if (modeItem.getShowSubTitle()) {
                     gameModeViewHolder.binding.playButton.setText(R.string.sub_title);
                 } else {
                     gameModeViewHolder.binding.playButton.setText(R.string.play);
                 }
                 // The button and the card background use the same resource.
-                gameModeViewHolder.binding.background.setBackgroundResource(freePicItemBinding.backgroundRes);
-                gameModeViewHolder.binding.badge.setVisibility(!freePicItemBinding.showBadge ? View.GONE : View.VISIBLE);
+                gameModeViewHolder.binding.background.setBackgroundResource(modeItem.backgroundRes);
+                gameModeViewHolder.binding.badge.setVisibility(!modeItem.showBadge ? View.GONE : View.VISIBLE);
                 GameModeItemBinding binding = gameModeViewHolder.binding;
                 // The level is prefixed with "L", so level 3 becomes "L3".
-                String title = "L" + freePicItemBinding.getLevel();
+                String title = "L" + modeItem.getLevel();
                 binding.setTitle(title);
-                binding.setSubtitle(freePicItemBinding.subtitle);
-                binding.setDetail(freePicItemBinding.detail);
-                binding.setDescription(freePicItemBinding.description);
+                binding.setSubtitle(modeItem.subtitle);
+                binding.setDetail(modeItem.detail);
+                binding.setDescription(modeItem.description);
                 return;
             }
             case 3: {
@@ -184,44 +184,44 @@ public final class MultiTypeAdapter extends ListAdapter {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(work);
                 viewHolder3.binding.clickTarget.setOnClickListener(v -> viewHolder3.itemClick.invoke(work));
                 CardItemBinding binding2 = viewHolder3.binding;
-                String num3 = String.valueOf(work.getColorCount());
+                String colorCount = String.valueOf(work.getColorCount());
                 SpannableStringBuilder maxColor = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.max_num_colors));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maxColor, "append(...)");
                 // Both start offsets are taken before the number is appended, so only the number
                 // is styled. A 12-character label followed by "24" gets spans over [12, 14). A
                 // relative size of 1.0 keeps the text size unchanged.
-                StyleSpan styleSpanBold = new StyleSpan(Typeface.BOLD);
-                int length = maxColor.length();
-                RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.0f);
-                int length2 = maxColor.length();
-                maxColor.append(num3);
-                maxColor.setSpan(relativeSizeSpan, length2, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                maxColor.setSpan(styleSpanBold, length, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan colorBold = new StyleSpan(Typeface.BOLD);
+                int colorBoldStart = maxColor.length();
+                RelativeSizeSpan colorSize = new RelativeSizeSpan(1.0f);
+                int colorSizeStart = maxColor.length();
+                maxColor.append(colorCount);
+                maxColor.setSpan(colorSize, colorSizeStart, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                maxColor.setSpan(colorBold, colorBoldStart, maxColor.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setColorText(maxColor);
                 // Width and height joined with "x", so 40 by 30 becomes "40x30".
-                String num4 = work.getWidth() + "x" + work.getHeight();
+                String sizeText = work.getWidth() + "x" + work.getHeight();
                 SpannableStringBuilder stitches = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.num_stitches));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stitches, "append(...)");
-                StyleSpan stitches2 = new StyleSpan(Typeface.BOLD);
-                int length3 = stitches.length();
-                RelativeSizeSpan stitches3 = new RelativeSizeSpan(1.0f);
-                int length4 = stitches.length();
-                stitches.append(num4);
-                stitches.setSpan(stitches3, length4, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                stitches.setSpan(stitches2, length3, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan stitchesBold = new StyleSpan(Typeface.BOLD);
+                int stitchesBoldStart = stitches.length();
+                RelativeSizeSpan stitchesSize = new RelativeSizeSpan(1.0f);
+                int stitchesSizeStart = stitches.length();
+                stitches.append(sizeText);
+                stitches.setSpan(stitchesSize, stitchesSizeStart, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                stitches.setSpan(stitchesBold, stitchesBoldStart, stitches.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setStitches(stitches);
                 // Progress 75 is shown as "75%". Like the lines above, only the appended value is
                 // bold.
-                String num5 = work.getProgress() + "%";
+                String progressText = work.getProgress() + "%";
                 SpannableStringBuilder progress = new SpannableStringBuilder().append(viewHolder3.itemView.getResources().getString(R.string.progress));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "append(...)");
                 StyleSpan progressBold = new StyleSpan(Typeface.BOLD);
-                int length5 = progress.length();
-                RelativeSizeSpan progress2 = new RelativeSizeSpan(1.0f);
-                int length6 = progress.length();
-                progress.append(num5);
-                progress.setSpan(progress2, length6, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                progress.setSpan(progressBold, length5, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                int progressBoldStart = progress.length();
+                RelativeSizeSpan progressSize = new RelativeSizeSpan(1.0f);
+                int progressSizeStart = progress.length();
+                progress.append(progressText);
+                progress.setSpan(progressSize, progressSizeStart, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                progress.setSpan(progressBold, progressBoldStart, progress.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding2.setProgress(progress);
                 binding2.setPicPath(work.getPicPath());
                 binding2.setKnittingPath(work.getKnittingPath());
@@ -305,7 +305,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                     } else {
                         missingItemId = R.id.beans;
                     }
-                    // Reached only from a failed lookup, and names whichever view was missing.
+                    // Reached only modeInflater a failed lookup, and names whichever view was missing.
                     String resourceName = view.getResources().getResourceName(missingItemId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
@@ -335,26 +335,26 @@ public final class MultiTypeAdapter extends ListAdapter {
             }
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
-                LayoutInflater from = LayoutInflater.from(parent.getContext());
-                GameModeItemBinding inflate2 = GameModeItemBinding.inflate(from, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
-                return new GameModeViewHolder(inflate2, (kotlin.jvm.functions.Function1) this.itemClick);
+                LayoutInflater modeInflater = LayoutInflater.from(parent.getContext());
+                GameModeItemBinding modeBinding = GameModeItemBinding.inflate(modeInflater, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modeBinding, "inflate(...)");
+                return new GameModeViewHolder(modeBinding, (kotlin.jvm.functions.Function1) this.itemClick);
             }
             case 3: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
-                LayoutInflater from2 = LayoutInflater.from(parent.getContext());
-                CardItemBinding inflate3 = CardItemBinding.inflate(from2, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
-                return new CardViewHolder2(inflate3, (kotlin.jvm.functions.Function1) this.itemClick);
+                LayoutInflater cardInflater = LayoutInflater.from(parent.getContext());
+                CardItemBinding cardItemBinding = CardItemBinding.inflate(cardInflater, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardItemBinding, "inflate(...)");
+                return new CardViewHolder2(cardItemBinding, (kotlin.jvm.functions.Function1) this.itemClick);
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                PictureItemBinding inflate4 = PictureItemBinding.inflate(inflater, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate4, "inflate(...)");
+                PictureItemBinding pictureBinding = PictureItemBinding.inflate(inflater, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pictureBinding, "inflate(...)");
                 // The only holder that takes a Function3, so adapters of this type need a click
                 // handler of that kind.
-                return new PictureListViewHolder(inflate4, (kotlin.jvm.functions.Function3) this.itemClick);
+                return new PictureListViewHolder(pictureBinding, (kotlin.jvm.functions.Function3) this.itemClick);
             }
         }
     }
