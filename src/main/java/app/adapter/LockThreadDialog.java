@@ -73,8 +73,8 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                 if (clickedId == R.id.price) {
                     // A missing balance counts as 0 beans, so the purchase dialog opens instead of
                     // the job.
-                    Integer num = (Integer) getViewModel().gameStateFlow.getValue();
-                    int balance = (num != null ? num : 0);
+                    Integer balanceValue = (Integer) getViewModel().gameStateFlow.getValue();
+                    int balance = (balanceValue != null ? balanceValue : 0);
                     // Below 80 beans nothing is spent. The bean purchase dialog opens on the
                     // activity's manager and this dialog closes.
                     if (balance < this.requiredBeans) {
@@ -106,44 +106,44 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.lock_thread_dialog, null, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.lock_thread_dialog, null, false);
         // missingId always names the view being looked up, so the exception below reports the
         // first absent one.
         int missingId = R.id.balance;
-        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) ViewBindings.findChildViewById(inflate, R.id.balance);
-        if (countAnimationTextView != null) {
+        CountAnimationTextView balanceView = (CountAnimationTextView) ViewBindings.findChildViewById(rootView, R.id.balance);
+        if (balanceView != null) {
             missingId = R.id.balance_icon;
-            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.balance_icon)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.balance_icon)) != null) {
                 missingId = R.id.cancel;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
-                if (textView != null) {
+                TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
+                if (cancelView != null) {
                     missingId = R.id.demo_view;
-                    DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
+                    DemoView demoView = (DemoView) ViewBindings.findChildViewById(rootView, R.id.demo_view);
                     if (demoView != null) {
                         missingId = R.id.description;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
-                        if (textView2 != null) {
+                        TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+                        if (descriptionView != null) {
                             missingId = R.id.free_lock;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.free_lock);
-                            if (textView3 != null) {
+                            TextView freeLockView = (TextView) ViewBindings.findChildViewById(rootView, R.id.free_lock);
+                            if (freeLockView != null) {
                                 missingId = R.id.price;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.price);
-                                if (textView4 != null) {
+                                TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, R.id.price);
+                                if (priceView != null) {
                                     missingId = R.id.title;
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
-                                    if (textView5 != null) {
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                                    if (titleView != null) {
                                         missingId = R.id.title_layout;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.title_layout);
-                                        if (constraintLayout != null) {
+                                        ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title_layout);
+                                        if (titleLayout != null) {
                                             missingId = R.id.video_ad;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_ad);
-                                            if (textView6 != null) {
+                                            TextView videoAdView = (TextView) ViewBindings.findChildViewById(rootView, R.id.video_ad);
+                                            if (videoAdView != null) {
                                                 // Every required view has been found; anything after
                                                 // this may use the binding without null checks.
-                                                this.binding = new LockThreadDialogBinding((LinearLayout) inflate, countAnimationTextView, textView, demoView, textView2, textView3, textView4, textView5, constraintLayout, textView6);
+                                                this.binding = new LockThreadDialogBinding((LinearLayout) rootView, balanceView, cancelView, demoView, descriptionView, freeLockView, priceView, titleView, titleLayout, videoAdView);
                                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
-                                                LockThreadDialogBinding lockThreadDialogBinding = this.binding;
-                                                dialogBuilder.setView((LinearLayout) lockThreadDialogBinding.root);
+                                                LockThreadDialogBinding currentBinding = this.binding;
+                                                dialogBuilder.setView((LinearLayout) currentBinding.root);
                                                 Dialog dialog = dialogBuilder.create();
                                                 Window window = dialog.getWindow();
                                                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -161,44 +161,44 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                     return dialog;
                                                 }
                                                 ColorIdxState colorIdxState = (ColorIdxState) getViewModel().stitchState.getValue();
-                                                Integer num = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
-                                                if (num == null) {
+                                                Integer selectedIdx = colorIdxState != null ? colorIdxState.selectedColorIdx : null;
+                                                if (selectedIdx == null) {
                                                     dismiss();
                                                     return dialog;
                                                 }
                                                 // The selected color index must lie within
-                                                // ThreadLabels.names.
-                                                this.threadCount = ThreadNames.NAMES[num.intValue()];
+                                                // ThreadNames.NAMES.
+                                                this.threadCount = ThreadNames.NAMES[selectedIdx.intValue()];
                                                 LiveData beansLiveData = getViewModel().gameStateFlow;
                                                 // The balance, app and locks updaters are registered
                                                 // with this dialog and differ only by their kind
                                                 // argument.
                                                 StitchCountUpdater stitchCountUpdater = new StitchCountUpdater(this, 0);
                                                 beansLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater));
-                                                LockThreadDialogBinding lockThreadDialogBinding2 = this.binding;
+                                                LockThreadDialogBinding priceBinding = this.binding;
                                                 int price = this.requiredBeans;
-                                                lockThreadDialogBinding2.price.setText(String.valueOf(price));
-                                                LockThreadDialogBinding lockThreadDialogBinding3 = this.binding;
-                                                String string = requireContext().getString(R.string.protect_thread);
+                                                priceBinding.price.setText(String.valueOf(price));
+                                                LockThreadDialogBinding titleBinding = this.binding;
+                                                String titleFormat = requireContext().getString(R.string.protect_thread);
                                                 // The title formats the thread label into
                                                 // protect_thread. The description formats the
                                                 // 80-bean price into protect_ad_msg.
-                                                lockThreadDialogBinding3.title.setText(String.format(string, this.threadCount));
-                                                LockThreadDialogBinding lockThreadDialogBinding4 = this.binding;
-                                                String string2 = requireContext().getString(R.string.protect_ad_msg);
-                                                lockThreadDialogBinding4.description.setText(String.format(string2, Integer.valueOf(price)));
+                                                titleBinding.title.setText(String.format(titleFormat, this.threadCount));
+                                                LockThreadDialogBinding descriptionBinding = this.binding;
+                                                String descriptionFormat = requireContext().getString(R.string.protect_ad_msg);
+                                                descriptionBinding.description.setText(String.format(descriptionFormat, Integer.valueOf(price)));
                                                 // The video button is forced visible but enabled
                                                 // only if a rewarded ad is loaded. That state is
                                                 // read once, here.
-                                                LockThreadDialogBinding lockThreadDialogBinding5 = this.binding;
-                                                ((TextView) lockThreadDialogBinding5.videoAd).setVisibility(View.VISIBLE);
-                                                LockThreadDialogBinding lockThreadDialogBinding6 = this.binding;
-                                                TextView textView7 = (TextView) lockThreadDialogBinding6.videoAd;
+                                                LockThreadDialogBinding videoAdShowBinding = this.binding;
+                                                videoAdShowBinding.videoAd.setVisibility(View.VISIBLE);
+                                                LockThreadDialogBinding videoAdEnableBinding = this.binding;
+                                                TextView videoAdButton = videoAdEnableBinding.videoAd;
                                                 KnittingApp knittingApp = KnittingApp.instance;
                                                 AdManager.getApp();
-                                                textView7.setEnabled(KnittingApp.isRewardedAdLoaded());
-                                                LockThreadDialogBinding lockThreadDialogBinding7 = this.binding;
-                                                ((TextView) lockThreadDialogBinding7.videoAd).setOnClickListener(view -> {
+                                                videoAdButton.setEnabled(KnittingApp.isRewardedAdLoaded());
+                                                LockThreadDialogBinding videoAdClickBinding = this.binding;
+                                                videoAdClickBinding.videoAd.setOnClickListener(view -> {
                                                     AdManager.getApp().showRewardedAd(requireActivity(), null, new ToolRewardListener(this, 0));
                                                     dismiss();
                                                 });
@@ -209,12 +209,12 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                     StitchCountUpdater stitchCountUpdater2 = new StitchCountUpdater(this, 1);
                                                     appLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater2));
                                                 }
-                                                LockThreadDialogBinding lockThreadDialogBinding8 = this.binding;
-                                                lockThreadDialogBinding8.price.setOnClickListener(this);
-                                                LockThreadDialogBinding lockThreadDialogBinding9 = this.binding;
-                                                lockThreadDialogBinding9.cancel.setOnClickListener(this);
-                                                LockThreadDialogBinding lockThreadDialogBinding10 = this.binding;
-                                                lockThreadDialogBinding10.freeLock.setOnClickListener(this);
+                                                LockThreadDialogBinding priceClickBinding = this.binding;
+                                                priceClickBinding.price.setOnClickListener(this);
+                                                LockThreadDialogBinding cancelClickBinding = this.binding;
+                                                cancelClickBinding.cancel.setOnClickListener(this);
+                                                LockThreadDialogBinding freeLockClickBinding = this.binding;
+                                                freeLockClickBinding.freeLock.setOnClickListener(this);
                                                 LiveData locksLiveData = getViewModel().locksFlow;
                                                 StitchCountUpdater stitchCountUpdater3 = new StitchCountUpdater(this, 2);
                                                 locksLiveData.observe(this, new ObserverWrapper(13, stitchCountUpdater3));
@@ -229,7 +229,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -247,9 +247,9 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
         // The demo view runs only while the dialog is started. It is skipped when no binding
         // exists.
         super.onStart();
-        LockThreadDialogBinding lockThreadDialogBinding = this.binding;
-        if (lockThreadDialogBinding != null) {
-            DemoView demoView = (DemoView) lockThreadDialogBinding.demoView;
+        LockThreadDialogBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            DemoView demoView = currentBinding.demoView;
             if (demoView != null) {
                 demoView.startAnimation();
             }
@@ -259,9 +259,9 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
     @Override
     public final void onStop() {
         super.onStop();
-        LockThreadDialogBinding lockThreadDialogBinding = this.binding;
-        if (lockThreadDialogBinding != null) {
-            DemoView demoView = (DemoView) lockThreadDialogBinding.demoView;
+        LockThreadDialogBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            DemoView demoView = currentBinding.demoView;
             if (demoView != null) {
                 demoView.stopAnimation();
             }
