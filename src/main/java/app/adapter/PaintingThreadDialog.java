@@ -121,79 +121,79 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
                                                                 PaintingThreadDialogBinding rootBinding = binding;
                                                                 Intrinsics.checkNotNull(rootBinding);
                                                                 dialogBuilder.setView((LinearLayout) rootBinding.root);
-                                                                Dialog create = dialogBuilder.create();
-                                                                Window window = create.getWindow();
+                                                                Dialog alertDialog = dialogBuilder.create();
+                                                                Window window = alertDialog.getWindow();
                                                                 Intrinsics.checkNotNull(window);
                                                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                                                 // Replaces the window flags with FLAG_DIM_BEHIND. A
                                                                 // dimAmount of 0.9 nearly hides the background.
                                                                 attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                                                 attributes.dimAmount = 0.9f;
-                                                                Window window2 = create.getWindow();
+                                                                Window window2 = alertDialog.getWindow();
                                                                 Intrinsics.checkNotNull(window2);
                                                                 window2.setAttributes(attributes);
-                                                                ColorIdxState value = (ColorIdxState) getViewModel().stitchState.getValue();
+                                                                ColorIdxState colorState = (ColorIdxState) getViewModel().stitchState.getValue();
                                                                 // Without a selected color index the fragment
                                                                 // dismisses itself. It still returns a dialog
                                                                 // because one is required, and no observers or click
                                                                 // listeners are attached in that case.
-                                                                if ((value != null ? Integer.valueOf(value.selectedColorIdx) : null) == null) {
+                                                                if ((colorState != null ? Integer.valueOf(colorState.selectedColorIdx) : null) == null) {
                                                                     dismiss();
-                                                                    return create;
+                                                                    return alertDialog;
                                                                 }
                                                                 LiveData gameState = getViewModel().gameStateFlow;
                                                                 ValueListener valueListener = new ValueListener(this, 0);
                                                                 // gameStateFlow holds the bean balance that onClick
                                                                 // reads. The fragment is the lifecycle owner.
                                                                 gameState.observe(this, new ObserverWrapper(11, valueListener));
-                                                                PaintingThreadDialogBinding pictureListBinding = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding);
+                                                                PaintingThreadDialogBinding currentBinding = binding;
+                                                                Intrinsics.checkNotNull(currentBinding);
                                                                 // The price must match the amounts charged in
                                                                 // onClick (100, 200, 300).
-                                                                pictureListBinding.price.setText(String.valueOf(this.selectedStitchId == R.id.stitch1000 ? 100 : this.selectedStitchId == R.id.stitch2000 ? 200 : 300));
-                                                                PaintingThreadDialogBinding pictureListBinding2 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding2);
-                                                                ((TextView) pictureListBinding2.title).setText(requireContext().getString(R.string.painting3x3));
-                                                                PaintingThreadDialogBinding pictureListBinding3 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding3);
-                                                                pictureListBinding3.description.setText(requireContext().getString(R.string.paint_thread_msg));
-                                                                PaintingThreadDialogBinding pictureListBinding4 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding4);
-                                                                ((TextView) pictureListBinding4.videoAd).setVisibility(View.VISIBLE);
-                                                                PaintingThreadDialogBinding pictureListBinding5 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding5);
-                                                                TextView textView = (TextView) pictureListBinding5.videoAd;
+                                                                currentBinding.price.setText(String.valueOf(this.selectedStitchId == R.id.stitch1000 ? 100 : this.selectedStitchId == R.id.stitch2000 ? 200 : 300));
+                                                                PaintingThreadDialogBinding titleBinding = binding;
+                                                                Intrinsics.checkNotNull(titleBinding);
+                                                                titleBinding.title.setText(requireContext().getString(R.string.painting3x3));
+                                                                PaintingThreadDialogBinding descriptionBinding = binding;
+                                                                Intrinsics.checkNotNull(descriptionBinding);
+                                                                descriptionBinding.description.setText(requireContext().getString(R.string.paint_thread_msg));
+                                                                PaintingThreadDialogBinding videoAdShowBinding = binding;
+                                                                Intrinsics.checkNotNull(videoAdShowBinding);
+                                                                videoAdShowBinding.videoAd.setVisibility(View.VISIBLE);
+                                                                PaintingThreadDialogBinding videoAdEnableBinding = binding;
+                                                                Intrinsics.checkNotNull(videoAdEnableBinding);
+                                                                TextView videoAdButton = videoAdEnableBinding.videoAd;
                                                                 AdManager.getApp();
                                                                 // Enabled only if a rewarded ad is already loaded.
                                                                 // The appFlow observer below updates it afterwards.
-                                                                textView.setEnabled(KnittingApp.isRewardedAdLoaded());
-                                                                PaintingThreadDialogBinding pictureListBinding6 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding6);
-                                                                ((TextView) pictureListBinding6.videoAd).setOnClickListener(v -> {
+                                                                videoAdButton.setEnabled(KnittingApp.isRewardedAdLoaded());
+                                                                PaintingThreadDialogBinding videoAdClickBinding = binding;
+                                                                Intrinsics.checkNotNull(videoAdClickBinding);
+                                                                videoAdClickBinding.videoAd.setOnClickListener(v -> {
                                                                     AdManager.getApp().showRewardedAd(requireActivity(), null, new ToolRewardListener(this, 4));
                                                                     dismiss();
                                                                 });
                                                                 LiveData appState = getViewModel().appFlow;
                                                                 ValueListener valueListener2 = new ValueListener(this, 1);
                                                                 appState.observe(this, new ObserverWrapper(11, valueListener2));
-                                                                PaintingThreadDialogBinding pictureListBinding7 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding7);
-                                                                pictureListBinding7.price.setOnClickListener(this);
-                                                                PaintingThreadDialogBinding pictureListBinding8 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding8);
-                                                                pictureListBinding8.cancel.setOnClickListener(this);
-                                                                PaintingThreadDialogBinding pictureListBinding9 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding9);
-                                                                pictureListBinding9.freePainting.setOnClickListener(this);
-                                                                PaintingThreadDialogBinding pictureListBinding10 = binding;
-                                                                Intrinsics.checkNotNull(pictureListBinding10);
-                                                                ((RadioGroup) pictureListBinding10.stitchGroup).setOnCheckedChangeListener(new RadioCheckListener(this, 1));
+                                                                PaintingThreadDialogBinding priceClickBinding = binding;
+                                                                Intrinsics.checkNotNull(priceClickBinding);
+                                                                priceClickBinding.price.setOnClickListener(this);
+                                                                PaintingThreadDialogBinding cancelClickBinding = binding;
+                                                                Intrinsics.checkNotNull(cancelClickBinding);
+                                                                cancelClickBinding.cancel.setOnClickListener(this);
+                                                                PaintingThreadDialogBinding freeClickBinding = binding;
+                                                                Intrinsics.checkNotNull(freeClickBinding);
+                                                                freeClickBinding.freePainting.setOnClickListener(this);
+                                                                PaintingThreadDialogBinding stitchGroupBinding = binding;
+                                                                Intrinsics.checkNotNull(stitchGroupBinding);
+                                                                stitchGroupBinding.stitchGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 1));
                                                                 LiveData paintingsState = getViewModel().paintingsFlow;
                                                                 ValueListener valueListener3 = new ValueListener(this, 2);
                                                                 // This count decides whether the free option or the
                                                                 // price is shown (ValueListener id 2).
                                                                 paintingsState.observe(this, new ObserverWrapper(11, valueListener3));
-                                                                return create;
+                                                                return alertDialog;
                                                             }
                                                         }
                                                     }
@@ -297,11 +297,11 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
     @Override
     public final void onStart() {
         super.onStart();
-        PaintingThreadDialogBinding pictureListBinding = binding;
+        PaintingThreadDialogBinding currentBinding = binding;
         // binding is null before onCreateDialog and after onDestroyView, so it is checked here
         // instead of asserted.
-        if (pictureListBinding != null) {
-            DemoView demoView = (DemoView) pictureListBinding.demoView;
+        if (currentBinding != null) {
+            DemoView demoView = currentBinding.demoView;
             if (demoView != null) {
                 demoView.startAnimation();
             }
@@ -311,9 +311,9 @@ public final class PaintingThreadDialog extends BaseDialogFragment implements Vi
     @Override
     public final void onStop() {
         super.onStop();
-        PaintingThreadDialogBinding pictureListBinding = binding;
-        if (pictureListBinding != null) {
-            DemoView demoView = (DemoView) pictureListBinding.demoView;
+        PaintingThreadDialogBinding currentBinding = binding;
+        if (currentBinding != null) {
+            DemoView demoView = currentBinding.demoView;
             if (demoView != null) {
                 demoView.stopAnimation();
             }
