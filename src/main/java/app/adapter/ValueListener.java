@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.databinding.PaintingThreadDialogBinding;
 
 import com.alrotia.crossstitch.R;
-import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,9 +21,9 @@ public final class ValueListener extends Lambda implements Function1 {
     public final int classId;
     public final PaintingThreadDialog dialog;
 
-    public ValueListener(PaintingThreadDialog paintingThreadDialog, int i) {
+    public ValueListener(PaintingThreadDialog paintingThreadDialog, int classId) {
         super(1);
-        this.classId = i;
+        this.classId = classId;
         this.dialog = paintingThreadDialog;
     }
 
@@ -38,13 +37,13 @@ public final class ValueListener extends Lambda implements Function1 {
                 invoke((Integer) obj);
                 return unit;
             case 1:
-                Boolean bool = (Boolean) obj;
-                PaintingThreadDialogBinding pictureListBinding2 = dialog.binding;
-                Intrinsics.checkNotNull(pictureListBinding2);
-                TextView textView = (TextView) pictureListBinding2.videoAd;
+                Boolean enabled = (Boolean) obj;
+                PaintingThreadDialogBinding videoAdBinding = dialog.binding;
+                Intrinsics.checkNotNull(videoAdBinding);
+                TextView videoAdButton = videoAdBinding.videoAd;
                 // A null Boolean throws instead of counting as false.
-                Intrinsics.checkNotNull(bool);
-                textView.setEnabled(bool.booleanValue());
+                Intrinsics.checkNotNull(enabled);
+                videoAdButton.setEnabled(enabled.booleanValue());
                 return unit;
             default:
                 invoke((Integer) obj);
@@ -52,38 +51,38 @@ public final class ValueListener extends Lambda implements Function1 {
         }
     }
 
-    public final void invoke(Integer num) {
+    public final void invoke(Integer newCount) {
         switch (this.classId) {
             case 0:
-                PaintingThreadDialogBinding pictureListBinding = dialog.binding;
-                Intrinsics.checkNotNull(pictureListBinding);
-                TextView balance = (CountAnimationTextView) pictureListBinding.balance;
-                Intrinsics.checkNotNull(num);
-                balance.setText(String.valueOf(num.intValue()));
+                PaintingThreadDialogBinding balanceBinding = dialog.binding;
+                Intrinsics.checkNotNull(balanceBinding);
+                TextView balance = balanceBinding.balance;
+                Intrinsics.checkNotNull(newCount);
+                balance.setText(String.valueOf(newCount.intValue()));
                 return;
             default:
-                Intrinsics.checkNotNull(num);
+                Intrinsics.checkNotNull(newCount);
                 // The free option is shown only when the count is above 0 and the 1000-stitch
                 // option is selected. In every other case the price is shown. A count of 3 gives
                 // "x3" followed by the free string.
-                if (num.intValue() <= 0 || dialog.selectedStitchId != R.id.stitch1000) {
-                    PaintingThreadDialogBinding pictureListBinding2 = dialog.binding;
-                    Intrinsics.checkNotNull(pictureListBinding2);
-                    pictureListBinding2.freePainting.setVisibility(View.GONE);
-                    PaintingThreadDialogBinding pictureListBinding3 = dialog.binding;
-                    Intrinsics.checkNotNull(pictureListBinding3);
-                    pictureListBinding3.price.setVisibility(View.VISIBLE);
+                if (newCount.intValue() <= 0 || dialog.selectedStitchId != R.id.stitch1000) {
+                    PaintingThreadDialogBinding hideFreeBinding = dialog.binding;
+                    Intrinsics.checkNotNull(hideFreeBinding);
+                    hideFreeBinding.freePainting.setVisibility(View.GONE);
+                    PaintingThreadDialogBinding showPriceBinding = dialog.binding;
+                    Intrinsics.checkNotNull(showPriceBinding);
+                    showPriceBinding.price.setVisibility(View.VISIBLE);
                     return;
                 }
-                PaintingThreadDialogBinding pictureListBinding4 = dialog.binding;
-                Intrinsics.checkNotNull(pictureListBinding4);
-                pictureListBinding4.freePainting.setVisibility(View.VISIBLE);
-                PaintingThreadDialogBinding pictureListBinding5 = dialog.binding;
-                Intrinsics.checkNotNull(pictureListBinding5);
-                pictureListBinding5.price.setVisibility(View.GONE);
-                PaintingThreadDialogBinding pictureListBinding6 = dialog.binding;
-                Intrinsics.checkNotNull(pictureListBinding6);
-                pictureListBinding6.freePainting.setText("x" + num + dialog.requireContext().getResources().getString(R.string.free));
+                PaintingThreadDialogBinding showFreeBinding = dialog.binding;
+                Intrinsics.checkNotNull(showFreeBinding);
+                showFreeBinding.freePainting.setVisibility(View.VISIBLE);
+                PaintingThreadDialogBinding hidePriceBinding = dialog.binding;
+                Intrinsics.checkNotNull(hidePriceBinding);
+                hidePriceBinding.price.setVisibility(View.GONE);
+                PaintingThreadDialogBinding freeTextBinding = dialog.binding;
+                Intrinsics.checkNotNull(freeTextBinding);
+                freeTextBinding.freePainting.setText("x" + newCount + dialog.requireContext().getResources().getString(R.string.free));
         }
     }
 }
