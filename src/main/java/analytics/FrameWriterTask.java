@@ -13,7 +13,6 @@ import app.knitting.ui.StitchDrawable;
 import kotlin.jvm.internal.Lambda;
 
 import com.alrotia.crossstitch.activity.PreviewActivity;
-import com.alrotia.crossstitch.ui.view.VideoPreview;
 
 import kotlin.jvm.functions.Function2;
 
@@ -37,16 +36,16 @@ public final class FrameWriterTask extends Lambda implements Function2 {
 
     public final Object this$0;
 
-    public FrameWriterTask(Object object, int i) {
+    public FrameWriterTask(Object object, int id) {
         super(2);
-        this.$$id = i;
+        this.$$id = id;
         this.this$0 = object;
     }
 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i;
+        int result;
         switch ($$id) {
             // Cases 0 and 1 (the picture list's item and the letter guide) wait for their classes.
             case 2:
@@ -61,28 +60,28 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                 // column. For example, two cells of index 1 at (x=2,y=0) and (x=0,y=1) compare by
                 // y, so the first comes first.
                 StitchDrawable this$02 = (StitchDrawable) this.this$0;
-                HashMap map = this$02.colorIndices;
-                int[] iArr = this$02.cellColors;
-                Intrinsics.checkNotNull(iArr);
+                HashMap lhsIndices = this$02.colorIndices;
+                int[] lhsColors = this$02.cellColors;
+                Intrinsics.checkNotNull(lhsColors);
                 // cellColors is read row-major with this width, so cell (x=3,y=2) in a 10-wide
                 // grid reads index 2*10+3 = 23.
                 int width = this$02.gridWidth;
                 // cells without a known color sort as index 0
-                Integer lhsIndex = (Integer) map.get(iArr[lhs.y * width + lhs.x]);
+                Integer lhsIndex = (Integer) lhsIndices.get(lhsColors[lhs.y * width + lhs.x]);
                 int colorIndexLHS = lhsIndex != null ? lhsIndex : 0;
-                HashMap map2 = this$02.colorIndices;
-                int[] iArr2 = this$02.cellColors;
-                Intrinsics.checkNotNull(iArr2);
-                Integer rhsIndex = (Integer) map2.get(iArr2[width * rhs.y + rhs.x]);
+                HashMap rhsIndices = this$02.colorIndices;
+                int[] rhsColors = this$02.cellColors;
+                Intrinsics.checkNotNull(rhsColors);
+                Integer rhsIndex = (Integer) rhsIndices.get(rhsColors[width * rhs.y + rhs.x]);
                 int colorIndexRHS = rhsIndex != null ? rhsIndex : 0;
                 if (colorIndexLHS == colorIndexRHS) {
-                    int i3 = lhs.y;
-                    int i4 = rhs.y;
-                    i = i3 == i4 ? Intrinsics.compare(lhs.x, rhs.x) : Intrinsics.compare(i3, i4);
+                    int lhsY = lhs.y;
+                    int rhsY = rhs.y;
+                    result = lhsY == rhsY ? Intrinsics.compare(lhs.x, rhs.x) : Intrinsics.compare(lhsY, rhsY);
                 } else {
-                    i = Intrinsics.compare(colorIndexLHS, colorIndexRHS);
+                    result = Intrinsics.compare(colorIndexLHS, colorIndexRHS);
                 }
-                return Integer.valueOf(i);
+                return Integer.valueOf(result);
             case 4:
                 StitchDrawable $this$drawFrame2 = (StitchDrawable) obj;
                 int currentFrameCnt2 = ((Number) obj2).intValue();
@@ -106,7 +105,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((VideoPreview) binding.videoPreview).invalidate();
+                    binding.videoPreview.invalidate();
                     return;
                 }
                 default: {
