@@ -81,14 +81,14 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     Ref.ObjectRef objectRef = new Ref.ObjectRef();
                     FragmentActivity requireActivity = requireActivity();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
-                    BeansDialogBinding collectCardsDialogBinding = this.binding;
+                    BeansDialogBinding rootBinding = this.binding;
                     // Both branches take the same root view.
-                    switch (collectCardsDialogBinding.kind) {
+                    switch (rootBinding.kind) {
                         case 11:
-                            linearLayout = (LinearLayout) collectCardsDialogBinding.root;
+                            linearLayout = (LinearLayout) rootBinding.root;
                             break;
                         default:
-                            linearLayout = (LinearLayout) collectCardsDialogBinding.root;
+                            linearLayout = (LinearLayout) rootBinding.root;
                             break;
                     }
                     dialogBuilder.setView(linearLayout);
@@ -106,12 +106,12 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     window2.setAttributes(attributes);
                     ((AlertDialog) objectRef.element).setOnShowListener(new CollectCardsShowListener(objectRef, this, levelSizes, awardAmount));
                     // The description states the number of cards and the award.
-                    BeansDialogBinding collectCardsDialogBinding2 = this.binding;
-                    ((TextView) collectCardsDialogBinding2.description).setText(getString(R.string.collect_cards_desc, Integer.valueOf(levelSizes.length), Integer.valueOf(awardAmount)));
+                    BeansDialogBinding descriptionBinding = this.binding;
+                    ((TextView) descriptionBinding.description).setText(getString(R.string.collect_cards_desc, Integer.valueOf(levelSizes.length), Integer.valueOf(awardAmount)));
                     ListAdapter multiTypeAdapter = new MultiTypeAdapter(0, ItemClickCallback.CARD_CLICK);
-                    BeansDialogBinding collectCardsDialogBinding3 = this.binding;
-                    ((RecyclerView) collectCardsDialogBinding3.recyclerView).setAdapter(multiTypeAdapter);
-                    ArrayList arrayList = new ArrayList();
+                    BeansDialogBinding listBinding = this.binding;
+                    ((RecyclerView) listBinding.recyclerView).setAdapter(multiTypeAdapter);
+                    ArrayList cardItems = new ArrayList();
                     int collectedCards = getViewModel().collectedCards;
                     // Only logged here; the show listener repeats both mask computations itself.
                     int allCardsMask = MathUtils.powerOfTwo(levelSizes.length) - 1;
@@ -127,9 +127,9 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                         CardItem cardItem = new CardItem();
                         cardItem.cardResId = imageRes;
                         cardItem.own = collected;
-                        arrayList.add(cardItem);
+                        cardItems.add(cardItem);
                     }
-                    multiTypeAdapter.submitList(arrayList);
+                    multiTypeAdapter.submitList(cardItems);
                     // This is the same dialog the show listener was given.
                     return (Dialog) objectRef.element;
                 }

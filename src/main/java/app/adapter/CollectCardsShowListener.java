@@ -44,8 +44,8 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
         // button is hidden and the awarded text shown.
         if (collectCardsDialog.getViewModel().collectedCards == MathUtils.powerOfTwo(ids.length + 1) - 1) {
             positiveButton.setVisibility(View.GONE);
-            BeansDialogBinding collectCardsDialogBinding = collectCardsDialog.binding;
-            ((TextView) collectCardsDialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
+            BeansDialogBinding dialogBinding = collectCardsDialog.binding;
+            ((TextView) dialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
         }
         // The color follows setEnabled above, so this step must stay after it.
         if (positiveButton.isEnabled()) {
