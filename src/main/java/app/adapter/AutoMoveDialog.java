@@ -82,8 +82,8 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 Intrinsics.checkNotNull(dialogBinding);
                                 dialogBuilder.setView(dialogBinding.root);
                                 dialogBuilder.setCancelable(false);
-                                Dialog create = dialogBuilder.create();
-                                Window window = create.getWindow();
+                                Dialog alertDialog = dialogBuilder.create();
+                                Window window = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window);
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 // Assigning FLAG_DIM_BEHIND replaces every existing window
@@ -91,7 +91,7 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 // behind almost black.
                                 attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 attributes.dimAmount = 0.9f;
-                                Window window2 = create.getWindow();
+                                Window window2 = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window2);
                                 window2.setAttributes(attributes);
                                 // Read from "never_use_auto_pan_canvas" with default true, so the
@@ -107,18 +107,18 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 // Observed with the fragment as owner. The observers are also
                                 // removed explicitly in onDestroyView.
                                 getViewModel().appFlow.observe(this, new ObserverWrapper(12, this::onAdStateChanged));
-                                DialogBinding dialogBinding2 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding2);
+                                DialogBinding cancelBinding = this.binding;
+                                Intrinsics.checkNotNull(cancelBinding);
                                 // The id selects the branch in AutoMoveButtonListener: 0 dismisses
                                 // only, and 1 runs the ad or apply logic.
-                                dialogBinding2.cancelBtn.setOnClickListener(new AutoMoveButtonListener(this, 0));
-                                DialogBinding dialogBinding3 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding3);
-                                dialogBinding3.applyBtn.setOnClickListener(new AutoMoveButtonListener(this, 1));
-                                DialogBinding dialogBinding4 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding4);
-                                dialogBinding4.upgradeBtn.setOnClickListener(new SubscribeClickListener(5));
-                                return create;
+                                cancelBinding.cancelBtn.setOnClickListener(new AutoMoveButtonListener(this, 0));
+                                DialogBinding applyBinding = this.binding;
+                                Intrinsics.checkNotNull(applyBinding);
+                                applyBinding.applyBtn.setOnClickListener(new AutoMoveButtonListener(this, 1));
+                                DialogBinding upgradeBinding = this.binding;
+                                Intrinsics.checkNotNull(upgradeBinding);
+                                upgradeBinding.upgradeBtn.setOnClickListener(new SubscribeClickListener(5));
+                                return alertDialog;
                             }
                         }
                     }

@@ -79,8 +79,8 @@ public final class CelebrationDialog extends BaseDialogFragment {
                                 DialogBinding dialogBinding = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding);
                                 dialogBuilder.setView(dialogBinding.root);
-                                Dialog create = dialogBuilder.create();
-                                Window window = create.getWindow();
+                                Dialog alertDialog = dialogBuilder.create();
+                                Window window = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window);
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 // Assigning FLAG_DIM_BEHIND replaces every existing window
@@ -88,7 +88,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
                                 // scale leaves the content behind almost black.
                                 attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 attributes.dimAmount = 0.9f;
-                                Window window2 = create.getWindow();
+                                Window window2 = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window2);
                                 // setAttributes hands the edited params back to the window so the
                                 // dim settings take effect.
@@ -107,16 +107,16 @@ public final class CelebrationDialog extends BaseDialogFragment {
                                 // Observed with the fragment as owner. The observers are also
                                 // removed explicitly in onDestroyView.
                                 getViewModel().appFlow.observe(this, new ObserverWrapper(7, new RewardStateListener(celebrationTried, this)));
-                                DialogBinding dialogBinding2 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding2);
-                                dialogBinding2.cancelBtn.setOnClickListener(view -> dismiss());
-                                DialogBinding dialogBinding3 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding3);
-                                dialogBinding3.applyBtn.setOnClickListener(new RewardClickListener(celebrationTried, this));
-                                DialogBinding dialogBinding4 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding4);
-                                dialogBinding4.upgradeBtn.setOnClickListener(new SubscribeClickListener(4));
-                                return create;
+                                DialogBinding cancelBinding = this.binding;
+                                Intrinsics.checkNotNull(cancelBinding);
+                                cancelBinding.cancelBtn.setOnClickListener(view -> dismiss());
+                                DialogBinding applyBinding = this.binding;
+                                Intrinsics.checkNotNull(applyBinding);
+                                applyBinding.applyBtn.setOnClickListener(new RewardClickListener(celebrationTried, this));
+                                DialogBinding upgradeBinding = this.binding;
+                                Intrinsics.checkNotNull(upgradeBinding);
+                                upgradeBinding.upgradeBtn.setOnClickListener(new SubscribeClickListener(4));
+                                return alertDialog;
                             }
                         }
                     }
