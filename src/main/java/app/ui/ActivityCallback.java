@@ -94,71 +94,71 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 4: {
                 ColorIdxState colorIdx = (ColorIdxState) object;
                 int selectedIdx = colorIdx.selectedColorIdx;
-                ActivityKnittingBinding binding = activity.binding;
-                if (binding == null) {
+                ActivityKnittingBinding selectedBinding = activity.binding;
+                if (selectedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean selected = selectedIdx == -1;
-                binding.needleButton.setSelected(selected);
-                ActivityKnittingBinding binding2 = activity.binding;
-                if (binding2 == null) {
+                selectedBinding.needleButton.setSelected(selected);
+                ActivityKnittingBinding selectedViewBinding = activity.binding;
+                if (selectedViewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView = binding2.knittingView;
+                KnittingView knittingView = selectedViewBinding.knittingView;
                 knittingView.selectedColorIdx = selectedIdx;
                 knittingView.setProtectColorIdxs(colorIdx.protectColorIdxs);
-                ActivityKnittingBinding binding3 = activity.binding;
-                if (binding3 == null) {
+                ActivityKnittingBinding paintingBinding = activity.binding;
+                if (paintingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean[] paintingIdxs = colorIdx.paintingColorIdxs;
-                binding3.knittingView.setPaintingColorIdxs(paintingIdxs);
-                ActivityKnittingBinding binding4 = activity.binding;
-                if (binding4 == null) {
+                paintingBinding.knittingView.setPaintingColorIdxs(paintingIdxs);
+                ActivityKnittingBinding invalidateBinding = activity.binding;
+                if (invalidateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.knittingView.invalidate();
-                ActivityKnittingBinding binding5 = activity.binding;
-                if (binding5 == null) {
+                invalidateBinding.knittingView.invalidate();
+                ActivityKnittingBinding colorListBinding = activity.binding;
+                if (colorListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (!binding5.knittingView.getColorList().isEmpty()) {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                if (!colorListBinding.knittingView.getColorList().isEmpty()) {
+                    ActivityKnittingBinding colorsBinding = activity.binding;
+                    if (colorsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Iterable iterable = binding6.knittingView.getColorList();
+                    Iterable colors = colorsBinding.knittingView.getColorList();
                     ArrayList colorList = new ArrayList<>();
                     int index = 0;
-                    for (Object o : iterable) {
-                        int idx = index + 1;
+                    for (Object colorValue : colors) {
+                        int nextIndex = index + 1;
                         if (index < 0) {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
-                        int color = ((Number) o).intValue();
+                        int color = ((Number) colorValue).intValue();
                         boolean isSelected = colorIdx.selectedColorIdx == index;
                         boolean isFinished = colorIdx.finishColorIdxs[index];
                         boolean isProtected = colorIdx.protectColorIdxs[index];
                         boolean isPainting = paintingIdxs[index];
                         int textureId = activity.getViewModel().colorCount;
-                        KeyboardState color2 = new KeyboardState();
-                        color2.color = color;
-                        color2.wordIdx = index;
-                        color2.isSelected = isSelected;
-                        color2.isFinished = isFinished;
-                        color2.isProtected = isProtected;
-                        color2.isPainting = isPainting;
-                        color2.textureId = textureId;
-                        colorList.add(index, color2);
-                        index = idx;
+                        KeyboardState colorState = new KeyboardState();
+                        colorState.color = color;
+                        colorState.wordIdx = index;
+                        colorState.isSelected = isSelected;
+                        colorState.isFinished = isFinished;
+                        colorState.isProtected = isProtected;
+                        colorState.isPainting = isPainting;
+                        colorState.textureId = textureId;
+                        colorList.add(index, colorState);
+                        index = nextIndex;
                     }
 
                     ListAdapter adapter = activity.patternLoader;
@@ -211,31 +211,31 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         };
                         (activity.patternLoader = new PatternListAdapter(activity, colorSize, firstColorGuide)).callback = new ItemClickHandler(activity, 0);
                         NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(activity, spanCount, orient);
-                        ActivityKnittingBinding binding7 = activity.binding;
-                        if (binding7 == null) {
+                        ActivityKnittingBinding layoutBinding = activity.binding;
+                        if (layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding7.colorRecyclerView.setLayoutManager(layoutManager);
-                        ActivityKnittingBinding binding8 = activity.binding;
-                        if (binding8 == null) {
+                        layoutBinding.colorRecyclerView.setLayoutManager(layoutManager);
+                        ActivityKnittingBinding adapterBinding = activity.binding;
+                        if (adapterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding8.colorRecyclerView.setAdapter(activity.patternLoader);
-                        ActivityKnittingBinding binding10 = activity.binding;
-                        if (binding10 == null) {
+                        adapterBinding.colorRecyclerView.setAdapter(activity.patternLoader);
+                        ActivityKnittingBinding overScrollBinding = activity.binding;
+                        if (overScrollBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding10.colorRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                        ActivityKnittingBinding binding11 = activity.binding;
-                        if (binding11 == null) {
+                        overScrollBinding.colorRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                        ActivityKnittingBinding decorationBinding = activity.binding;
+                        if (decorationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(margin, spanCount, orient);
-                        binding11.colorRecyclerView.addItemDecoration(itemDecoration);
+                        decorationBinding.colorRecyclerView.addItemDecoration(itemDecoration);
                         ListAdapter newAdapter = activity.patternLoader;
                         Intrinsics.checkNotNull(newAdapter);
                         newAdapter.submitList(colorList);
@@ -244,20 +244,20 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     }
                 }
                 if (selectedIdx < 0) {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                    ActivityKnittingBinding disableBinding = activity.binding;
+                    if (disableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.colorActionButton.setEnabled(false);
+                    disableBinding.colorActionButton.setEnabled(false);
                 } else {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                    ActivityKnittingBinding enableBinding = activity.binding;
+                    if (enableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     boolean enabled = !colorIdx.protectColorIdxs[selectedIdx] && !colorIdx.finishColorIdxs[selectedIdx];
-                    binding6.colorActionButton.setEnabled(enabled);
+                    enableBinding.colorActionButton.setEnabled(enabled);
                 }
                 activity.updateColorIndex(selectedIdx);
                 return unit;
@@ -270,39 +270,39 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 return unit;
             case 7: {
                 Float zoom = (Float) object;
-                ActivityKnittingBinding binding = activity.binding;
-                if (binding == null) {
+                ActivityKnittingBinding zoomInBinding = activity.binding;
+                if (zoomInBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding2 = activity.binding;
-                if (binding2 == null) {
+                double zoomForIn = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding largeZoomBinding = activity.binding;
+                if (largeZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean zoomInEnabled = doubleValue < binding2.knittingView.getLargeZoomValue() - 0.01;
-                binding.zoomInButton.setEnabled(zoomInEnabled);
-                ActivityKnittingBinding binding3 = activity.binding;
-                if (binding3 == null) {
+                boolean zoomInEnabled = zoomForIn < largeZoomBinding.knittingView.getLargeZoomValue() - 0.01;
+                zoomInBinding.zoomInButton.setEnabled(zoomInEnabled);
+                ActivityKnittingBinding zoomOutBinding = activity.binding;
+                if (zoomOutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue2 = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding4 = activity.binding;
-                if (binding4 == null) {
+                double zoomForOut = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding normalZoomBinding = activity.binding;
+                if (normalZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean zoomOutEnabled = doubleValue2 > binding4.knittingView.getNormalZoomValue() + 0.01;
-                binding3.zoomOutButton.setEnabled(zoomOutEnabled);
-                double doubleValue3 = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding5 = activity.binding;
-                if (binding5 == null) {
+                boolean zoomOutEnabled = zoomForOut > normalZoomBinding.knittingView.getNormalZoomValue() + 0.01;
+                zoomOutBinding.zoomOutButton.setEnabled(zoomOutEnabled);
+                double zoomForViews = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding mediumZoomBinding = activity.binding;
+                if (mediumZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (doubleValue3 < binding5.knittingView.getMediumZoomValue() - 0.01) {
+                if (zoomForViews < mediumZoomBinding.knittingView.getMediumZoomValue() - 0.01) {
                     activity.hideRemainView();
                     activity.hideMistakeView();
                 } else {
@@ -372,9 +372,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         actionTextView.setTextColor(textColor);
                     }
 
-                    Snackbar current1 = activity.saveJob;
-                    if (current1 != null) {
-                        current1.show();
+                    Snackbar savedSnackbar = activity.saveJob;
+                    if (savedSnackbar != null) {
+                        savedSnackbar.show();
                     }
                 }
                 return unit;
@@ -515,9 +515,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             }
                         }
 
-                        Snackbar current1 = activity.saveJob;
-                        if (current1 != null) {
-                            current1.show();
+                        Snackbar savedSnackbar = activity.saveJob;
+                        if (savedSnackbar != null) {
+                            savedSnackbar.show();
                         }
                     } else {
                         activity.getViewModel().sharePath.setValue(null);
@@ -544,29 +544,29 @@ public final class ActivityCallback extends Lambda implements Function1 {
             }
             case 21: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding sizeBinding = activity.binding;
+                    if (sizeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    float patternSize1 = binding13.knittingView.getPatternSize();
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    float unscaledSize = sizeBinding.knittingView.getPatternSize();
+                    ActivityKnittingBinding scaleBinding = activity.binding;
+                    if (scaleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    float scale = binding14.knittingView.getCurrentScale();
-                    float x = it.x * patternSize1;
-                    float y = it.y * patternSize1;
+                    float scale = scaleBinding.knittingView.getCurrentScale();
+                    float x = it.x * unscaledSize;
+                    float y = it.y * unscaledSize;
                     PointF point = new PointF(x, y);
-                    ActivityKnittingBinding binding15 = activity.binding;
-                    if (binding15 == null) {
+                    ActivityKnittingBinding pointBinding = activity.binding;
+                    if (pointBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PointF viewPoint = binding15.knittingView.toViewPoint(point);
+                    PointF viewPoint = pointBinding.knittingView.toViewPoint(point);
                     float posX = viewPoint.x;
-                    float patternSize = patternSize1 * scale;
+                    float patternSize = unscaledSize * scale;
                     float posY = viewPoint.y;
                     int left = (int) (posX - patternSize);
                     int top = (int) (posY - patternSize);
@@ -605,12 +605,12 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 } else {
                     FingerDrawable currentFinger = activity.imageLoader;
                     if (currentFinger != null) {
-                        ActivityKnittingBinding binding13 = activity.binding;
-                        if (binding13 == null) {
+                        ActivityKnittingBinding sizeBinding = activity.binding;
+                        if (sizeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding13.knittingView.removeOverlay(currentFinger);
+                        sizeBinding.knittingView.removeOverlay(currentFinger);
                         activity.imageLoader = null;
                     }
                 }
@@ -625,40 +625,40 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final Point tapped = it;
                         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> RemovePointTaskKt.removePointTask(activity, tapped, c));
                         if (activity.filling) {
-                            ActivityKnittingBinding binding6 = activity.binding;
-                            if (binding6 == null) {
+                            ActivityKnittingBinding sizeBinding = activity.binding;
+                            if (sizeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            float patternSize1 = binding6.knittingView.getPatternSize();
-                            ActivityKnittingBinding binding7 = activity.binding;
-                            if (binding7 == null) {
+                            float unscaledSize = sizeBinding.knittingView.getPatternSize();
+                            ActivityKnittingBinding scaleBinding = activity.binding;
+                            if (scaleBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            float scale = binding7.knittingView.getCurrentScale();
-                            float x = it.x * patternSize1;
-                            float y = it.y * patternSize1;
+                            float scale = scaleBinding.knittingView.getCurrentScale();
+                            float x = it.x * unscaledSize;
+                            float y = it.y * unscaledSize;
                             PointF point = new PointF(x, y);
-                            ActivityKnittingBinding binding8 = activity.binding;
-                            if (binding8 == null) {
+                            ActivityKnittingBinding pointBinding = activity.binding;
+                            if (pointBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            PointF viewPoint = binding8.knittingView.toViewPoint(point);
+                            PointF viewPoint = pointBinding.knittingView.toViewPoint(point);
                             OverlayBackground overlayBackground = new OverlayBackground(0);
 
                             try {
-                                ActivityKnittingBinding binding9 = activity.binding;
-                                if (binding9 == null) {
+                                ActivityKnittingBinding pixelBinding = activity.binding;
+                                if (pixelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
 
-                                KnittingView knittingView = binding9.knittingView;
+                                KnittingView knittingView = pixelBinding.knittingView;
                                 int stitchX = it.x;
                                 int stitchY = it.y;
                                 int[] pixelColors = knittingView.pixelColors;
@@ -668,14 +668,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                                 Intrinsics.checkNotNull(bitmap);
                                 int index = bitmap.getWidth() * stitchY + stitchX;
                                 int textureColor = pixelColors[index];
-                                ActivityKnittingBinding binding10 = activity.binding;
-                                if (binding10 == null) {
+                                ActivityKnittingBinding filledBinding = activity.binding;
+                                if (filledBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
 
                                 // Already filled stitches get no flash
-                                if (binding10.knittingView.isFilledAt(it.x, it.y)) {
+                                if (filledBinding.knittingView.isFilledAt(it.x, it.y)) {
                                     return;
                                 }
 
@@ -686,22 +686,22 @@ public final class ActivityCallback extends Lambda implements Function1 {
 
                             float posX = viewPoint.x;
                             float posY = viewPoint.y;
-                            float patternSize = patternSize1 * scale;
+                            float patternSize = unscaledSize * scale;
                             int left = (int) posX;
                             int top = (int) posY;
                             int right = (int) (posX + patternSize);
                             int bottom = (int) (posY + patternSize);
                             Rect bounds = new Rect(left, top, right, bottom);
                             overlayBackground.setBounds(bounds);
-                            ActivityKnittingBinding binding11 = activity.binding;
-                            if (binding11 == null) {
+                            ActivityKnittingBinding overlayBinding = activity.binding;
+                            if (overlayBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            binding11.knittingView.getOverlay().add(overlayBackground);
+                            overlayBinding.knittingView.getOverlay().add(overlayBackground);
                             // The flash fades in and out, then leaves the overlay.
-                            final KnittingView flashView = binding11.knittingView;
+                            final KnittingView flashView = overlayBinding.knittingView;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 0.5F, 0.0F);
                             animator.addUpdateListener(a -> overlayBackground.setAlpha((int) (255 * (Float) a.getAnimatedValue())));
                             animator.addListener(new AnimatorListenerAdapter() {
