@@ -54,26 +54,26 @@ public final class CelebrationDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         // Views are looked up one by one. missingId always holds the id being checked, so the
         // exception below names the first view the layout lacks.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.celebration_dialog, null, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.celebration_dialog, null, false);
         int missingId = R.id.apply_btn;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.apply_btn);
-        if (textView != null) {
+        TextView applyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.apply_btn);
+        if (applyView != null) {
             missingId = R.id.cancel;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
-            if (textView2 != null) {
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
+            if (cancelView != null) {
                 missingId = R.id.demo_view;
-                DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
+                DemoView demoView = (DemoView) ViewBindings.findChildViewById(rootView, R.id.demo_view);
                 if (demoView != null) {
                     missingId = R.id.description_limited;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.description_limited)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.description_limited)) != null) {
                         missingId = R.id.title;
-                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             missingId = R.id.upgradeBtn;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.upgradeBtn);
-                            if (textView3 != null) {
+                            TextView upgradeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgradeBtn);
+                            if (upgradeView != null) {
                                 // description_limited and title are only checked for presence.
                                 // They are not kept in the binding.
-                                this.binding = new DialogBinding((LinearLayout) inflate, textView, textView2, demoView, textView3, 1);
+                                this.binding = new DialogBinding((LinearLayout) rootView, applyView, cancelView, demoView, upgradeView, 1);
                                 FragmentActivity requireActivity = requireActivity();
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
                                 DialogBinding dialogBinding = this.binding;
@@ -124,7 +124,7 @@ public final class CelebrationDialog extends BaseDialogFragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -184,16 +184,16 @@ public final class CelebrationDialog extends BaseDialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tag) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         try {
             // super.show can throw, for example once the host's state is saved. The fallback adds
             // the fragment directly and tolerates state loss, so the dialog still appears but may
             // not survive a restore.
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Exception unused) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, str);
+            transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         }
     }
