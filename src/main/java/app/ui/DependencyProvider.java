@@ -46,14 +46,14 @@ public final class DependencyProvider implements Provider {
             case 0:
                 // The database is never opened here. It always comes from databaseProvider, which
                 // uses case 1.
-                KnittingDatabase provideAppDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
+                KnittingDatabase pictureDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
                 // getClass() here only throws NullPointerException if the module is null. Its
                 // result is discarded.
                 appComponent.appModule.getClass();
-                Intrinsics.checkNotNullParameter(provideAppDatabase, "appDatabase");
-                PictureDao u = provideAppDatabase.pictureDao();
-                Preconditions.checkNotNullFromProvides(u);
-                return new GroupCatalog(u);
+                Intrinsics.checkNotNullParameter(pictureDatabase, "appDatabase");
+                PictureDao pictureDao = pictureDatabase.pictureDao();
+                Preconditions.checkNotNullFromProvides(pictureDao);
+                return new GroupCatalog(pictureDao);
             case 1:
                 AdManager appModule = appComponent.appModule;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.activityModule);
@@ -63,32 +63,32 @@ public final class DependencyProvider implements Provider {
                 // The database is obtained from the activity module's context.
                 return KnittingDatabase.Companion.getInstance(context);
             case 2:
-                KnittingDatabase provideAppDatabase2 = (KnittingDatabase) appComponent.databaseProvider.get();
+                KnittingDatabase gameStateDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                Intrinsics.checkNotNullParameter(provideAppDatabase2, "appDatabase");
-                GameStateDao q = provideAppDatabase2.gameStateDao();
-                Preconditions.checkNotNullFromProvides(q);
-                return new CloudStateRepository(q);
+                Intrinsics.checkNotNullParameter(gameStateDatabase, "appDatabase");
+                GameStateDao gameStateDao = gameStateDatabase.gameStateDao();
+                Preconditions.checkNotNullFromProvides(gameStateDao);
+                return new CloudStateRepository(gameStateDao);
             case 3:
-                KnittingDatabase provideAppDatabase3 = (KnittingDatabase) appComponent.databaseProvider.get();
+                KnittingDatabase statsDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                Intrinsics.checkNotNullParameter(provideAppDatabase3, "appDatabase");
-                Preconditions.checkNotNullFromProvides(provideAppDatabase3.statsDao());
+                Intrinsics.checkNotNullParameter(statsDatabase, "appDatabase");
+                Preconditions.checkNotNullFromProvides(statsDatabase.statsDao());
                 return new GroupRepository();
             case 4:
-                KnittingDatabase provideAppDatabase4 = (KnittingDatabase) appComponent.databaseProvider.get();
+                KnittingDatabase workDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                Intrinsics.checkNotNullParameter(provideAppDatabase4, "appDatabase");
-                WorkDao2 t = provideAppDatabase4.workDao2();
-                Preconditions.checkNotNullFromProvides(t);
-                return new WorkRepository(t);
+                Intrinsics.checkNotNullParameter(workDatabase, "appDatabase");
+                WorkDao2 workDao2 = workDatabase.workDao2();
+                Preconditions.checkNotNullFromProvides(workDao2);
+                return new WorkRepository(workDao2);
             case 5:
-                KnittingDatabase provideAppDatabase5 = (KnittingDatabase) appComponent.databaseProvider.get();
+                KnittingDatabase holderDatabase = (KnittingDatabase) appComponent.databaseProvider.get();
                 appComponent.appModule.getClass();
-                Intrinsics.checkNotNullParameter(provideAppDatabase5, "appDatabase");
-                WorkDao s = provideAppDatabase5.workDao();
-                Preconditions.checkNotNullFromProvides(s);
-                return new DatabaseHolder(s);
+                Intrinsics.checkNotNullParameter(holderDatabase, "appDatabase");
+                WorkDao workDao = holderDatabase.workDao();
+                Preconditions.checkNotNullFromProvides(workDao);
+                return new DatabaseHolder(workDao);
             case 6:
                 Object provideConsumableProductIds = PurchaseManager.consumableProductIds;
                 // Both dependencies are read from their providers only when get runs, not when
