@@ -156,7 +156,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 GameModeViewHolder gameModeViewHolder = (GameModeViewHolder) holder;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(modeItem);
                 gameModeViewHolder.binding.playButton.setEnabled(modeItem.enabled);
-                // Set on every bind so the listener holds the item now shown, not one modeInflater a
+                // Set on every bind so the listener holds the item now shown, not one from a
                 // recycled position.
                 gameModeViewHolder.binding.playButton.setOnClickListener(v -> gameModeViewHolder.itemClick.invoke(modeItem));
                 gameModeViewHolder.binding.playButton.setBackgroundResource(modeItem.backgroundRes);
@@ -305,7 +305,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                     } else {
                         missingItemId = R.id.beans;
                     }
-                    // Reached only modeInflater a failed lookup, and names whichever view was missing.
+                    // Reached only from a failed lookup, and names whichever view was missing.
                     String resourceName = view.getResources().getResourceName(missingItemId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
