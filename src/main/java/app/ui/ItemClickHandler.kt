@@ -33,16 +33,16 @@ class ItemClickHandler(private val target: Any, private val variant: Int) : (Vie
                     val context = target as KnittingActivity
                     // Remaining count, e.g. initLuckyPoints 5 and drawLuckyPoints 2 gives 3, shown
                     // with tip2 as (2, 3). Nothing is shown when none remain.
-                    val _T = context.viewModel.initLuckyPoints - context.viewModel.drawLuckyPoints
-                    val x = context.viewModel.drawLuckyPoints
-                    if (_T > 0) {
-                        val _hintContext = if (context.viewModel.drawLuckyPoints > 0) {
-                            context.getString(R.string.lucky_point_tip2, x, _T)
+                    val remaining = context.viewModel.initLuckyPoints - context.viewModel.drawLuckyPoints
+                    val drawn = context.viewModel.drawLuckyPoints
+                    if (remaining > 0) {
+                        val hintText = if (context.viewModel.drawLuckyPoints > 0) {
+                            context.getString(R.string.lucky_point_tip2, drawn, remaining)
                         } else {
-                            context.getString(R.string.lucky_point_tip, _T)
+                            context.getString(R.string.lucky_point_tip, remaining)
                         }
                         val bar = Snackbar.make(context.binding.container,
-                            _hintContext, Snackbar.LENGTH_INDEFINITE)
+                            hintText, Snackbar.LENGTH_INDEFINITE)
 
                         // The empty action only provides a dismiss button for the indefinite
                         // Snackbar, since tapping an action dismisses it.
@@ -58,13 +58,13 @@ class ItemClickHandler(private val target: Any, private val variant: Int) : (Vie
                     }
                 } else {
                     val context = target as KnittingActivity
-                    val selectedColorIdx2 = any
+                    val newColorIdx = any
                     val stitchState = context.viewModel.stitchState.value!!
                     // The previous index is kept before overwriting, to detect a repeat tap on the
                     // same color.
-                    val selectedColorIdx = stitchState.selectedColorIdx
-                    context.currentColorIdx = selectedColorIdx2
-                    stitchState.selectedColorIdx = selectedColorIdx2
+                    val previousColorIdx = stitchState.selectedColorIdx
+                    context.currentColorIdx = newColorIdx
+                    stitchState.selectedColorIdx = newColorIdx
                     // Reassigning the mutated state notifies observers of the LiveData.
                     context.viewModel.stitchState.value = stitchState
                     val newScale = context.binding.knittingView.currentScale
@@ -73,10 +73,10 @@ class ItemClickHandler(private val target: Any, private val variant: Int) : (Vie
                     if (newScale < context.binding.knittingView.mediumZoomValue - 0.01) {
                         val knittingView: KnittingView = context.binding.knittingView
                         knittingView.zoomTo(ZoomLevel.MEDIUM)
-                    } else if (selectedColorIdx == selectedColorIdx2) {
+                    } else if (previousColorIdx == newColorIdx) {
                         val knittingView: KnittingView = context.binding.knittingView
                         knittingView.focusColor(
-                            selectedColorIdx2,
+                            newColorIdx,
                             PointF(
                                 knittingView.viewWidth / 2.0f,
                                 knittingView.viewHeight / 2.0f
@@ -88,21 +88,21 @@ class ItemClickHandler(private val target: Any, private val variant: Int) : (Vie
             else -> {
                 val workInfo = item as Work
                 val fragment = target as MyWorksFragment
-                val resources = fragment.requireContext()
+                val menuContext = fragment.requireContext()
                 // The PopupMenu only supplies the menu; MenuPopupHelper shows it so icons can be
                 // forced visible.
-                val cell = PopupMenu(resources, crossStitchView)
-                val context2 = fragment.requireContext()
-                val popup = MenuPopupHelper(context2, cell.menu as MenuBuilder, crossStitchView)
+                val popupMenu = PopupMenu(menuContext, crossStitchView)
+                val helperContext = fragment.requireContext()
+                val popup = MenuPopupHelper(helperContext, popupMenu.menu as MenuBuilder, crossStitchView)
                 val inflater = MenuInflater(fragment.context)
-                inflater.inflate(R.menu.mywork_menu, cell.menu as MenuBuilder)
+                inflater.inflate(R.menu.mywork_menu, popupMenu.menu as MenuBuilder)
 
-                val value = workInfo.finishedAndFileReady()
+                val canSave = workInfo.finishedAndFileReady()
                 // The save item appears only when the work is finished and its file is ready.
-                cell.menu.findItem(R.id.saveButton).isVisible = value
+                popupMenu.menu.findItem(R.id.saveButton).isVisible = canSave
 
                 popup.setForceShowIcon(true)
-                cell.setOnMenuItemClickListener { menuItem ->
+                popupMenu.setOnMenuItemClickListener { menuItem ->
                     fragment.onWorkMenuItemClick(menuItem, workInfo)
                 }
 
