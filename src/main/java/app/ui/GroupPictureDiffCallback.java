@@ -11,21 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupPictureDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
-    public GroupPictureDiffCallback(int i) {
-        this.type = i;
+    public GroupPictureDiffCallback(int diffType) {
+        this.type = diffType;
     }
 
     /**
      * Type 6 uses plain equality. Other types also treat groups with the same id and equal covers
      * as equal.
      */
-    public final boolean areGroupsEqual(Group group, Group group2) {
+    public final boolean areGroupsEqual(Group oldGroup, Group newGroup) {
         switch (this.type) {
             case 6:
-                return Intrinsics.areEqual(group, group2);
+                return Intrinsics.areEqual(oldGroup, newGroup);
             default:
-                return Intrinsics.areEqual((Object) group, (Object) group2)
-                        || group.getId() == group2.getId() && Intrinsics.areEqual((Object) group.getCover(), (Object) group2.getCover());
+                return Intrinsics.areEqual((Object) oldGroup, (Object) newGroup)
+                        || oldGroup.getId() == newGroup.getId() && Intrinsics.areEqual((Object) oldGroup.getCover(), (Object) newGroup.getCover());
         }
     }
 
@@ -33,66 +33,66 @@ public final class GroupPictureDiffCallback extends DiffUtil.ItemCallback {
      * Type 7 uses plain equality. Other types count pictures with the same id and src as equal
      * only while neither has a work path.
      */
-    public final boolean arePicturesEqual(Picture picture, Picture picture2) {
+    public final boolean arePicturesEqual(Picture oldPicture, Picture newPicture) {
         switch (this.type) {
             case 7:
-                return Intrinsics.areEqual(picture, picture2);
+                return Intrinsics.areEqual(oldPicture, newPicture);
             default:
-                return Intrinsics.areEqual((Object) picture, (Object) picture2)
-                        || picture.getId() == picture2.getId() && Intrinsics.areEqual((Object) picture.getSrc(), (Object) picture2.getSrc())
-                        && picture.getWorkPath() == null && picture2.getWorkPath() == null;
+                return Intrinsics.areEqual((Object) oldPicture, (Object) newPicture)
+                        || oldPicture.getId() == newPicture.getId() && Intrinsics.areEqual((Object) oldPicture.getSrc(), (Object) newPicture.getSrc())
+                        && oldPicture.getWorkPath() == null && newPicture.getWorkPath() == null;
         }
     }
 
     /**
      * Returns true only when the ids match, for every type.
      */
-    public final boolean haveSameGroupId(Group group, Group group2) {
-        boolean z;
+    public final boolean haveSameGroupId(Group oldGroup, Group newGroup) {
+        boolean sameId;
         switch (this.type) {
             case 6:
-                z = false;
+                sameId = false;
                 break;
             default:
-                z = false;
+                sameId = false;
                 break;
         }
-        Boolean bool = z;
-        if (group.getId() == group2.getId()) {
-            bool = true;
+        Boolean result = sameId;
+        if (oldGroup.getId() == newGroup.getId()) {
+            result = true;
         }
-        return bool.booleanValue();
+        return result.booleanValue();
     }
 
     /**
      * Returns true only when the ids match, for every type.
      */
-    public final boolean haveSamePictureId(Picture picture, Picture picture2) {
-        boolean z;
+    public final boolean haveSamePictureId(Picture oldPicture, Picture newPicture) {
+        boolean sameId;
         switch (this.type) {
             case 7:
-                z = false;
+                sameId = false;
                 break;
             default:
-                z = false;
+                sameId = false;
                 break;
         }
-        Boolean bool = z;
-        if (picture.getId() == picture2.getId()) {
-            bool = true;
+        Boolean result = sameId;
+        if (oldPicture.getId() == newPicture.getId()) {
+            result = true;
         }
-        return bool.booleanValue();
+        return result.booleanValue();
     }
 
     /**
      * Both branches give the same result.
      */
-    public final boolean haveSameWorkId(Work work, Work work2) {
+    public final boolean haveSameWorkId(Work oldWork, Work newWork) {
         switch (this.type) {
             case 5:
-                return Intrinsics.areEqual(work.getWid(), work2.getWid());
+                return Intrinsics.areEqual(oldWork.getWid(), newWork.getWid());
             default:
-                return Intrinsics.areEqual(work.getWid(), work2.getWid());
+                return Intrinsics.areEqual(oldWork.getWid(), newWork.getWid());
         }
     }
 
