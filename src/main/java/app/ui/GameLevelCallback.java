@@ -24,22 +24,22 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
     public final Object source;
     public final Object target;
 
-    public GameLevelCallback(KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2) {
+    public GameLevelCallback(KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef flagsRef, kotlin.jvm.internal.Ref.ObjectRef errorsRef) {
         super(2);
         this.mode = 0;
         this.source = knittingActivity;
         this.target = bitmap;
-        this.modifiedTime = objectRef;
-        this.accessTime = objectRef2;
+        this.modifiedTime = flagsRef;
+        this.accessTime = errorsRef;
     }
 
-    public GameLevelCallback(BufferedSource zipSource, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3) {
+    public GameLevelCallback(BufferedSource zipSource, kotlin.jvm.internal.Ref.ObjectRef modifiedTimeRef, kotlin.jvm.internal.Ref.ObjectRef accessTimeRef, kotlin.jvm.internal.Ref.ObjectRef createTimeRef) {
         super(2);
         this.mode = 1;
         this.source = zipSource;
-        this.modifiedTime = objectRef;
-        this.accessTime = objectRef2;
-        this.target = objectRef3;
+        this.modifiedTime = modifiedTimeRef;
+        this.accessTime = accessTimeRef;
+        this.target = createTimeRef;
     }
 
     /**
@@ -47,56 +47,56 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
      * and the field's data size in bytes.
      */
     public Object invoke(Object p0, Object p1) {
-        long j;
+        long remainingSize;
         try {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
-            int i = this.mode;
-            Object obj = this.target;
-            Object obj2 = this.source;
-            switch (i) {
+            int currentMode = this.mode;
+            Object targetValue = this.target;
+            Object sourceValue = this.source;
+            switch (currentMode) {
                 case 0:
                     FreePicItem levelItem = (FreePicItem) p0;
-                    int intValue = ((Number) p1).intValue();
+                    int colorCount = ((Number) p1).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(levelItem, "it");
-                    KnittingActivity this_stitchClick = (KnittingActivity) obj2;
+                    KnittingActivity activity = (KnittingActivity) sourceValue;
                     // The color count is stored in the view model before the conversion task is
                     // launched.
-                    this_stitchClick.getViewModel().colorCount = intValue;
+                    activity.getViewModel().colorCount = colorCount;
                     final boolean[] flags = (boolean[]) this.modifiedTime.element;
                     final byte[] errors = (byte[]) this.accessTime.element;
-                    final Bitmap bitmap = (Bitmap) obj;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_stitchClick), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, c) -> new BitmapConvertTask(this_stitchClick, bitmap, levelItem, intValue, flags, errors).run(c));
+                    final Bitmap bitmap = (Bitmap) targetValue;
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, c) -> new BitmapConvertTask(activity, bitmap, levelItem, colorCount, flags, errors).run(c));
                     break;
                 default:
-                    int intValue2 = ((Number) p0).intValue();
-                    long longValue = ((Number) p1).longValue();
+                    int headerId = ((Number) p0).intValue();
+                    long dataSize = ((Number) p1).longValue();
                     // 0x5455: extended timestamp extra field
-                    if (intValue2 == 21589) {
+                    if (headerId == 21589) {
                         // A size below 1 cannot even hold the flag byte, so the field is rejected.
-                        if (longValue >= 1) {
-                            BufferedSource zipSource = (BufferedSource) obj2;
+                        if (dataSize >= 1) {
+                            BufferedSource zipSource = (BufferedSource) sourceValue;
                             int readByte = zipSource.readByte();
-                            int i2 = readByte & 1;
+                            int modifiedFlag = readByte & 1;
                             // one flag byte, plus four bytes for each timestamp present
-                            if (i2 == 1) {
+                            if (modifiedFlag == 1) {
                                 // Example: flags 0b011 with size 9 gives 9 - 5 - 4 = 0, which is
                                 // accepted. Size 8 gives -1 and throws.
-                                j = longValue - 5;
+                                remainingSize = dataSize - 5;
                             } else {
-                                j = longValue - 1;
+                                remainingSize = dataSize - 1;
                             }
                             if ((readByte & 2) == 2) {
-                                j -= 4;
+                                remainingSize -= 4;
                             }
                             if ((readByte & 4) == 4) {
-                                j -= 4;
+                                remainingSize -= 4;
                             }
                             // The size check runs before any timestamp is read, so a short field
                             // fails without consuming bytes past it.
-                            if (j < 0) {
+                            if (remainingSize < 0) {
                                 throw new IOException("bad zip: extended timestamp extra too short");
-                            } else if (i2 == 1) {
+                            } else if (modifiedFlag == 1) {
                                 // The stored value is in seconds, so it is multiplied by 1000 for
                                 // milliseconds. Casting to long first keeps the product from
                                 // overflowing int.
@@ -106,7 +106,7 @@ public final class GameLevelCallback extends kotlin.jvm.internal.Lambda implemen
                                 this.accessTime.element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                             if ((readByte & 4) == 4) {
-                                ((kotlin.jvm.internal.Ref.ObjectRef) obj).element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
+                                ((kotlin.jvm.internal.Ref.ObjectRef) targetValue).element = Long.valueOf(((long) zipSource.readIntLe()) * 1000);
                             }
                         } else {
                             throw new IOException("bad zip: extended timestamp extra too short");
