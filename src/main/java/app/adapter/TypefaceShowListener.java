@@ -13,25 +13,24 @@ public final class TypefaceShowListener implements DialogInterface.OnShowListene
     public final int classId;
     public final kotlin.jvm.internal.Ref.ObjectRef dialogRef;
 
-    public TypefaceShowListener(int i, kotlin.jvm.internal.Ref.ObjectRef objectRef) {
-        this.classId = i;
-        this.dialogRef = objectRef;
+    public TypefaceShowListener(int classId, kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
+        this.classId = classId;
+        this.dialogRef = dialogRef;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.classId) {
             case 0:
-                kotlin.jvm.internal.Ref.ObjectRef objectRef = this.dialogRef;
-                int i = GameModeDialog.INITIAL_LEVEL;
-                // The dialog is read from the holder's b field at show time, not at construction.
-                Intrinsics.checkNotNullParameter(objectRef, "$dialog");
-                ((androidx.appcompat.app.AlertDialog) objectRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                kotlin.jvm.internal.Ref.ObjectRef holder = this.dialogRef;
+                // The dialog is read from the holder's element at show time, not at construction.
+                Intrinsics.checkNotNullParameter(holder, "$dialog");
+                ((androidx.appcompat.app.AlertDialog) holder.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             default:
-                kotlin.jvm.internal.Ref.ObjectRef objectRef2 = this.dialogRef;
-                Intrinsics.checkNotNullParameter(objectRef2, "$dialog");
-                ((androidx.appcompat.app.AlertDialog) objectRef2.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                kotlin.jvm.internal.Ref.ObjectRef holder2 = this.dialogRef;
+                Intrinsics.checkNotNullParameter(holder2, "$dialog");
+                ((androidx.appcompat.app.AlertDialog) holder2.element).getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
                 return;
         }
     }
