@@ -46,24 +46,24 @@ public final class DialogDismisser extends kotlin.coroutines.jvm.internal.Suspen
         // disabled after the dialog closes. The binding must be set by then, or the method ends in
         // an exception.
         if (knittingActivity.getViewModel().controlsLocked) {
-            ActivityKnittingBinding activityBinding = knittingActivity.binding;
-            if (activityBinding == null) {
+            ActivityKnittingBinding hintBinding = knittingActivity.binding;
+            if (hintBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding.hintButton.setEnabled(false);
-            ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
-            if (activityBinding2 == null) {
+            hintBinding.hintButton.setEnabled(false);
+            ActivityKnittingBinding bombBinding = knittingActivity.binding;
+            if (bombBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding2.bombButton.setEnabled(false);
-            ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
-            if (activityBinding3 == null) {
+            bombBinding.bombButton.setEnabled(false);
+            ActivityKnittingBinding fillBinding = knittingActivity.binding;
+            if (fillBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding3.fillButton.setEnabled(false);
+            fillBinding.fillButton.setEnabled(false);
         }
         return kotlin.Unit.INSTANCE;
     }

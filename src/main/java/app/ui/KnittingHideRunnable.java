@@ -9,23 +9,23 @@ public final class KnittingHideRunnable implements Runnable {
     public final int $r8$classId;
     public final KnittingActivity activity;
 
-    public KnittingHideRunnable(KnittingActivity knittingActivity, int i) {
-        this.$r8$classId = i;
+    public KnittingHideRunnable(KnittingActivity knittingActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = knittingActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
+        int classId = this.$r8$classId;
         KnittingActivity knittingActivity = this.activity;
         // Id 0 hides hintView and id 1 hides bubbleView. Any other id lowers pendingTaps.
-        switch (i) {
+        switch (classId) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding = knittingActivity.binding;
+                ActivityKnittingBinding hintBinding = knittingActivity.binding;
                 // The hide cases need the binding, and a null binding ends in a throw.
-                if (activityBinding != null) {
-                    activityBinding.hintView.setVisibility(View.GONE);
+                if (hintBinding != null) {
+                    hintBinding.hintView.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -33,9 +33,9 @@ public final class KnittingHideRunnable implements Runnable {
                 }
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(knittingActivity, "this$0");
-                ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
-                if (activityBinding2 != null) {
-                    activityBinding2.bubbleView.setVisibility(View.GONE);
+                ActivityKnittingBinding bubbleBinding = knittingActivity.binding;
+                if (bubbleBinding != null) {
+                    bubbleBinding.bubbleView.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,30 +10,30 @@ public final class TextUpdater extends kotlin.jvm.internal.Lambda implements kot
     public final int variant;
     public final TextView textView;
 
-    public TextUpdater(TextView textView, int i) {
+    public TextUpdater(TextView textView, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.textView = textView;
     }
 
     /**
      * Does nothing when the view is null. The integer is unboxed only when a view exists.
      */
-    public final void updateText(Integer num) {
+    public final void updateText(Integer count) {
         switch (this.variant) {
             case 0:
                 TextView textView = this.textView;
                 if (textView != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
-                    textView.setText(String.valueOf(num.intValue()));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(count);
+                    textView.setText(String.valueOf(count.intValue()));
                     return;
                 }
                 return;
             default:
-                TextView textView2 = this.textView;
-                if (textView2 != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
-                    textView2.setText(String.valueOf(num.intValue()));
+                TextView view = this.textView;
+                if (view != null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(count);
+                    view.setText(String.valueOf(count.intValue()));
                     return;
                 }
                 return;
