@@ -7,9 +7,9 @@ public final class ClearPendingFlagsCallback extends kotlin.jvm.internal.Lambda 
     public final int $r8$classId;
     public final MainViewModel this$0;
 
-    public ClearPendingFlagsCallback(MainViewModel mainViewModel, int i) {
+    public ClearPendingFlagsCallback(MainViewModel mainViewModel, int classId) {
         super(0);
-        this.$r8$classId = i;
+        this.$r8$classId = classId;
         this.this$0 = mainViewModel;
     }
 

@@ -8,9 +8,9 @@ public final class DefaultExtrasProvider extends kotlin.jvm.internal.Lambda impl
     public final int variant;
     public final androidx.lifecycle.HasDefaultViewModelProviderFactory owner;
 
-    public DefaultExtrasProvider(androidx.lifecycle.HasDefaultViewModelProviderFactory owner, int i) {
+    public DefaultExtrasProvider(androidx.lifecycle.HasDefaultViewModelProviderFactory owner, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.owner = owner;
     }
 

@@ -31,9 +31,9 @@ public final class DependencyProvider implements Provider {
     public final AppComponent2 component;
     public final int index;
 
-    public DependencyProvider(AppComponent2 appComponent, int i) {
+    public DependencyProvider(AppComponent2 appComponent, int index) {
         this.component = appComponent;
-        this.index = i;
+        this.index = index;
     }
 
     /**

@@ -18,9 +18,9 @@ public final class FactoryLambda extends Lambda implements Function0 {
     public final int variant;
     public final KnittingApp app;
 
-    public FactoryLambda(KnittingApp knittingApp, int i) {
+    public FactoryLambda(KnittingApp knittingApp, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.app = knittingApp;
     }
 

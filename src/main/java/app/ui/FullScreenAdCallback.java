@@ -21,8 +21,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
      * Used for variants 0 and 1. p1 is the callback that events are forwarded to, and p2 is the
      * app whose ad fields are reset.
      */
-    public FullScreenAdCallback(FullScreenContentCallback fullScreenContentCallback, KnittingApp knittingApp, int i) {
-        this.variant = i;
+    public FullScreenAdCallback(FullScreenContentCallback fullScreenContentCallback, KnittingApp knittingApp, int variant) {
+        this.variant = variant;
         this.p1 = fullScreenContentCallback;
         this.p2 = knittingApp;
     }

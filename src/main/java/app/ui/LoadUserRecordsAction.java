@@ -9,9 +9,9 @@ public final class LoadUserRecordsAction extends kotlin.jvm.internal.Lambda impl
     public final MainViewModel this$0;
     public final UserProfile $user;
 
-    public LoadUserRecordsAction(MainViewModel mainViewModel, UserProfile userInfo, int i) {
+    public LoadUserRecordsAction(MainViewModel mainViewModel, UserProfile userInfo, int classId) {
         super(0);
-        this.$r8$classId = i;
+        this.$r8$classId = classId;
         this.this$0 = mainViewModel;
         this.$user = userInfo;
     }

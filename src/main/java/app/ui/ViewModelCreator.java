@@ -28,9 +28,9 @@ public final class ViewModelCreator implements Provider {
     public final AppComponent2 component;
     public final int index;
 
-    public ViewModelCreator(AppComponent2 appComponent, int i) {
+    public ViewModelCreator(AppComponent2 appComponent, int index) {
         this.component = appComponent;
-        this.index = i;
+        this.index = index;
     }
 
     /**
