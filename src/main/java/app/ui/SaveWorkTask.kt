@@ -23,43 +23,43 @@ import kotlinx.coroutines.withContext
  * (toDialog). toRelease returns early, so toDialog is ignored when both are true.
  */
 suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boolean) {
-    val mProgressDialog = ProgressDialog(ca)
-    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-    mProgressDialog.setMessage(ca.getString(R.string.saveing_work))
+    val progressDialog = ProgressDialog(ca)
+    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+    progressDialog.setMessage(ca.getString(R.string.saveing_work))
     // Not cancelable, so the user cannot back out while the save runs.
-    mProgressDialog.setCancelable(false)
-    mProgressDialog.isIndeterminate = true
-    mProgressDialog.show()
+    progressDialog.setCancelable(false)
+    progressDialog.isIndeterminate = true
+    progressDialog.show()
 
-    val wId_ = ca.viewModel.workKey!!
-    val ct_ = ca.viewModel.createdTime
-    val time_ = System.currentTimeMillis()
-    val tf = ca.binding
+    val workKey = ca.viewModel.workKey!!
+    val createdTime = ca.viewModel.createdTime
+    val updatedTime = System.currentTimeMillis()
+    val binding = ca.binding
 
     // Size and view-model state are read here on the calling context, before any switch to
     // Dispatchers.IO.
-    val w = tf.knittingView.src!!.width
-    val h = tf.knittingView.src!!.height
-    val ts = ca.viewModel.tileSize;
-    val s = ca.viewModel.isWorkFinished
-    val cc = ca.viewModel.colorCount
+    val width = binding.knittingView.src!!.width
+    val height = binding.knittingView.src!!.height
+    val tileSize = ca.viewModel.tileSize;
+    val finished = ca.viewModel.isWorkFinished
+    val colorCount = ca.viewModel.colorCount
 
-    val packWrk = Work(null, wId_, null, null, null, null, null, s,
-        ct_, time_, w, h, ts, cc, false, null, false, 0, 0, 0, 0, 0)
+    val work = Work(null, workKey, null, null, null, null, null, finished,
+        createdTime, updatedTime, width, height, tileSize, colorCount, false, null, false, 0, 0, 0, 0, 0)
 
-    packWrk.booleanArrayData = tf.knittingView.editPixels
-    packWrk.byteArrayErrorData = tf.knittingView.errorPixels
-    packWrk.booleanArrayLockData = tf.knittingView.protectColorIdxs
-    packWrk.booleanArrayPaintData = tf.knittingView.paintingColorIdxs
+    work.booleanArrayData = binding.knittingView.editPixels
+    work.byteArrayErrorData = binding.knittingView.errorPixels
+    work.booleanArrayLockData = binding.knittingView.protectColorIdxs
+    work.booleanArrayPaintData = binding.knittingView.paintingColorIdxs
 
     // The picture of the work goes to <work dir>/work_<createdTime>.png.
-    val workRef = Ref.ObjectRef<Any>().also { it.element = packWrk }
+    val workRef = Ref.ObjectRef<Any>().also { it.element = work }
     @Suppress("UNCHECKED_CAST")
     withContext(Dispatchers.IO, SavePathContinuation(ca, null, workRef) as suspend CoroutineScope.() -> Unit)
 
     // knittingPath is read only after saveWorkDetails has run.
     withContext(Dispatchers.IO) {
-        ca.viewModel.saveWorkDetails(packWrk)
+        ca.viewModel.saveWorkDetails(work)
     }
 
     try {
@@ -72,15 +72,15 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
             tries--
         }
         ca.binding.knittingView.let {
-            val knittingPath = packWrk.knittingPath!!
+            val knittingPath = work.knittingPath!!
             withContext(Dispatchers.IO) {
-                it.saveKnittingFile(knittingPath, packWrk)
+                it.saveKnittingFile(knittingPath, work)
             }
         }
     } catch (e: java.lang.Exception) {
         // Any failure while writing the file closes the activity without showing an ad or the
         // dialog.
-        mProgressDialog.dismiss()
+        progressDialog.dismiss()
         ca.finish()
         return
     }
@@ -94,51 +94,51 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
                     override fun onAdDismissedFullScreenContent() = ca.finish()
                 })
 
-                mProgressDialog.dismiss()
+                progressDialog.dismiss()
 
                 if (!isReady) {
                     ca.finish()
                 }
             } else {
-                mProgressDialog.dismiss()
+                progressDialog.dismiss()
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
                 ca.finish()
             }
             return
         }
     } catch (e: java.lang.Exception) {
-        mProgressDialog.dismiss()
+        progressDialog.dismiss()
         ca.finish()
         return
     }
 
     if (toDialog) {
-        mProgressDialog.dismiss()
+        progressDialog.dismiss()
 
-        val sharedVideoAllow = ca.viewModel
+        val finishModel = ca.viewModel
         // Marking the work finished runs on IO and is not awaited before the dialog appears.
-        sharedVideoAllow.viewModelScope.launch(Dispatchers.IO) {
-            sharedVideoAllow.markWorkFinished()
+        finishModel.viewModelScope.launch(Dispatchers.IO) {
+            finishModel.markWorkFinished()
         }
-        val rateCancel = ca.viewModel
+        val rateModel = ca.viewModel
         val rated = KnittingApp.instance.getSharedPreferences("cross_stitch",
             Context.MODE_PRIVATE).getBoolean("rate_on_store_api", false)
-        val lastRateMLs = KnittingApp.instance.getSharedPreferences("cross_stitch",
+        val lastRateTime = KnittingApp.instance.getSharedPreferences("cross_stitch",
             Context.MODE_PRIVATE).getLong("lastRateTime", 0L)
         // 3*24*3600*1000 = 259,200,000 ms (three days), which still fits in an Int. isSaved gets
         // !rated, so it is set to false when already rated and three days have passed.
-        if (!rated || System.currentTimeMillis() - lastRateMLs > 3*24*3600*1000) {
-            rateCancel.isSaved.value = !rated
+        if (!rated || System.currentTimeMillis() - lastRateTime > 3*24*3600*1000) {
+            rateModel.isSaved.value = !rated
         }
 
-        val fragment = FinishDialog(ca.analytics)
-        fragment.onShareAction = {
+        val finishDialog = FinishDialog(ca.analytics)
+        finishDialog.onShareAction = {
             try {
                 ca.filterOnePhoto()
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }
-        fragment.onFinishedAction = {
+        finishDialog.onFinishedAction = {
             if (it) {
                 ca.promptReport2()
             } else {
@@ -146,7 +146,7 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
             }
         }
         try {
-            fragment.show(ca.supportFragmentManager, "FinishDialog")
+            finishDialog.show(ca.supportFragmentManager, "FinishDialog")
         } catch (e: Exception) {
         }
     }
