@@ -19,20 +19,20 @@ suspend fun applyPixelsTask(result: Ref.IntRef, ca: KnittingActivity, ditherPixe
         ca.viewModel.colorCount = sLevel
         // Nothing is saved without a workKey.
         ca.viewModel.workKey?.let {
-            val wId_ = it
-            val ct_ = ca.viewModel.createdTime
-            val time_ = System.currentTimeMillis()
-            val w = ca.binding.knittingView.src!!.width
-            val h = ca.binding.knittingView.src!!.height
-            val s = ca.viewModel.isWorkFinished
+            val workKey = it
+            val createdTime = ca.viewModel.createdTime
+            val updatedTime = System.currentTimeMillis()
+            val width = ca.binding.knittingView.src!!.width
+            val height = ca.binding.knittingView.src!!.height
+            val finished = ca.viewModel.isWorkFinished
             val level = ca.viewModel.colorCount
 
             // nnPixels fills the argument slot that saveWorkTask fills with tileSize.
-            val packWrk = Work(null, wId_, null, null, null, null, null, s,
-                ct_, time_, w, h, nnPixels, level, false, null, false,
+            val work = Work(null, workKey, null, null, null, null, null, finished,
+                createdTime, updatedTime, width, height, nnPixels, level, false, null, false,
                 0, 0, 0, 0, 0)
 
-            ca.viewModel.saveAndResolveId(packWrk)
+            ca.viewModel.saveAndResolveId(work)
         }
     }
 
