@@ -8,10 +8,10 @@ import app.adapter.FreePicItem
 internal class BitmapConvertTask(
     private val activity: KnittingActivity,
     private val sourceBitmap: Bitmap,
-    private val source: FreePicItem,
+    private val levelItem: FreePicItem,
     private val pattern: Int,
-    private val boolArray: BooleanArray?,
-    private val byteArray: ByteArray?
+    private val editFlags: BooleanArray?,
+    private val errorData: ByteArray?
 ) {
     /**
      * Width, height and color count come from the chosen level. The trailing null means no stored
@@ -20,12 +20,12 @@ internal class BitmapConvertTask(
     suspend fun run() {
         activity.buildPattern(
             sourceBitmap,
-            source.size.width,
-            source.size.height,
-            source.colors,
+            levelItem.size.width,
+            levelItem.size.height,
+            levelItem.colors,
             pattern,
-            boolArray,
-            byteArray,
+            editFlags,
+            errorData,
             null
         )
     }

@@ -93,13 +93,13 @@ internal class WorkLoadTask(
             model.isWorkFinished = work?.finished == true
             activity.binding.knittingView.setReadonly(model.isWorkFinished)
 
-            var boolArray: BooleanArray? = null
-            var byteArray: ByteArray? = null
+            var editFlags: BooleanArray? = null
+            var errorData: ByteArray? = null
 
             work?.let {
                 // After a turn the canvas takes back the stitches, mistakes and stitch type it had.
-                boolArray = model.keptEdits ?: it.booleanArrayData
-                byteArray = model.keptErrors ?: it.byteArrayErrorData
+                editFlags = model.keptEdits ?: it.booleanArrayData
+                errorData = model.keptErrors ?: it.byteArrayErrorData
                 model.workId = it.wid!!
                 model.createdTime = it.createTime
                 model.collectedCards = it.collectCards
@@ -119,10 +119,10 @@ internal class WorkLoadTask(
 
             if (work == null) {
                 // Both arrays are always null on this path; they are copied to vals for capture.
-                val boolArrayFinal = boolArray
-                val byteArrayFinal = byteArray
-                val flags = Ref.ObjectRef<BooleanArray?>().also { it.element = boolArrayFinal }
-                val errors = Ref.ObjectRef<ByteArray?>().also { it.element = byteArrayFinal }
+                val editFlagsCopy = editFlags
+                val errorDataCopy = errorData
+                val flags = Ref.ObjectRef<BooleanArray?>().also { it.element = editFlagsCopy }
+                val errors = Ref.ObjectRef<ByteArray?>().also { it.element = errorDataCopy }
                 @Suppress("UNCHECKED_CAST")
                 withContext(Dispatchers.Main, GameLevelDialogLauncher(holder, activity, bitmap, flags, errors, null) as suspend CoroutineScope.() -> Unit)
             } else {
@@ -135,7 +135,7 @@ internal class WorkLoadTask(
                     work.colorCount <= 64 -> 64
                     else -> 128
                 }
-                activity.buildPattern(bitmap, width, height, colorCount, work.pattern, boolArray, byteArray, work)
+                activity.buildPattern(bitmap, width, height, colorCount, work.pattern, editFlags, errorData, work)
                 @Suppress("UNCHECKED_CAST")
                 withContext(Dispatchers.Main, DialogDismisser(activity, null, holder) as suspend CoroutineScope.() -> Unit)
             }
