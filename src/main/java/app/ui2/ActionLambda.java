@@ -179,18 +179,18 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
                     context.getClass();
-                    Intent i = new Intent(context, ShareActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ShareActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 } else {
                     Context context = (KnittingActivity) this.target;
                     Integer wid = ((Work) this.payload).getWid();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
                     context.getClass();
-                    Intent i = new Intent(context, PreviewActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, PreviewActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 }
                 return;
             }
@@ -210,9 +210,9 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                         }
                     }
                     context.getClass();
-                    Intent i = new Intent(context, ShareActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ShareActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 } else {
                     Context context = (KnittingActivity) this.target;
                     kotlin.jvm.internal.Ref.ObjectRef workRef = (kotlin.jvm.internal.Ref.ObjectRef) this.payload;
@@ -225,9 +225,9 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                         }
                     }
                     context.getClass();
-                    Intent i = new Intent(context, PreviewActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, PreviewActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 }
                 return;
             }
