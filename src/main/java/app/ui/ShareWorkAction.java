@@ -9,16 +9,16 @@ import com.alrotia.crossstitch.model.Work;
 
 /**
  * Builds the share dialog from the current work and shows it. The dialog's action gets the holder
- * objectRef, not the Work read here.
+ * workRef, not the Work read here.
  */
 public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final KnittingActivity this$0;
     public final kotlin.jvm.internal.Ref.ObjectRef work;
 
-    public ShareWorkAction(KnittingActivity knittingActivity, kotlin.coroutines.Continuation continuation, kotlin.jvm.internal.Ref.ObjectRef objectRef) {
+    public ShareWorkAction(KnittingActivity knittingActivity, kotlin.coroutines.Continuation continuation, kotlin.jvm.internal.Ref.ObjectRef workRef) {
         super(2, continuation);
         this.this$0 = knittingActivity;
-        this.work = objectRef;
+        this.work = workRef;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean zIsVip = this.this$0.getViewModel().isWorkFinished;
+        boolean workFinished = this.this$0.getViewModel().isWorkFinished;
         Work work = (Work) this.work.element;
         // With no work, both shared and sharedVideo go to the dialog as false.
         boolean shared = work != null ? work.getShared() : false;
-        Work work2 = (Work) this.work.element;
-        boolean sharedVideo = work2 != null ? work2.getSharedVideo() : false;
-        kotlin.jvm.internal.Ref.ObjectRef objectRef = this.work;
-        ShareDialog shareDialog = new ShareDialog(zIsVip, shared, sharedVideo, new ActionLambda(8, this.this$0, objectRef));
+        Work videoWork = (Work) this.work.element;
+        boolean sharedVideo = videoWork != null ? videoWork.getSharedVideo() : false;
+        kotlin.jvm.internal.Ref.ObjectRef workRef = this.work;
+        ShareDialog shareDialog = new ShareDialog(workFinished, shared, sharedVideo, new ActionLambda(8, this.this$0, workRef));
         FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
         shareDialog.show(supportFragmentManager, "ShareWorkDialog");
         return kotlin.Unit.INSTANCE;
