@@ -19,13 +19,13 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
     public final kotlin.jvm.internal.Ref.ObjectRef modifiedTime;
     public final kotlin.jvm.internal.Ref.ObjectRef progressRef;
 
-    public GameLevelDialogLauncher(kotlin.jvm.internal.Ref.ObjectRef objectRef, KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef objectRef2, kotlin.jvm.internal.Ref.ObjectRef objectRef3, kotlin.coroutines.Continuation continuation) {
+    public GameLevelDialogLauncher(kotlin.jvm.internal.Ref.ObjectRef progressHolder, KnittingActivity knittingActivity, Bitmap bitmap, kotlin.jvm.internal.Ref.ObjectRef flagsHolder, kotlin.jvm.internal.Ref.ObjectRef errorsHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.progressRef = objectRef;
+        this.progressRef = progressHolder;
         this.activity = knittingActivity;
         this.bitmap = bitmap;
-        this.modifiedTime = objectRef2;
-        this.accessTime = objectRef3;
+        this.modifiedTime = flagsHolder;
+        this.accessTime = errorsHolder;
     }
 
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
@@ -33,8 +33,8 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
         return new GameLevelDialogLauncher(this.progressRef, this.activity, this.bitmap, this.modifiedTime, this.accessTime, continuation);
     }
 
-    public Object invoke(Object obj, Object obj2) {
-        return ((GameLevelDialogLauncher) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return ((GameLevelDialogLauncher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
