@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         ((TextView)binding.description).setTextColor(-1);
+         ((TextView)binding.description).setTextColor(Color.WHITE);
          TextView fcb = this.receiveButton;
          if (fcb != null) {
             fcb.setText(R.string.receive);
@@ -125,7 +126,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         ((TextView)binding.description).setTextColor(-1);
+         ((TextView)binding.description).setTextColor(Color.WHITE);
          TextView fcb = this.receiveButton;
          if (fcb != null) {
             fcb.setText(R.string.receive);

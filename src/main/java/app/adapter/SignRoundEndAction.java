@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the reward count animation ends. Only the last day of a round (index 8 of 0..8) sets
- * the round-end text, in yellow (-256 is 0xFFFFFF00).
+ * the round-end text, in yellow.
  */
 public final class SignRoundEndAction extends Lambda implements Function0 {
 	public final int round;
@@ -35,7 +36,7 @@ public final class SignRoundEndAction extends Lambda implements Function0 {
 			}
 			
 			if ((binding = dialog.binding) != null && (textView = (TextView)binding.description) != null) {
-				textView.setTextColor(-256);
+				textView.setTextColor(Color.YELLOW);
 			}
 		}
 		

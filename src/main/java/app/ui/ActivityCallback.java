@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -360,7 +361,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) snackbar.getView();
                     anchor.setBackgroundTintList(backgroundList);
-                    int textColor = -16777216;
+                    int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = snackbar;
                     snackbar.setAction(R.string.ok, new SubscribeClickListener(3));
@@ -464,7 +465,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         ColorStateList backgroundList = ColorStateList.valueOf(color);
                         ViewGroup anchor = (ViewGroup) snackbar.getView();
                         anchor.setBackgroundTintList(backgroundList);
-                        int textColor = -16777216;
+                        int textColor = Color.BLACK;
                         ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                         activity.saveJob = snackbar;
                         // Collecting the card flies it to the collections button (ViewClickDispatcher case 3).
@@ -1071,7 +1072,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) exitTip.getView();
                     anchor.setBackgroundTintList(backgroundList);
-                    int textColor = -16777216;
+                    int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = exitTip;
                     exitTip.setAction(R.string.start, new KnittingClickListener(activity, 16));
