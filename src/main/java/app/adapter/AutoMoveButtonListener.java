@@ -30,13 +30,11 @@ public final class AutoMoveButtonListener  implements View.OnClickListener {
         AutoMoveDialog autoMoveDialog = this.dialog;
         switch (id) {
             case 0: {
-                int defaultMode = AutoMoveDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(autoMoveDialog, "this$0");
                 autoMoveDialog.dismiss();
                 return;
             }
             default: {
-                int defaultMode = AutoMoveDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(autoMoveDialog, "this$0");
                 // Non-VIP users with autoPanEnabled true must go through a rewarded ad. The view
                 // model updates below are then skipped here. If no ad is loaded, the dialog stays

@@ -855,7 +855,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
 
                         reviewManager.launchReviewFlow(activity, reviewInfo);
                         activity.getViewModel();
-                        KnittingApp instance = KnittingApp.instance;
                         MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store_api", true);
                         MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store", true);
                         KnittingApp app = KnittingApp.instance;

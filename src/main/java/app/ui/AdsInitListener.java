@@ -22,7 +22,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
      */
     @Override
     public final void onInitializationComplete(InitializationStatus it) {
-        KnittingApp instance = KnittingApp.instance;
         KnittingApp knittingApp = this.app;
         Intrinsics.checkNotNullParameter(knittingApp, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");

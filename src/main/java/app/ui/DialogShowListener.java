@@ -41,7 +41,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0: {
                 AlertDialog dialog = (AlertDialog) param1;
                 HomeActivity activity = (HomeActivity) param2;
-                int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.dialog_posi));
@@ -53,7 +52,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1: {
                 MakeUpFragment fragment = (MakeUpFragment) param1;
                 ObjectRef dialogRef = (ObjectRef) param2;
-                int flag = MakeUpFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
                 // dialogRef.element must already hold the dialog by the time it is shown. The

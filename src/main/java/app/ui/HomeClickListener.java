@@ -29,7 +29,6 @@ public final class HomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type){
             case 0: {
-                int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavController navController = activity.navController;
                 // Throws if navController has not been initialized before the click.
@@ -41,7 +40,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Does nothing when a Firebase user is already signed in.
                 if (FirebaseAuth.getInstance().getCurrentUser() == null) {
@@ -50,7 +48,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BeansPurchaseDialogFragment dialog = new BeansPurchaseDialogFragment(false);
                 Bundle arguments = new Bundle();
@@ -62,7 +59,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = HomeActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 (new TransactionDialogFragment()).show(activity.getSupportFragmentManager(), "PurchaseBeansDialog");
             }

@@ -9,7 +9,6 @@ import app.material.util.MaterialUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
@@ -49,7 +48,6 @@ public final class SavePathContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed earlier result is rethrown before the path is touched. workRef.element must be a
         // Work. Example: createdTime 42 gives "<work dir>/work_42.png".
         ResultKt.throwOnFailure(obj);

@@ -23,7 +23,6 @@ import app.sharing.ProgressUpdater;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -143,11 +142,9 @@ public final class FragmentLambda extends kotlin.jvm.internal.Lambda implements 
                 // finished, and third is opened as the video file.
                 if (progress < 1.0f) {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PreviewActivity) this.first);
-                    CoroutineDispatcher d2 = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdater((ProgressDialog) this.second, progress, null));
                 } else {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PreviewActivity) this.first);
-                    CoroutineDispatcher d2 = Dispatchers.getDefault();
                     ProgressDialog progressDialog = (ProgressDialog) this.second;
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                             new OpenShareVideoTask(progressDialog, (PreviewActivity) this.first, (File) this.third, null));
