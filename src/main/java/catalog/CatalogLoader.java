@@ -363,8 +363,9 @@ public abstract class CatalogLoader {
         // stored before it runs.
         GroupCatalog.setCachedGroups(pictures);
         List<Group> groupList = GroupCatalog.getGroups();
-        // If the group list was never set, C0 gets the name "groups". Should C0 return, throw null
-        // raises a NullPointerException, and no generated page is added.
+        // If the group list was never set, throwUninitializedPropertyAccessException gets the name
+        // "groups". Should it return, throw null raises a NullPointerException, and no generated
+        // page is added.
         if (groupList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groups");
             throw null;
@@ -392,7 +393,8 @@ public abstract class CatalogLoader {
                     // 42, page 1.
                     Picture pic = new Picture(groupId * 1000 + page, name, 0, 0, groupId, 0, null);
                     // The list is fetched again for every page. A null list stops the loop through
-                    // the same C0-then-NullPointerException path.
+                    // the same throwUninitializedPropertyAccessException-then-NullPointerException
+                    // path.
                     List<Picture> cached = GroupCatalog.getCachedGroups();
                     if (cached == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pictures");
@@ -480,9 +482,9 @@ public abstract class CatalogLoader {
         // The parsed value is cast to List and each element to Group. An element of another type
         // throws ClassCastException at that point: groups before it stay registered, and groups
         // after it are never handled.
-        Iterator it = parsed == null ? CollectionsKt.emptyList().iterator() : ((List) parsed).iterator();
-        while (it.hasNext()) {
-            Group group = (Group) it.next();
+        Iterator parsedIterator = parsed == null ? CollectionsKt.emptyList().iterator() : ((List) parsed).iterator();
+        while (parsedIterator.hasNext()) {
+            Group group = (Group) parsedIterator.next();
             int id = group.getId();
             // A seen id skips the group entirely, including its pages. Within one document, the
             // first group with a given id wins.
@@ -499,9 +501,9 @@ public abstract class CatalogLoader {
                     // 90012. Here the page always goes through padStart with width 3, unlike the
                     // built-in loop, which takes the width from the cover's file name.
                     Picture pic = new Picture(id * 1000 + page, folder + "/p" + StringsKt.padStart(pageStr, 3, '0') + "." + extension, 0, 0, id, 0, null);
-                    // This reads the field rather than the getter. If the list was never set, C0
-                    // runs and throw null raises a NullPointerException before any page of this
-                    // group is added.
+                    // This reads the field rather than the getter. If the list was never set,
+                    // throwUninitializedPropertyAccessException runs and throw null raises a
+                    // NullPointerException before any page of this group is added.
                     List<Picture> cached = GroupCatalog.cachedGroups;
                     if (cached == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pictures");
@@ -522,17 +524,17 @@ public abstract class CatalogLoader {
         }
         // This runs after the parsed list, so it only fills ids that the parsed document did not
         // supply.
-        Iterator it2 = ((List) builtinGroups).iterator();
-        while (it2.hasNext()) {
-            Group bg = (Group) it2.next();
-            int id = bg.getId();
+        Iterator builtinIterator = ((List) builtinGroups).iterator();
+        while (builtinIterator.hasNext()) {
+            Group builtinGroup = (Group) builtinIterator.next();
+            int id = builtinGroup.getId();
             if (!GroupCatalog.seenIds.contains(id)) {
-                int size = bg.getSize();
-                String folder = StringsKt.substringBeforeLast(bg.getCover(), "/", bg.getCover());
-                String extension = ((String) bg.getCover()).substring(((String) bg.getCover()).lastIndexOf('.') + 1);
-                String cover = (String) bg.getCover();
+                int size = builtinGroup.getSize();
+                String folder = StringsKt.substringBeforeLast(builtinGroup.getCover(), "/", builtinGroup.getCover());
+                String extension = ((String) builtinGroup.getCover()).substring(((String) builtinGroup.getCover()).lastIndexOf('.') + 1);
+                String cover = (String) builtinGroup.getCover();
                 // File name of the cover without extension; its digit count sets the page padding
-                String prefix = cover.substring(((String) bg.getCover()).lastIndexOf('/') + 1, ((String) bg.getCover()).lastIndexOf('.'));
+                String prefix = cover.substring(((String) builtinGroup.getCover()).lastIndexOf('/') + 1, ((String) builtinGroup.getCover()).lastIndexOf('.'));
                 for (int page = 1; page < size + 1; page++) {
                     String pageStr = String.valueOf(page);
                     // For a cover name of p03 the width passed to padStart is 2; for p002 it is 3. The
@@ -551,7 +553,7 @@ public abstract class CatalogLoader {
                     Intrinsics.throwUninitializedPropertyAccessException("groups");
                     throw null;
                 }
-                groupList.add(bg);
+                groupList.add(builtinGroup);
                 GroupCatalog.seenIds.add(id);
             }
         }
