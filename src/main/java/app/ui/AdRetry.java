@@ -39,18 +39,18 @@ public abstract class AdRetry extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 this.label = 1;
                 if (DelayKt.delay(this.delay - this.elapsed, this) == suspended) {
                     return suspended;
                 }
                 break;
             case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -37,9 +37,9 @@ public final class GameLevelDialogLauncher extends kotlin.coroutines.jvm.interna
         return ((GameLevelDialogLauncher) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         GameModeDialog gameLevelDialog;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The progress dialog is read from the shared holder at run time. If the holder is still
         // empty, nothing is dismissed.
         ProgressDialog progressDialog = (ProgressDialog) this.progressRef.element;

@@ -14,10 +14,10 @@ public final class KeyboardCallback extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        View view = (View) obj;
-        KeyboardState keyboardState = (KeyboardState) obj2;
-        ((Number) obj3).intValue();
+    public Object invoke(Object viewArg, Object stateArg, Object positionArg) {
+        View view = (View) viewArg;
+        KeyboardState keyboardState = (KeyboardState) stateArg;
+        ((Number) positionArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardState, "Keyboard");
         return kotlin.Unit.INSTANCE;

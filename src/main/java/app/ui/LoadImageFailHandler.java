@@ -20,12 +20,12 @@ public final class LoadImageFailHandler extends kotlin.coroutines.jvm.internal.S
         return new LoadImageFailHandler(this.activity, continuation);
     }
 
-    public Object invoke(Object obj, Object obj2) {
-        return ((LoadImageFailHandler) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return ((LoadImageFailHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         KnittingActivity knittingActivity = this.activity;
         Toast.makeText(knittingActivity, "Load image fail!", Toast.LENGTH_LONG).show();
         knittingActivity.finish();

@@ -29,20 +29,20 @@ public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         KnittingActivity knittingActivity = this.this$0;
         SoundPool soundPool = knittingActivity.soundPool;
         // soundPool, soundIds and the entry for soundKey must all exist. Any missing one throws
         // before play.
         kotlin.jvm.internal.Intrinsics.checkNotNull(soundPool);
-        HashMap map = knittingActivity.soundIds;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(map);
-        Object obj2 = map.get(new Integer(this.soundKey));
-        kotlin.jvm.internal.Intrinsics.checkNotNull(obj2);
+        HashMap soundIds = knittingActivity.soundIds;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(soundIds);
+        Object soundId = soundIds.get(new Integer(this.soundKey));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(soundId);
         // Both volumes are full, priority is 1 and rate is normal. For SoundPool, loop 0 plays
         // once, -1 repeats forever, and n plays n extra times.
-        soundPool.play(((Number) obj2).intValue(), 1.0f, 1.0f, 1, this.loop, 1.0f);
+        soundPool.play(((Number) soundId).intValue(), 1.0f, 1.0f, 1, this.loop, 1.0f);
         return kotlin.Unit.INSTANCE;
     }
 }

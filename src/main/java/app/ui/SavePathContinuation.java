@@ -37,20 +37,20 @@ public final class SavePathContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh block that shares the same activity and holder, then runs it at once. It
         // always returns unit, never the suspended marker.
-        SavePathContinuation savePathContinuation = (SavePathContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        SavePathContinuation savePathContinuation = (SavePathContinuation) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         savePathContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed earlier result is rethrown before the path is touched. workRef.element must be a
         // Work. Example: createdTime 42 gives "<work dir>/work_42.png".
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ((Work) this.workRef.element).setKnittingPath(MaterialUtils.getWorkDirectory(this.activity).getAbsolutePath() + File.separator + "work_" + this.activity.getViewModel().createdTime + ".png");
         return Unit.INSTANCE;
     }

@@ -33,8 +33,8 @@ public final class ShareWorkAction extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         boolean workFinished = this.this$0.getViewModel().isWorkFinished;
         Work work = (Work) this.work.element;
         // With no work, both shared and sharedVideo go to the dialog as false.
