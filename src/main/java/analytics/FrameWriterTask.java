@@ -49,9 +49,9 @@ public final class FrameWriterTask extends Lambda implements Function2 {
         switch ($$id) {
             // Cases 0 and 1 (the picture list's item and the letter guide) wait for their classes.
             case 2:
-                StitchDrawable $this$drawFrame = (StitchDrawable) obj;
+                StitchDrawable frameDrawable = (StitchDrawable) obj;
                 int currentFrameCnt = ((Number) obj2).intValue();
-                drawFrame($this$drawFrame, currentFrameCnt);
+                drawFrame(frameDrawable, currentFrameCnt);
                 return Unit.INSTANCE;
             case 3:
                 Point lhs = (Point) obj;
@@ -59,18 +59,18 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                 // Comparator over grid cells: it orders by color index, then by row, then by
                 // column. For example, two cells of index 1 at (x=2,y=0) and (x=0,y=1) compare by
                 // y, so the first comes first.
-                StitchDrawable this$02 = (StitchDrawable) this.this$0;
-                HashMap lhsIndices = this$02.colorIndices;
-                int[] lhsColors = this$02.cellColors;
+                StitchDrawable stitchDrawable = (StitchDrawable) this.this$0;
+                HashMap lhsIndices = stitchDrawable.colorIndices;
+                int[] lhsColors = stitchDrawable.cellColors;
                 Intrinsics.checkNotNull(lhsColors);
                 // cellColors is read row-major with this width, so cell (x=3,y=2) in a 10-wide
                 // grid reads index 2*10+3 = 23.
-                int width = this$02.gridWidth;
+                int width = stitchDrawable.gridWidth;
                 // cells without a known color sort as index 0
                 Integer lhsIndex = (Integer) lhsIndices.get(lhsColors[lhs.y * width + lhs.x]);
                 int colorIndexLHS = lhsIndex != null ? lhsIndex : 0;
-                HashMap rhsIndices = this$02.colorIndices;
-                int[] rhsColors = this$02.cellColors;
+                HashMap rhsIndices = stitchDrawable.colorIndices;
+                int[] rhsColors = stitchDrawable.cellColors;
                 Intrinsics.checkNotNull(rhsColors);
                 Integer rhsIndex = (Integer) rhsIndices.get(rhsColors[width * rhs.y + rhs.x]);
                 int colorIndexRHS = rhsIndex != null ? rhsIndex : 0;
@@ -83,9 +83,9 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                 }
                 return Integer.valueOf(result);
             case 4:
-                StitchDrawable $this$drawFrame2 = (StitchDrawable) obj;
+                StitchDrawable frameDrawable2 = (StitchDrawable) obj;
                 int currentFrameCnt2 = ((Number) obj2).intValue();
-                drawFrame($this$drawFrame2, currentFrameCnt2);
+                drawFrame(frameDrawable2, currentFrameCnt2);
                 return Unit.INSTANCE;
             // The default case (a kotlinx flow's context check, copied here) waits for its classes.
             default:
@@ -93,11 +93,11 @@ public final class FrameWriterTask extends Lambda implements Function2 {
         }
     }
 
-    public final void drawFrame(StitchDrawable $this$drawFrame, int currentFrameCnt) {
+    public final void drawFrame(StitchDrawable frameDrawable, int currentFrameCnt) {
         try {
             switch ($$id) {
                 case 2: {
-                    Intrinsics.checkNotNullParameter($this$drawFrame, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(frameDrawable, "<anonymous parameter 0>");
                     ActivityPreviewBinding binding = ((PreviewActivity) this.this$0).binding;
                     if (binding == null) {
                         // throwUninitialized always throws; the following throw only satisfies the
@@ -109,7 +109,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                     return;
                 }
                 default: {
-                    Intrinsics.checkNotNullParameter($this$drawFrame, "frameCreator");
+                    Intrinsics.checkNotNullParameter(frameDrawable, "frameCreator");
                     VideoExporter vExporter = (VideoExporter) this.this$0;
                     // only the worker that claims the next frame index renders this frame
                     boolean skip;
@@ -128,7 +128,7 @@ public final class FrameWriterTask extends Lambda implements Function2 {
                         Log.d("Knitting", Thread.currentThread().getName() + "==========currentFrameCnt=====" + currentFrameCnt + "=====" + vExporter.frameIndex);
                         Pair buffer = (Pair) vExporter.bitmapPool.take();
                         ((Canvas) buffer.getFirst()).drawColor(-1);
-                        $this$drawFrame.draw((Canvas) buffer.getFirst());
+                        frameDrawable.draw((Canvas) buffer.getFirst());
 
                         // frames must reach the encoder in order, so wait for the previous one
                         while (true) {
