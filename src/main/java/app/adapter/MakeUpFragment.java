@@ -301,9 +301,9 @@ public final class MakeUpFragment extends BaseDialogFragment {
                         // adding to them.
                         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         params.dimAmount = 0.9F;
-                        final Window window1 = ((AlertDialog)dialog.element).getWindow();
-                        Intrinsics.checkNotNull(window1);
-                        window1.setAttributes(params);
+                        final Window shownWindow = ((AlertDialog)dialog.element).getWindow();
+                        Intrinsics.checkNotNull(shownWindow);
+                        shownWindow.setAttributes(params);
                         ((AlertDialog)dialog.element).setOnShowListener(new DialogShowListener(1, this, dialog));
                         this.getViewModel().gameState.observe(this, new ObserverWrapper(8, new SignDialogObserver(this, 0)));
                         binding = this.binding;

@@ -152,17 +152,17 @@ public final class SettingDialog extends BaseDialogFragment {
                                         SettingBinding content = this.binding;
                                         builder.setView((LinearLayout) content.root);
                                         builder.setPositiveButton(R.string.close, new DialogButtonListener(2));
-                                        Dialog dialog2 = builder.create();
-                                        Window window = dialog2.getWindow();
+                                        Dialog alertDialog = builder.create();
+                                        Window window = alertDialog.getWindow();
                                         WindowManager.LayoutParams ww = window.getAttributes();
                                         // This assigns rather than ORs, so FLAG_DIM_BEHIND
                                         // becomes the only window flag. The 0.9 dim amount takes
                                         // effect only with that flag set.
                                         ww.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                         ww.dimAmount = 0.9F;
-                                        Window sameWindow = dialog2.getWindow();
+                                        Window sameWindow = alertDialog.getWindow();
                                         sameWindow.setAttributes(ww);
-                                        return dialog2;
+                                        return alertDialog;
                                     }
                                 }
                             }
