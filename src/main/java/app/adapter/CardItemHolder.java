@@ -2,8 +2,6 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.card.MaterialCardView;
-
 import viewbinding.ItemBinding;
 import kotlin.jvm.functions.Function1;
 
@@ -14,8 +12,7 @@ public final class CardItemHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public CardItemHolder(ItemBinding binding, Function1 itemClick) {
-        // binding.card must be a MaterialCardView, or this cast throws.
-        super((MaterialCardView) binding.card);
+        super(binding.card);
         this.binding = binding;
     }
 }

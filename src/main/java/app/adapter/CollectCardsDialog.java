@@ -85,10 +85,10 @@ public final class CollectCardsDialog extends BaseDialogFragment {
                     // Both branches take the same root view.
                     switch (rootBinding.kind) {
                         case 11:
-                            linearLayout = (LinearLayout) rootBinding.root;
+                            linearLayout = rootBinding.root;
                             break;
                         default:
-                            linearLayout = (LinearLayout) rootBinding.root;
+                            linearLayout = rootBinding.root;
                             break;
                     }
                     dialogBuilder.setView(linearLayout);

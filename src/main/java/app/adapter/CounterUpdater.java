@@ -35,21 +35,21 @@ public final class CounterUpdater extends Lambda implements Function1 {
                 // the free label is left as it was.
                 if (left.intValue() > 0) {
                     ActivityPreviewBinding binding = owner.binding;
-                    TextView freeImport = (TextView) binding.freeImport;
+                    TextView freeImport = binding.freeImport;
                     String freeText = owner.requireActivity().getString(R.string.free);
                     freeImport.setText("x" + left + freeText);
                     freeImport.setVisibility(View.VISIBLE);
                     freeImport.setOnClickListener(owner);
                     binding = owner.binding;
-                    ((TextView) binding.importButton).setVisibility(View.GONE);
+                    binding.importButton.setVisibility(View.GONE);
                 } else {
                     ActivityPreviewBinding binding = owner.binding;
-                    ((TextView) binding.importButton).setOnClickListener(owner);
+                    binding.importButton.setOnClickListener(owner);
                 }
                 return;
             default: {
                 ActivityPreviewBinding binding = owner.binding;
-                TextView count = (TextView) binding.countText;
+                TextView count = binding.countText;
                 count.setText(ViewExtensions.formatCount(left.intValue()));
                 return;
             }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
-import com.alrotia.crossstitch.ui.view.CountAnimationTextView;
 
 import app.databinding.LockThreadDialogBinding;
 
@@ -33,7 +32,7 @@ public final class StitchCountUpdater extends kotlin.jvm.internal.Lambda impleme
          case 0:
             {
                LockThreadDialogBinding binding = host.binding;
-               TextView countText = (CountAnimationTextView)binding.balance;
+               TextView countText = binding.balance;
                countText.setText(String.valueOf(count.intValue()));
                return;
             }
@@ -66,7 +65,7 @@ public final class StitchCountUpdater extends kotlin.jvm.internal.Lambda impleme
             {
                Boolean enabled = (Boolean)value;
                LockThreadDialogBinding binding = this.host.binding;
-               TextView unlockButton = (TextView)binding.videoAd;
+               TextView unlockButton = binding.videoAd;
                unlockButton.setEnabled(enabled);
                return unit;
             }
