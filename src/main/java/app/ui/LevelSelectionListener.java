@@ -13,20 +13,20 @@ public final class LevelSelectionListener {
         this.activity = knittingActivity;
     }
 
-    public final void onLevelSelected(int i) {
+    public final void onLevelSelected(int stitchType) {
         KnittingActivity knittingActivity = this.activity;
         // Picking the count that is already selected does nothing.
-        if (knittingActivity.getViewModel().colorCount != i) {
+        if (knittingActivity.getViewModel().colorCount != stitchType) {
             ActivityKnittingBinding activityBinding = knittingActivity.binding;
             if (activityBinding != null) {
-                activityBinding.knittingView.setStitchType(i);
+                activityBinding.knittingView.setStitchType(stitchType);
                 knittingActivity.getViewModel().hasStarted = true;
                 // The current stitch state must already be set. The same object is written back
                 // after its textureId changes.
-                Object d = knittingActivity.getViewModel().stitchState.getValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(d);
-                ColorIdxState colorIdxState = (ColorIdxState) d;
-                colorIdxState.textureId = i;
+                Object stateValue = knittingActivity.getViewModel().stitchState.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(stateValue);
+                ColorIdxState colorIdxState = (ColorIdxState) stateValue;
+                colorIdxState.textureId = stitchType;
                 knittingActivity.getViewModel().stitchState.setValue(colorIdxState);
                 KnittingViewModel model = knittingActivity.getViewModel();
                 System.currentTimeMillis();

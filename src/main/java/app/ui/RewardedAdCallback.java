@@ -32,22 +32,22 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         }
         KnittingApp.rewardedAd = null;
         KnittingApp.adsReadyFlow.setValue(Boolean.FALSE);
-        int i = knittingApp.rewardedRetryCount + 1;
-        knittingApp.rewardedRetryCount = i;
+        int retryCount = knittingApp.rewardedRetryCount + 1;
+        knittingApp.rewardedRetryCount = retryCount;
         // After more than 20 consecutive failures no retry is started. The count resets only in
         // onAdLoaded.
-        if (i > 20) {
+        if (retryCount > 20) {
             return;
         }
-        long currentTimeMillis = System.currentTimeMillis() - knittingApp.rewardedLoadTime;
+        long elapsedSinceLoad = System.currentTimeMillis() - knittingApp.rewardedLoadTime;
         // Retry delay grows by 3 seconds with every failed attempt.
         int delay = knittingApp.rewardedRetryCount * 3000;
         // Example: on the third failure the delay is 9000 ms. If 4000 ms have passed since
         // rewardedLoadTime, 4000 < 8500, so a delayed retry is scheduled. After 8600 ms the ad
         // loads right away.
-        if (currentTimeMillis < delay - 500 && delay > 500) {
+        if (elapsedSinceLoad < delay - 500 && delay > 500) {
             GlobalScope scope = GlobalScope.INSTANCE;
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdRetry(delay, currentTimeMillis, knittingApp, null));
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedAdRetry(delay, elapsedSinceLoad, knittingApp, null));
             return;
         }
         knittingApp.loadRewardedAd();
