@@ -345,8 +345,8 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 Pair it = (Pair) object;
                 if (it != null) {
                     activity.getViewModel().picturePath.setValue(null);
-                    ActivityKnittingBinding binding16 = activity.binding;
-                    if (binding16 == null) {
+                    ActivityKnittingBinding snackbarBinding = activity.binding;
+                    if (snackbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
@@ -355,9 +355,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Object second = args[1] = it.getSecond();
                     args[2] = Math.max(((Number) first).intValue(), ((Number) second).intValue());
                     String text = activity.getString(R.string.final_prize_tip, args);
-                    Snackbar snackbar = Snackbar.make(binding16.coordinator, text, Snackbar.LENGTH_INDEFINITE);
+                    Snackbar snackbar = Snackbar.make(snackbarBinding.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
-                    int color = -1;
+                    int color = Color.WHITE;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) snackbar.getView();
                     anchor.setBackgroundTintList(backgroundList);
@@ -407,50 +407,50 @@ public final class ActivityCallback extends Lambda implements Function1 {
         switch (caseId) {
             case 0: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding pointerBinding = activity.binding;
+                    if (pointerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.pointerView.setVisibility(View.VISIBLE);
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    pointerBinding.pointerView.setVisibility(View.VISIBLE);
+                    ActivityKnittingBinding dimBinding = activity.binding;
+                    if (dimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.dimView.setVisibility(View.VISIBLE);
+                    dimBinding.dimView.setVisibility(View.VISIBLE);
                     activity.hideRemainView();
                     activity.hideMistakeView();
                 } else {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding pointerBinding = activity.binding;
+                    if (pointerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.pointerView.setVisibility(View.GONE);
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    pointerBinding.pointerView.setVisibility(View.GONE);
+                    ActivityKnittingBinding dimBinding = activity.binding;
+                    if (dimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.dimView.setVisibility(View.GONE);
+                    dimBinding.dimView.setVisibility(View.GONE);
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
             }
             case 3: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding targetBinding = activity.binding;
+                    if (targetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (binding13.knittingView.collectTarget != null) {
-                        binding13.dimView.setVisibility(View.VISIBLE);
+                    if (targetBinding.knittingView.collectTarget != null) {
+                        targetBinding.dimView.setVisibility(View.VISIBLE);
                         activity.hideRemainView();
                         activity.hideMistakeView();
-                        ActivityKnittingBinding binding15 = activity.binding;
-                        if (binding15 == null) {
+                        ActivityKnittingBinding snackbarBinding = activity.binding;
+                        if (snackbarBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
@@ -459,9 +459,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         int levelCount = activity.getViewModel().getLevelSizes().length;
                         args[1] = levelCount != 6 ? levelCount != 9 ? 1000 : 800 : 500;
                         String text = activity.getString(R.string.collect_cards_desc, args);
-                        Snackbar snackbar = Snackbar.make(binding15.coordinator, text, Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(snackbarBinding.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
-                        int color = -1;
+                        int color = Color.WHITE;
                         ColorStateList backgroundList = ColorStateList.valueOf(color);
                         ViewGroup anchor = (ViewGroup) snackbar.getView();
                         anchor.setBackgroundTintList(backgroundList);
@@ -524,12 +524,12 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         activity.getViewModel().sharePath.setValue(null);
                     }
                 } else {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding targetBinding = activity.binding;
+                    if (targetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.dimView.setVisibility(View.GONE);
+                    targetBinding.dimView.setVisibility(View.GONE);
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
@@ -577,14 +577,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Drawable fingerDrawable = activity.imageLoader;
                     if (fingerDrawable == null) {
                         (activity.imageLoader = new FingerDrawable()).setBounds(bounds);
-                        ActivityKnittingBinding binding3 = activity.binding;
-                        if (binding3 == null) {
+                        ActivityKnittingBinding overlayBinding = activity.binding;
+                        if (overlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Drawable drawable = activity.imageLoader;
                         Intrinsics.checkNotNull(drawable);
-                        KnittingView knittingView = binding3.knittingView;
+                        KnittingView knittingView = overlayBinding.knittingView;
                         ArrayList list = knittingView.overlayDrawables;
                         if (!list.contains(drawable)) {
                             list.add(drawable);
@@ -596,12 +596,12 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         Drawable drawable = activity.imageLoader;
                         Intrinsics.checkNotNull(drawable);
                         drawable.invalidateSelf();
-                        ActivityKnittingBinding binding3 = activity.binding;
-                        if (binding3 == null) {
+                        ActivityKnittingBinding overlayBinding = activity.binding;
+                        if (overlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding3.knittingView.invalidate();
+                        overlayBinding.knittingView.invalidate();
                     }
                 } else {
                     FingerDrawable currentFinger = activity.imageLoader;
@@ -1067,7 +1067,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     String tip = activity.getString(R.string.lucky_wheel_tip, new Object[]{value});
                     Snackbar exitTip = Snackbar.make(binding.coordinator, tip, Snackbar.LENGTH_INDEFINITE);
 
-                    int color = -1;
+                    int color = Color.WHITE;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) exitTip.getView();
                     anchor.setBackgroundTintList(backgroundList);
