@@ -56,42 +56,42 @@ public final class AutoMoveDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         // Views are looked up one by one. missingId always holds the id being checked, so the
         // exception below names the first view the layout lacks.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.auto_move_dialog, null, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.auto_move_dialog, null, false);
         int missingId = R.id.apply_btn;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.apply_btn);
-        if (textView != null) {
+        TextView applyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.apply_btn);
+        if (applyView != null) {
             missingId = R.id.cancel;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
-            if (textView2 != null) {
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
+            if (cancelView != null) {
                 missingId = R.id.demo_view;
-                DemoView demoView = (DemoView) ViewBindings.findChildViewById(inflate, R.id.demo_view);
+                DemoView demoView = (DemoView) ViewBindings.findChildViewById(rootView, R.id.demo_view);
                 if (demoView != null) {
                     missingId = R.id.description_limited;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.description_limited)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.description_limited)) != null) {
                         missingId = R.id.title;
-                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             missingId = R.id.upgradeBtn;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.upgradeBtn);
-                            if (textView3 != null) {
+                            TextView upgradeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.upgradeBtn);
+                            if (upgradeView != null) {
                                 // description_limited and title are only checked for presence.
                                 // They are not kept in the binding.
-                                this.binding = new DialogBinding((LinearLayout) inflate, textView, textView2, demoView, textView3, 0);
+                                this.binding = new DialogBinding((LinearLayout) rootView, applyView, cancelView, demoView, upgradeView, 0);
                                 FragmentActivity requireActivity = requireActivity();
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity);
                                 DialogBinding dialogBinding = this.binding;
                                 Intrinsics.checkNotNull(dialogBinding);
                                 dialogBuilder.setView(dialogBinding.root);
                                 dialogBuilder.setCancelable(false);
-                                Dialog create = dialogBuilder.create();
-                                Window window = create.getWindow();
+                                Dialog alertDialog = dialogBuilder.create();
+                                Window window = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window);
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                // Assigning 2 (FLAG_DIM_BEHIND) replaces every existing window
+                                // Assigning FLAG_DIM_BEHIND replaces every existing window
                                 // flag. A dimAmount of 0.9 on the 0–1 scale leaves the content
                                 // behind almost black.
-                                attributes.flags = 2;
+                                attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 attributes.dimAmount = 0.9f;
-                                Window window2 = create.getWindow();
+                                Window window2 = alertDialog.getWindow();
                                 Intrinsics.checkNotNull(window2);
                                 window2.setAttributes(attributes);
                                 // Read from "never_use_auto_pan_canvas" with default true, so the
@@ -107,18 +107,18 @@ public final class AutoMoveDialog extends BaseDialogFragment {
                                 // Observed with the fragment as owner. The observers are also
                                 // removed explicitly in onDestroyView.
                                 getViewModel().appFlow.observe(this, new ObserverWrapper(12, this::onAdStateChanged));
-                                DialogBinding dialogBinding2 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding2);
+                                DialogBinding cancelBinding = this.binding;
+                                Intrinsics.checkNotNull(cancelBinding);
                                 // The id selects the branch in AutoMoveButtonListener: 0 dismisses
                                 // only, and 1 runs the ad or apply logic.
-                                dialogBinding2.cancelBtn.setOnClickListener(new AutoMoveButtonListener(this, 0));
-                                DialogBinding dialogBinding3 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding3);
-                                dialogBinding3.applyBtn.setOnClickListener(new AutoMoveButtonListener(this, 1));
-                                DialogBinding dialogBinding4 = this.binding;
-                                Intrinsics.checkNotNull(dialogBinding4);
-                                dialogBinding4.upgradeBtn.setOnClickListener(new SubscribeClickListener(5));
-                                return create;
+                                cancelBinding.cancelBtn.setOnClickListener(new AutoMoveButtonListener(this, 0));
+                                DialogBinding applyBinding = this.binding;
+                                Intrinsics.checkNotNull(applyBinding);
+                                applyBinding.applyBtn.setOnClickListener(new AutoMoveButtonListener(this, 1));
+                                DialogBinding upgradeBinding = this.binding;
+                                Intrinsics.checkNotNull(upgradeBinding);
+                                upgradeBinding.upgradeBtn.setOnClickListener(new SubscribeClickListener(5));
+                                return alertDialog;
                             }
                         }
                     }
@@ -126,7 +126,7 @@ public final class AutoMoveDialog extends BaseDialogFragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -167,14 +167,14 @@ public final class AutoMoveDialog extends BaseDialogFragment {
             }
         }
         KnittingApp knittingApp = KnittingApp.instance;
-        // For VIP users the upgrade button is hidden (8 is GONE), apply is enabled, and the hint
+        // For VIP users the upgrade button is hidden, apply is enabled, and the hint
         // drawable is taken off the apply button's overlay.
         if (!KnittingApp.isVip) {
             return;
         }
         DialogBinding dialogBinding2 = this.binding;
         Intrinsics.checkNotNull(dialogBinding2);
-        dialogBinding2.upgradeBtn.setVisibility(8);
+        dialogBinding2.upgradeBtn.setVisibility(View.GONE);
         DialogBinding dialogBinding3 = this.binding;
         Intrinsics.checkNotNull(dialogBinding3);
         dialogBinding3.applyBtn.setEnabled(true);
@@ -202,16 +202,16 @@ public final class AutoMoveDialog extends BaseDialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tag) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         try {
             // super.show can throw, for example once the host's state is saved. The fallback adds
             // the fragment directly and tolerates state loss, so the dialog still appears but may
             // not survive a restore.
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Exception unused) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, str);
+            transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         }
     }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -31,21 +32,20 @@ public final class CollectCardsShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int defaultIndex = CollectCardsDialog.DEFAULT_INDEX;
         Ref.ObjectRef objectRef = this.dialogRef;
         CollectCardsDialog collectCardsDialog = this.owner;
         int[] ids = this.cardIds;
-        // -1 is BUTTON_POSITIVE, the redeem button.
-        Button positiveButton = ((AlertDialog) objectRef.element).getButton(-1);
+        // The positive button is the redeem button.
+        Button positiveButton = ((AlertDialog) objectRef.element).getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTypeface(Typeface.DEFAULT_BOLD);
         // Redeeming needs every card bit set
         positiveButton.setEnabled(collectCardsDialog.getViewModel().collectedCards >= MathUtils.powerOfTwo(ids.length) - 1);
         // The mask one bit wider than the full card set means the award was already given. The
-        // button is hidden (8 is GONE) and the awarded text shown.
+        // button is hidden and the awarded text shown.
         if (collectCardsDialog.getViewModel().collectedCards == MathUtils.powerOfTwo(ids.length + 1) - 1) {
-            positiveButton.setVisibility(8);
-            BeansDialogBinding collectCardsDialogBinding = collectCardsDialog.binding;
-            ((TextView) collectCardsDialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
+            positiveButton.setVisibility(View.GONE);
+            BeansDialogBinding dialogBinding = collectCardsDialog.binding;
+            ((TextView) dialogBinding.description).setText(collectCardsDialog.getString(R.string.collect_cards_awarded, Integer.valueOf(this.awardAmount)));
         }
         // The color follows setEnabled above, so this step must stay after it.
         if (positiveButton.isEnabled()) {

@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
    public final void onReceiveClicked() {
       View buttonView = this.receiveButton;
       if (buttonView != null) {
-         buttonView.setVisibility(8);
+         buttonView.setVisibility(View.GONE);
       }
       
       if (this.canClaimSingle()) {
@@ -107,7 +108,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         ((TextView)binding.description).setTextColor(-1);
+         ((TextView)binding.description).setTextColor(Color.WHITE);
          TextView fcb = this.receiveButton;
          if (fcb != null) {
             fcb.setText(R.string.receive);
@@ -125,7 +126,7 @@ public final class MakeUpFragment extends BaseDialogFragment {
          ((TextView)binding.description).setText(R.string.back_reward);
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         ((TextView)binding.description).setTextColor(-1);
+         ((TextView)binding.description).setTextColor(Color.WHITE);
          TextView fcb = this.receiveButton;
          if (fcb != null) {
             fcb.setText(R.string.receive);
@@ -296,13 +297,13 @@ public final class MakeUpFragment extends BaseDialogFragment {
                         final Window window = created.getWindow();
                         Intrinsics.checkNotNull(window);
                         WindowManager.LayoutParams params = window.getAttributes();
-                        // Assigning 2 (FLAG_DIM_BEHIND) drops every other window flag rather than
+                        // Assigning FLAG_DIM_BEHIND drops every other window flag rather than
                         // adding to them.
-                        params.flags = 2;
+                        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         params.dimAmount = 0.9F;
-                        final Window window1 = ((AlertDialog)dialog.element).getWindow();
-                        Intrinsics.checkNotNull(window1);
-                        window1.setAttributes(params);
+                        final Window shownWindow = ((AlertDialog)dialog.element).getWindow();
+                        Intrinsics.checkNotNull(shownWindow);
+                        shownWindow.setAttributes(params);
                         ((AlertDialog)dialog.element).setOnShowListener(new DialogShowListener(1, this, dialog));
                         this.getViewModel().gameState.observe(this, new ObserverWrapper(8, new SignDialogObserver(this, 0)));
                         binding = this.binding;

@@ -78,11 +78,11 @@ public final class ShareDialog extends BaseDialogFragment {
                                         if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.video_item) != null) {
                                             this.binding = new ShareBinding((LinearLayout) view, description, descriptionVideo, shareBtn, shareVideo, tipMsg);
                                             String msg = this.getString(R.string.share_msg_unfinish);
-                                            // A finished work hides the tip (8 is View.GONE) and
+                                            // A finished work hides the tip and
                                             // switches to the finished message.
                                             if (this.finished) {
                                                 ShareBinding current = this.binding;
-                                                current.tipMsg.setVisibility(8);
+                                                current.tipMsg.setVisibility(View.GONE);
                                                 msg = this.getString(R.string.share_msg);
                                             }
 
@@ -125,10 +125,10 @@ public final class ShareDialog extends BaseDialogFragment {
                                             alertDialog.element = builder.create();
                                             Window window = ((AlertDialog) alertDialog.element).getWindow();
                                             WindowManager.LayoutParams ww = window.getAttributes();
-                                            // This assigns rather than ORs, so 2 (FLAG_DIM_BEHIND)
+                                            // This assigns rather than ORs, so FLAG_DIM_BEHIND
                                             // becomes the only window flag. The 0.9 dim amount
                                             // needs that flag.
-                                            ww.flags = 2;
+                                            ww.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                             ww.dimAmount = 0.9F;
                                             Window sameWindow = ((AlertDialog) alertDialog.element).getWindow();
                                             sameWindow.setAttributes(ww);

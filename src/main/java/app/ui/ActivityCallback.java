@@ -3,11 +3,13 @@ package app.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -93,71 +95,71 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 4: {
                 ColorIdxState colorIdx = (ColorIdxState) object;
                 int selectedIdx = colorIdx.selectedColorIdx;
-                ActivityKnittingBinding binding = activity.binding;
-                if (binding == null) {
+                ActivityKnittingBinding selectedBinding = activity.binding;
+                if (selectedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean selected = selectedIdx == -1;
-                binding.needleButton.setSelected(selected);
-                ActivityKnittingBinding binding2 = activity.binding;
-                if (binding2 == null) {
+                selectedBinding.needleButton.setSelected(selected);
+                ActivityKnittingBinding selectedViewBinding = activity.binding;
+                if (selectedViewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                KnittingView knittingView = binding2.knittingView;
+                KnittingView knittingView = selectedViewBinding.knittingView;
                 knittingView.selectedColorIdx = selectedIdx;
                 knittingView.setProtectColorIdxs(colorIdx.protectColorIdxs);
-                ActivityKnittingBinding binding3 = activity.binding;
-                if (binding3 == null) {
+                ActivityKnittingBinding paintingBinding = activity.binding;
+                if (paintingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean[] paintingIdxs = colorIdx.paintingColorIdxs;
-                binding3.knittingView.setPaintingColorIdxs(paintingIdxs);
-                ActivityKnittingBinding binding4 = activity.binding;
-                if (binding4 == null) {
+                paintingBinding.knittingView.setPaintingColorIdxs(paintingIdxs);
+                ActivityKnittingBinding invalidateBinding = activity.binding;
+                if (invalidateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.knittingView.invalidate();
-                ActivityKnittingBinding binding5 = activity.binding;
-                if (binding5 == null) {
+                invalidateBinding.knittingView.invalidate();
+                ActivityKnittingBinding colorListBinding = activity.binding;
+                if (colorListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (!binding5.knittingView.getColorList().isEmpty()) {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                if (!colorListBinding.knittingView.getColorList().isEmpty()) {
+                    ActivityKnittingBinding colorsBinding = activity.binding;
+                    if (colorsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Iterable iterable = binding6.knittingView.getColorList();
+                    Iterable colors = colorsBinding.knittingView.getColorList();
                     ArrayList colorList = new ArrayList<>();
                     int index = 0;
-                    for (Object o : iterable) {
-                        int idx = index + 1;
+                    for (Object colorValue : colors) {
+                        int nextIndex = index + 1;
                         if (index < 0) {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
-                        int color = ((Number) o).intValue();
+                        int color = ((Number) colorValue).intValue();
                         boolean isSelected = colorIdx.selectedColorIdx == index;
                         boolean isFinished = colorIdx.finishColorIdxs[index];
                         boolean isProtected = colorIdx.protectColorIdxs[index];
                         boolean isPainting = paintingIdxs[index];
                         int textureId = activity.getViewModel().colorCount;
-                        KeyboardState color2 = new KeyboardState();
-                        color2.color = color;
-                        color2.wordIdx = index;
-                        color2.isSelected = isSelected;
-                        color2.isFinished = isFinished;
-                        color2.isProtected = isProtected;
-                        color2.isPainting = isPainting;
-                        color2.textureId = textureId;
-                        colorList.add(index, color2);
-                        index = idx;
+                        KeyboardState colorState = new KeyboardState();
+                        colorState.color = color;
+                        colorState.wordIdx = index;
+                        colorState.isSelected = isSelected;
+                        colorState.isFinished = isFinished;
+                        colorState.isProtected = isProtected;
+                        colorState.isPainting = isPainting;
+                        colorState.textureId = textureId;
+                        colorList.add(index, colorState);
+                        index = nextIndex;
                     }
 
                     ListAdapter adapter = activity.patternLoader;
@@ -210,31 +212,31 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         };
                         (activity.patternLoader = new PatternListAdapter(activity, colorSize, firstColorGuide)).callback = new ItemClickHandler(activity, 0);
                         NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(activity, spanCount, orient);
-                        ActivityKnittingBinding binding7 = activity.binding;
-                        if (binding7 == null) {
+                        ActivityKnittingBinding layoutBinding = activity.binding;
+                        if (layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding7.colorRecyclerView.setLayoutManager(layoutManager);
-                        ActivityKnittingBinding binding8 = activity.binding;
-                        if (binding8 == null) {
+                        layoutBinding.colorRecyclerView.setLayoutManager(layoutManager);
+                        ActivityKnittingBinding adapterBinding = activity.binding;
+                        if (adapterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding8.colorRecyclerView.setAdapter(activity.patternLoader);
-                        ActivityKnittingBinding binding10 = activity.binding;
-                        if (binding10 == null) {
+                        adapterBinding.colorRecyclerView.setAdapter(activity.patternLoader);
+                        ActivityKnittingBinding overScrollBinding = activity.binding;
+                        if (overScrollBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding10.colorRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                        ActivityKnittingBinding binding11 = activity.binding;
-                        if (binding11 == null) {
+                        overScrollBinding.colorRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                        ActivityKnittingBinding decorationBinding = activity.binding;
+                        if (decorationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(margin, spanCount, orient);
-                        binding11.colorRecyclerView.addItemDecoration(itemDecoration);
+                        decorationBinding.colorRecyclerView.addItemDecoration(itemDecoration);
                         ListAdapter newAdapter = activity.patternLoader;
                         Intrinsics.checkNotNull(newAdapter);
                         newAdapter.submitList(colorList);
@@ -243,20 +245,20 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     }
                 }
                 if (selectedIdx < 0) {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                    ActivityKnittingBinding disableBinding = activity.binding;
+                    if (disableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.colorActionButton.setEnabled(false);
+                    disableBinding.colorActionButton.setEnabled(false);
                 } else {
-                    ActivityKnittingBinding binding6 = activity.binding;
-                    if (binding6 == null) {
+                    ActivityKnittingBinding enableBinding = activity.binding;
+                    if (enableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     boolean enabled = !colorIdx.protectColorIdxs[selectedIdx] && !colorIdx.finishColorIdxs[selectedIdx];
-                    binding6.colorActionButton.setEnabled(enabled);
+                    enableBinding.colorActionButton.setEnabled(enabled);
                 }
                 activity.updateColorIndex(selectedIdx);
                 return unit;
@@ -269,39 +271,39 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 return unit;
             case 7: {
                 Float zoom = (Float) object;
-                ActivityKnittingBinding binding = activity.binding;
-                if (binding == null) {
+                ActivityKnittingBinding zoomInBinding = activity.binding;
+                if (zoomInBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding2 = activity.binding;
-                if (binding2 == null) {
+                double zoomForIn = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding largeZoomBinding = activity.binding;
+                if (largeZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean zoomInEnabled = doubleValue < binding2.knittingView.getLargeZoomValue() - 0.01;
-                binding.zoomInButton.setEnabled(zoomInEnabled);
-                ActivityKnittingBinding binding3 = activity.binding;
-                if (binding3 == null) {
+                boolean zoomInEnabled = zoomForIn < largeZoomBinding.knittingView.getLargeZoomValue() - 0.01;
+                zoomInBinding.zoomInButton.setEnabled(zoomInEnabled);
+                ActivityKnittingBinding zoomOutBinding = activity.binding;
+                if (zoomOutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                double doubleValue2 = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding4 = activity.binding;
-                if (binding4 == null) {
+                double zoomForOut = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding normalZoomBinding = activity.binding;
+                if (normalZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean zoomOutEnabled = doubleValue2 > binding4.knittingView.getNormalZoomValue() + 0.01;
-                binding3.zoomOutButton.setEnabled(zoomOutEnabled);
-                double doubleValue3 = zoom != null ? (double) zoom : 0.0;
-                ActivityKnittingBinding binding5 = activity.binding;
-                if (binding5 == null) {
+                boolean zoomOutEnabled = zoomForOut > normalZoomBinding.knittingView.getNormalZoomValue() + 0.01;
+                zoomOutBinding.zoomOutButton.setEnabled(zoomOutEnabled);
+                double zoomForViews = zoom != null ? (double) zoom : 0.0;
+                ActivityKnittingBinding mediumZoomBinding = activity.binding;
+                if (mediumZoomBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (doubleValue3 < binding5.knittingView.getMediumZoomValue() - 0.01) {
+                if (zoomForViews < mediumZoomBinding.knittingView.getMediumZoomValue() - 0.01) {
                     activity.hideRemainView();
                     activity.hideMistakeView();
                 } else {
@@ -342,10 +344,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 17: {
                 Pair it = (Pair) object;
                 if (it != null) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().picturePath.setValue(null);
-                    ActivityKnittingBinding binding16 = activity.binding;
-                    if (binding16 == null) {
+                    ActivityKnittingBinding snackbarBinding = activity.binding;
+                    if (snackbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
@@ -354,13 +355,13 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Object second = args[1] = it.getSecond();
                     args[2] = Math.max(((Number) first).intValue(), ((Number) second).intValue());
                     String text = activity.getString(R.string.final_prize_tip, args);
-                    Snackbar snackbar = Snackbar.make(binding16.coordinator, text, Snackbar.LENGTH_INDEFINITE);
+                    Snackbar snackbar = Snackbar.make(snackbarBinding.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
-                    int color = -1;
+                    int color = Color.WHITE;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) snackbar.getView();
                     anchor.setBackgroundTintList(backgroundList);
-                    int textColor = -16777216;
+                    int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = snackbar;
                     snackbar.setAction(R.string.ok, new SubscribeClickListener(3));
@@ -372,9 +373,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         actionTextView.setTextColor(textColor);
                     }
 
-                    Snackbar current1 = activity.saveJob;
-                    if (current1 != null) {
-                        current1.show();
+                    Snackbar savedSnackbar = activity.saveJob;
+                    if (savedSnackbar != null) {
+                        savedSnackbar.show();
                     }
                 }
                 return unit;
@@ -406,50 +407,50 @@ public final class ActivityCallback extends Lambda implements Function1 {
         switch (caseId) {
             case 0: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding pointerBinding = activity.binding;
+                    if (pointerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.pointerView.setVisibility(View.VISIBLE);
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    pointerBinding.pointerView.setVisibility(View.VISIBLE);
+                    ActivityKnittingBinding dimBinding = activity.binding;
+                    if (dimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.dimView.setVisibility(View.VISIBLE);
+                    dimBinding.dimView.setVisibility(View.VISIBLE);
                     activity.hideRemainView();
                     activity.hideMistakeView();
                 } else {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding pointerBinding = activity.binding;
+                    if (pointerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.pointerView.setVisibility(View.GONE);
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    pointerBinding.pointerView.setVisibility(View.GONE);
+                    ActivityKnittingBinding dimBinding = activity.binding;
+                    if (dimBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.dimView.setVisibility(View.GONE);
+                    dimBinding.dimView.setVisibility(View.GONE);
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
             }
             case 3: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding targetBinding = activity.binding;
+                    if (targetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (binding13.knittingView.collectTarget != null) {
-                        binding13.dimView.setVisibility(View.VISIBLE);
+                    if (targetBinding.knittingView.collectTarget != null) {
+                        targetBinding.dimView.setVisibility(View.VISIBLE);
                         activity.hideRemainView();
                         activity.hideMistakeView();
-                        ActivityKnittingBinding binding15 = activity.binding;
-                        if (binding15 == null) {
+                        ActivityKnittingBinding snackbarBinding = activity.binding;
+                        if (snackbarBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
@@ -458,13 +459,13 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         int levelCount = activity.getViewModel().getLevelSizes().length;
                         args[1] = levelCount != 6 ? levelCount != 9 ? 1000 : 800 : 500;
                         String text = activity.getString(R.string.collect_cards_desc, args);
-                        Snackbar snackbar = Snackbar.make(binding15.coordinator, text, Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(snackbarBinding.coordinator, text, Snackbar.LENGTH_INDEFINITE);
 
-                        int color = -1;
+                        int color = Color.WHITE;
                         ColorStateList backgroundList = ColorStateList.valueOf(color);
                         ViewGroup anchor = (ViewGroup) snackbar.getView();
                         anchor.setBackgroundTintList(backgroundList);
-                        int textColor = -16777216;
+                        int textColor = Color.BLACK;
                         ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                         activity.saveJob = snackbar;
                         // Collecting the card flies it to the collections button (ViewClickDispatcher case 3).
@@ -515,20 +516,20 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             }
                         }
 
-                        Snackbar current1 = activity.saveJob;
-                        if (current1 != null) {
-                            current1.show();
+                        Snackbar savedSnackbar = activity.saveJob;
+                        if (savedSnackbar != null) {
+                            savedSnackbar.show();
                         }
                     } else {
                         activity.getViewModel().sharePath.setValue(null);
                     }
                 } else {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding targetBinding = activity.binding;
+                    if (targetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.dimView.setVisibility(View.GONE);
+                    targetBinding.dimView.setVisibility(View.GONE);
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
@@ -544,29 +545,29 @@ public final class ActivityCallback extends Lambda implements Function1 {
             }
             case 21: {
                 if (it != null) {
-                    ActivityKnittingBinding binding13 = activity.binding;
-                    if (binding13 == null) {
+                    ActivityKnittingBinding sizeBinding = activity.binding;
+                    if (sizeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    float patternSize1 = binding13.knittingView.getPatternSize();
-                    ActivityKnittingBinding binding14 = activity.binding;
-                    if (binding14 == null) {
+                    float unscaledSize = sizeBinding.knittingView.getPatternSize();
+                    ActivityKnittingBinding scaleBinding = activity.binding;
+                    if (scaleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    float scale = binding14.knittingView.getCurrentScale();
-                    float x = it.x * patternSize1;
-                    float y = it.y * patternSize1;
+                    float scale = scaleBinding.knittingView.getCurrentScale();
+                    float x = it.x * unscaledSize;
+                    float y = it.y * unscaledSize;
                     PointF point = new PointF(x, y);
-                    ActivityKnittingBinding binding15 = activity.binding;
-                    if (binding15 == null) {
+                    ActivityKnittingBinding pointBinding = activity.binding;
+                    if (pointBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PointF viewPoint = binding15.knittingView.toViewPoint(point);
+                    PointF viewPoint = pointBinding.knittingView.toViewPoint(point);
                     float posX = viewPoint.x;
-                    float patternSize = patternSize1 * scale;
+                    float patternSize = unscaledSize * scale;
                     float posY = viewPoint.y;
                     int left = (int) (posX - patternSize);
                     int top = (int) (posY - patternSize);
@@ -576,14 +577,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Drawable fingerDrawable = activity.imageLoader;
                     if (fingerDrawable == null) {
                         (activity.imageLoader = new FingerDrawable()).setBounds(bounds);
-                        ActivityKnittingBinding binding3 = activity.binding;
-                        if (binding3 == null) {
+                        ActivityKnittingBinding overlayBinding = activity.binding;
+                        if (overlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Drawable drawable = activity.imageLoader;
                         Intrinsics.checkNotNull(drawable);
-                        KnittingView knittingView = binding3.knittingView;
+                        KnittingView knittingView = overlayBinding.knittingView;
                         ArrayList list = knittingView.overlayDrawables;
                         if (!list.contains(drawable)) {
                             list.add(drawable);
@@ -595,22 +596,22 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         Drawable drawable = activity.imageLoader;
                         Intrinsics.checkNotNull(drawable);
                         drawable.invalidateSelf();
-                        ActivityKnittingBinding binding3 = activity.binding;
-                        if (binding3 == null) {
+                        ActivityKnittingBinding overlayBinding = activity.binding;
+                        if (overlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding3.knittingView.invalidate();
+                        overlayBinding.knittingView.invalidate();
                     }
                 } else {
                     FingerDrawable currentFinger = activity.imageLoader;
                     if (currentFinger != null) {
-                        ActivityKnittingBinding binding13 = activity.binding;
-                        if (binding13 == null) {
+                        ActivityKnittingBinding sizeBinding = activity.binding;
+                        if (sizeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding13.knittingView.removeOverlay(currentFinger);
+                        sizeBinding.knittingView.removeOverlay(currentFinger);
                         activity.imageLoader = null;
                     }
                 }
@@ -625,40 +626,40 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final Point tapped = it;
                         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> RemovePointTaskKt.removePointTask(activity, tapped, c));
                         if (activity.filling) {
-                            ActivityKnittingBinding binding6 = activity.binding;
-                            if (binding6 == null) {
+                            ActivityKnittingBinding sizeBinding = activity.binding;
+                            if (sizeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            float patternSize1 = binding6.knittingView.getPatternSize();
-                            ActivityKnittingBinding binding7 = activity.binding;
-                            if (binding7 == null) {
+                            float unscaledSize = sizeBinding.knittingView.getPatternSize();
+                            ActivityKnittingBinding scaleBinding = activity.binding;
+                            if (scaleBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            float scale = binding7.knittingView.getCurrentScale();
-                            float x = it.x * patternSize1;
-                            float y = it.y * patternSize1;
+                            float scale = scaleBinding.knittingView.getCurrentScale();
+                            float x = it.x * unscaledSize;
+                            float y = it.y * unscaledSize;
                             PointF point = new PointF(x, y);
-                            ActivityKnittingBinding binding8 = activity.binding;
-                            if (binding8 == null) {
+                            ActivityKnittingBinding pointBinding = activity.binding;
+                            if (pointBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            PointF viewPoint = binding8.knittingView.toViewPoint(point);
+                            PointF viewPoint = pointBinding.knittingView.toViewPoint(point);
                             OverlayBackground overlayBackground = new OverlayBackground(0);
 
                             try {
-                                ActivityKnittingBinding binding9 = activity.binding;
-                                if (binding9 == null) {
+                                ActivityKnittingBinding pixelBinding = activity.binding;
+                                if (pixelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
 
-                                KnittingView knittingView = binding9.knittingView;
+                                KnittingView knittingView = pixelBinding.knittingView;
                                 int stitchX = it.x;
                                 int stitchY = it.y;
                                 int[] pixelColors = knittingView.pixelColors;
@@ -668,14 +669,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                                 Intrinsics.checkNotNull(bitmap);
                                 int index = bitmap.getWidth() * stitchY + stitchX;
                                 int textureColor = pixelColors[index];
-                                ActivityKnittingBinding binding10 = activity.binding;
-                                if (binding10 == null) {
+                                ActivityKnittingBinding filledBinding = activity.binding;
+                                if (filledBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
 
                                 // Already filled stitches get no flash
-                                if (binding10.knittingView.isFilledAt(it.x, it.y)) {
+                                if (filledBinding.knittingView.isFilledAt(it.x, it.y)) {
                                     return;
                                 }
 
@@ -686,22 +687,22 @@ public final class ActivityCallback extends Lambda implements Function1 {
 
                             float posX = viewPoint.x;
                             float posY = viewPoint.y;
-                            float patternSize = patternSize1 * scale;
+                            float patternSize = unscaledSize * scale;
                             int left = (int) posX;
                             int top = (int) posY;
                             int right = (int) (posX + patternSize);
                             int bottom = (int) (posY + patternSize);
                             Rect bounds = new Rect(left, top, right, bottom);
                             overlayBackground.setBounds(bounds);
-                            ActivityKnittingBinding binding11 = activity.binding;
-                            if (binding11 == null) {
+                            ActivityKnittingBinding overlayBinding = activity.binding;
+                            if (overlayBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            binding11.knittingView.getOverlay().add(overlayBackground);
+                            overlayBinding.knittingView.getOverlay().add(overlayBackground);
                             // The flash fades in and out, then leaves the overlay.
-                            final KnittingView flashView = binding11.knittingView;
+                            final KnittingView flashView = overlayBinding.knittingView;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 0.5F, 0.0F);
                             animator.addUpdateListener(a -> overlayBackground.setAlpha((int) (255 * (Float) a.getAnimatedValue())));
                             animator.addListener(new AnimatorListenerAdapter() {
@@ -854,12 +855,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
 
                         reviewManager.launchReviewFlow(activity, reviewInfo);
                         activity.getViewModel();
-                        KnittingApp instance = KnittingApp.instance;
                         MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store_api", true);
                         MaterialUtils.putPrefBoolean(KnittingApp.instance, "rate_on_store", true);
                         KnittingApp app = KnittingApp.instance;
                         long currentTimeMillis = System.currentTimeMillis();
-                        SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", 0).edit();
+                        SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit();
                         editor.putLong("lastRateTime", currentTimeMillis);
                         editor.commit();
                         activity.billingHelper = null;
@@ -902,7 +902,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 13: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().isFinished.setValue(Boolean.FALSE);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -950,7 +949,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         KnittingView knittingView = binding.knittingView;
                         Intrinsics.checkNotNullExpressionValue(knittingView, "knittingView");
 
-                        int defaultZero = KnittingView.DEFAULT_ZERO;
                         StitchMode stitchMode = StitchMode.COMPLETE;
                         knittingView.applyMode(stitchMode);
                         activity.getViewModel().isReadonly = true;
@@ -972,7 +970,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             default: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().pendingHint.setValue(Boolean.FALSE);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -994,7 +991,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(value);
                 if (value >= 0) {
                     if (value < 160) {
-                        int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                         if (!activity.getViewModel().isReadonly && !activity.finished && activity.rewardedAd == null) {
                             activity.finished = true;
                             RewardedInterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000",
@@ -1002,7 +998,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                     }
 
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.updateColorIndex(activity.getViewModel().getStitchIndex());
                 }
                 break;
@@ -1057,13 +1052,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 14: {
                 Intrinsics.checkNotNull(value);
                 value.intValue();
-                int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                 break;
             }
             case 16:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().cardCount.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1074,11 +1067,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     String tip = activity.getString(R.string.lucky_wheel_tip, new Object[]{value});
                     Snackbar exitTip = Snackbar.make(binding.coordinator, tip, Snackbar.LENGTH_INDEFINITE);
 
-                    int color = -1;
+                    int color = Color.WHITE;
                     ColorStateList backgroundList = ColorStateList.valueOf(color);
                     ViewGroup anchor = (ViewGroup) exitTip.getView();
                     anchor.setBackgroundTintList(backgroundList);
-                    int textColor = -16777216;
+                    int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
                     activity.saveJob = exitTip;
                     exitTip.setAction(R.string.start, new KnittingClickListener(activity, 16));
@@ -1117,7 +1110,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 18:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().luckyPoints.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1140,7 +1132,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 19:
                 Intrinsics.checkNotNull(value);
                 if (value > 0) {
-                    int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                     activity.getViewModel().reminderSeconds.setValue(0);
                     ActivityKnittingBinding binding = activity.binding;
                     if (binding == null) {
@@ -1191,7 +1182,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 }
                 break;
             default: {
-                int defaultFlag2 = KnittingActivity.DEFAULT_FLAG2;
                 if (!activity.getViewModel().isReadonly) {
                     Intrinsics.checkNotNull(value);
                     if (value > 0) {

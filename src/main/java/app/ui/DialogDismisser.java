@@ -34,7 +34,6 @@ public final class DialogDismisser extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // The dialog is read from the holder when the body runs, not when it is created, so a
         // dialog stored later is still dismissed. Null means there is nothing to close.
@@ -42,30 +41,29 @@ public final class DialogDismisser extends kotlin.coroutines.jvm.internal.Suspen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        int i = KnittingActivity.DEFAULT_FLAG2;
         KnittingActivity knittingActivity = this.activity;
         // While the view model reports locked controls, the hint, bomb and fill buttons stay
         // disabled after the dialog closes. The binding must be set by then, or the method ends in
         // an exception.
         if (knittingActivity.getViewModel().controlsLocked) {
-            ActivityKnittingBinding activityBinding = knittingActivity.binding;
-            if (activityBinding == null) {
+            ActivityKnittingBinding hintBinding = knittingActivity.binding;
+            if (hintBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding.hintButton.setEnabled(false);
-            ActivityKnittingBinding activityBinding2 = knittingActivity.binding;
-            if (activityBinding2 == null) {
+            hintBinding.hintButton.setEnabled(false);
+            ActivityKnittingBinding bombBinding = knittingActivity.binding;
+            if (bombBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding2.bombButton.setEnabled(false);
-            ActivityKnittingBinding activityBinding3 = knittingActivity.binding;
-            if (activityBinding3 == null) {
+            bombBinding.bombButton.setEnabled(false);
+            ActivityKnittingBinding fillBinding = knittingActivity.binding;
+            if (fillBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding3.fillButton.setEnabled(false);
+            fillBinding.fillButton.setEnabled(false);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -138,16 +138,15 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
             }
             case 11: {
                 java.util.List images = (java.util.List) arg;
-                // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for an empty
-                // list.
+                // The empty view shows only for an empty list.
                 if (images.isEmpty()) {
                     UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    binding.emptyView.setVisibility(0);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     UserPicturesBinding binding = ((UserPicturesFragment) this.target).binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    binding.emptyView.setVisibility(8);
+                    binding.emptyView.setVisibility(View.GONE);
                 }
                 final GalleryAdapter adapter = (GalleryAdapter) this.payload;
                 // The list is submitted before the listener and popup launcher are replaced. The
@@ -179,21 +178,19 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                     Integer wid = ((Work) this.payload).getWid();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent(context, ShareActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ShareActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 } else {
                     Context context = (KnittingActivity) this.target;
                     Integer wid = ((Work) this.payload).getWid();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(wid);
                     final int workId = wid;
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent(context, PreviewActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, PreviewActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 }
                 return;
             }
@@ -212,11 +209,10 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                             workId = wid;
                         }
                     }
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent(context, ShareActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ShareActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 } else {
                     Context context = (KnittingActivity) this.target;
                     kotlin.jvm.internal.Ref.ObjectRef workRef = (kotlin.jvm.internal.Ref.ObjectRef) this.payload;
@@ -228,11 +224,10 @@ public final class ActionLambda extends kotlin.jvm.internal.Lambda implements ko
                             workId = wid;
                         }
                     }
-                    final int flag = KnittingActivity.DEFAULT_FLAG2;
                     context.getClass();
-                    Intent i = new Intent(context, PreviewActivity.class);
-                    i.putExtra("wid", workId);
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, PreviewActivity.class);
+                    intent.putExtra("wid", workId);
+                    context.startActivity(intent);
                 }
                 return;
             }
