@@ -35,7 +35,6 @@ import app.widgets.ActivityShareBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
-import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -178,7 +177,6 @@ public final class ShareActivity extends BaseActivity {
                                 LiveData work = getViewModel().getWork(workId);
                                 ShareWorkObserver workObserver = new ShareWorkObserver(this, 0);
                                 work.observe(this, new ObserverWrapper(5, workObserver));
-                                KnittingApp app = KnittingApp.instance;
                                 // The banner is loaded only when showInterstitial returns false.
                                 // Otherwise AdCallback handles what follows.
                                 if (!AdManager.getInstance().showInterstitial(this, new ShareAdCallback(this, 0))) {
@@ -230,7 +228,7 @@ public final class ShareActivity extends BaseActivity {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShareFlowJob(this).invoke(c));
                 rewardGiven = true;
                 // An image share announces 100 beans. The video screen announces 200.
-                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(100)), 0).show();
+                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(100)), Snackbar.LENGTH_LONG).show();
             }
             // Logged at most once per activity instance, with type "image".
             if (!shareLogged) {

@@ -38,7 +38,6 @@ import app.ui.DefaultExtrasProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
-import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -186,7 +185,6 @@ public final class ShareVideoActivity extends BaseActivity {
                                         // Activity result launchers must be registered before the
                                         // activity is started, so this happens in onCreate.
                                         resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new StoragePermissionCallback(this, 1));
-                                        KnittingApp app = KnittingApp.instance;
                                         // The banner is loaded only when showInterstitial returns
                                         // false. Otherwise AdCallback handles what follows.
                                         if (!AdManager.getInstance().showInterstitial(this, new ShareAdCallback(this, 1))) {
@@ -252,7 +250,7 @@ public final class ShareVideoActivity extends BaseActivity {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ShareVideoPreparer(this).prepare(c));
                 rewardGiven = true;
                 // A video share announces 200 beans, against 100 for an image.
-                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(200)), 0).show();
+                Snackbar.make((CoordinatorLayout) binding.mainContent, getString(R.string.share_get_beans, Integer.valueOf(200)), Snackbar.LENGTH_LONG).show();
             }
             // Logged at most once per activity instance, with type "video".
             if (!shareLogged) {
