@@ -20,7 +20,6 @@ import app.ui.BaseActivity;
 import app.ui.DefaultExtrasProvider;
 import app.ui2.CategoryBinding;
 
-import com.alrotia.crossstitch.KnittingApp;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.gallery.CategoryViewModel;
 
@@ -120,7 +119,6 @@ public final class CategoryActivity extends BaseActivity {
                     // The adapter is attached before loading starts, so loaded items have a
                     // target.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryLoader(categoryId, this).load(continuation));
-                    KnittingApp app = KnittingApp.instance;
                     // The banner loads whether or not the interstitial is shown, unlike on the
                     // share screens.
                     AdManager.getInstance().showInterstitial(this, null);
