@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.alrotia.crossstitch.KnittingApp
 import com.alrotia.crossstitch.R
 import com.alrotia.crossstitch.databinding.ActivityPreviewBinding
 import app.audio.AdManager
@@ -102,7 +101,7 @@ class PreviewActivity : BaseInjectedActivity(3) {
         if(resultCode == Activity.RESULT_OK) {
             when(requestCode) {
                 // Crop result
-                69 -> {
+                CropImageActivity.REQUEST_CROP -> {
                     // data is asserted non-null, so an OK result without an Intent throws here.
                     val resultUri = data!!.getParcelableExtra<Uri?>("Cross_Stitch.OutputUri")
                     // The URI is kept as a string, the form that outputUri, load and AvatarLoader
@@ -185,8 +184,6 @@ class PreviewActivity : BaseInjectedActivity(3) {
         lifecycleScope.launch {
             PreviewLoader(this@PreviewActivity, this)()
         }
-
-        val app = KnittingApp.instance
 
         AdManager.instance.showInterstitial(this, null)
     }
