@@ -32,6 +32,7 @@ import app.gallery.ui.UserPicturesFragmentHolder
 import app.gallery.ui.refreshPicture
 import app.material.util.MaterialUtils
 import app.ui2.ActionLambda
+import com.alrotia.crossstitch.activity.CropImageActivity
 import com.alrotia.crossstitch.model.UserPicture
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -122,7 +123,7 @@ class UserPicturesFragment : Fragment(), GeneratedComponentManager<Any> {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 69 || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != CropImageActivity.REQUEST_CROP || resultCode != Activity.RESULT_OK || data == null) {
             return
         }
         val output = data.getParcelableExtra<Uri>("Cross_Stitch.OutputUri") ?: return
