@@ -6,6 +6,7 @@ import app.audio.AdManager;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -121,8 +122,7 @@ public final class HomeActivity extends BaseInjectedActivity {
                     .build();
             this.signInLauncher.launch(signInIntent);
         } else {
-            KnittingApp app = KnittingApp.instance;
-            KnittingApp.statusText = currentUser.getUid();
+                KnittingApp.statusText = currentUser.getUid();
             getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
             Toast.makeText(this, R.string.login_success_msg, Toast.LENGTH_SHORT).show();
         }
@@ -134,12 +134,11 @@ public final class HomeActivity extends BaseInjectedActivity {
     /** Applies a signed-in user: on create, and at once when a sign-in succeeds. */
     private void applySignedInUser(FirebaseUser currentUser) {
         appliedUid = currentUser.getUid();
-        KnittingApp app = KnittingApp.instance;
         KnittingApp.statusText = currentUser.getUid();
         getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
-        MainViewModel model2 = getMainViewModel();
+        MainViewModel mainViewModel = getMainViewModel();
         String uid = currentUser.getUid();
-        model2.listenForInvites(uid);
+        mainViewModel.listenForInvites(uid);
     }
 
     @Override
@@ -179,9 +178,9 @@ public final class HomeActivity extends BaseInjectedActivity {
         navController = foundController;
         foundController.addOnDestinationChangedListener(new NavDestinationListener(tabLayout, this));
 
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Landscape registers six top-level
+        // Landscape registers six top-level
         // destination IDs with CASE_ZERO, and portrait registers three with CASE_ONE.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Set topLevelIds = SetsKt.setOf(
                     new Integer[]{R.id.nav_home, R.id.nav_mywork, R.id.nav_gallery, R.id.nav_local_picture, R.id.nav_own_album, R.id.nav_setting});
             DefaultValueSupplier fallback = DefaultValueSupplier.CASE_ZERO;
@@ -231,12 +230,12 @@ public final class HomeActivity extends BaseInjectedActivity {
 
         NavigationView headerNavigationView = (NavigationView) findViewById(R.id.left_nav_view);
 
-        // The drawer header is child 0 of the drawer. When there is no drawer, viewObserver is
+        // The drawer header is child 0 of the drawer. When there is no drawer, headerView is
         // null, and every header lookup below is guarded for that.
-        View viewObserver = headerNavigationView != null ? headerNavigationView.getHeaderView(initialFlag) : null;
-        TextView headerExposed = viewObserver != null ? (TextView) viewObserver.findViewById(R.id.beans) : null;
+        View headerView = headerNavigationView != null ? headerNavigationView.getHeaderView(initialFlag) : null;
+        TextView beansText = headerView != null ? (TextView) headerView.findViewById(R.id.beans) : null;
         MainViewModel mainViewModel = getMainViewModel();
-        TextUpdater textUpdater = new TextUpdater(headerExposed, 0);
+        TextUpdater textUpdater = new TextUpdater(beansText, 0);
         mainViewModel.gameState.observe(this, new ObserverWrapper(1, textUpdater));
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // Restores an existing session on create: the uid goes to statusText, a SignedInUser is
@@ -246,11 +245,11 @@ public final class HomeActivity extends BaseInjectedActivity {
         }
 
         LiveData invitesLiveData = getMainViewModel().invitesLiveData;
-        ActionLambda headerUpdater = new ActionLambda(6, viewObserver, this);
+        ActionLambda headerUpdater = new ActionLambda(6, headerView, this);
         invitesLiveData.observe(this, new ObserverWrapper(1, headerUpdater));
         View upgradeButton;
-        if (viewObserver != null) {
-            upgradeButton = viewObserver.findViewById(R.id.upgrade);
+        if (headerView != null) {
+            upgradeButton = headerView.findViewById(R.id.upgrade);
         } else {
             upgradeButton = null;
         }
@@ -258,20 +257,20 @@ public final class HomeActivity extends BaseInjectedActivity {
             upgradeButton.setOnClickListener(new SubscribeClickListener(0));
         }
 
-        if (viewObserver != null) {
-            View changeBtn = viewObserver.findViewById(R.id.changeBtn);
+        if (headerView != null) {
+            View changeBtn = headerView.findViewById(R.id.changeBtn);
             if (changeBtn != null) {
                 changeBtn.setOnClickListener(new SubscribeClickListener(1));
             }
         }
 
         LiveData subscription = FlowLiveDataConversions.asLiveData(getMainViewModel().billRepository.billingSource.getSubscriptionState());
-        FragmentLambda subscriptionUpdater = new FragmentLambda(3, upgradeButton, viewObserver, this);
+        FragmentLambda subscriptionUpdater = new FragmentLambda(3, upgradeButton, headerView, this);
         subscription.observe(this, new ObserverWrapper(1, subscriptionUpdater));
 
         View nameLayout;
-        if (viewObserver != null) {
-            nameLayout = viewObserver.findViewById(R.id.name_layout);
+        if (headerView != null) {
+            nameLayout = headerView.findViewById(R.id.name_layout);
         } else {
             nameLayout = null;
         }
@@ -279,13 +278,13 @@ public final class HomeActivity extends BaseInjectedActivity {
             nameLayout.setOnClickListener(new HomeClickListener(this, 1));
         }
 
-        if (headerExposed != null) {
-            headerExposed.setOnClickListener(new HomeClickListener(this, 2));
+        if (beansText != null) {
+            beansText.setOnClickListener(new HomeClickListener(this, 2));
         }
 
         View detailButton;
-        if (viewObserver != null) {
-            detailButton = viewObserver.findViewById(R.id.detailBtn);
+        if (headerView != null) {
+            detailButton = headerView.findViewById(R.id.detailBtn);
         } else {
             detailButton = null;
         }
@@ -305,7 +304,6 @@ public final class HomeActivity extends BaseInjectedActivity {
             tabLayout.setVisibility(View.VISIBLE);
         }
 
-        KnittingApp app = KnittingApp.instance;
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();
@@ -323,7 +321,6 @@ public final class HomeActivity extends BaseInjectedActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        KnittingApp app = KnittingApp.instance;
         boolean showPrompt = KnittingApp.adLoading;
         // KnittingApp.adLoading is cleared when a prompt is shown. The rate dialog takes priority,
         // and the early return leaves the login prompt for a later resume.
