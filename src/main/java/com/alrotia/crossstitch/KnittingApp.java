@@ -2,6 +2,7 @@ package com.alrotia.crossstitch;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import app.ui.InterstitialAdCallback;
 import app.ui.RewardedAdCallback;
 import app.ui.SuccessCallbackDispatcher;
 import app.view.MojitoConfig;
-import app.catalog.GroupCatalog;
 import app.storage.download.StorageStreamFetcher;
 import catalog.CatalogLoader;
 
@@ -54,7 +54,6 @@ import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -225,17 +224,16 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
     // Wraps each preferences file once and hands out the cached wrapper.
     @Override
     public final SharedPreferences getSharedPreferences(String name, int mode) {
-        ExecutorService executor = BeanCostTable.executor;
         // The cache is keyed by name only, so a later call with another mode gets the wrapper
         // built on the first call.
         SharedPreferences sharedPreferences = super.getSharedPreferences(name, mode);
         HashMap cache = BeanCostTable.prefsCache;
-        Object o = cache.get(name);
-        if (o == null) {
-            o = new BeanCostTable(sharedPreferences, name);
-            cache.put(name, o);
+        Object cached = cache.get(name);
+        if (cached == null) {
+            cached = new BeanCostTable(sharedPreferences, name);
+            cache.put(name, cached);
         }
-        return (SharedPreferences) o;
+        return (SharedPreferences) cached;
     }
 
     /**
@@ -252,7 +250,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
     @Override
     public final void onCreate() {
         // Start time for the init-duration log at the end of onCreate.
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.onCreate();
         instance = this;
         // The time of this start: the daily sign-in and the home screen's open-day count read it.
@@ -305,7 +303,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
         isVip = prefs.getBoolean("VIP", false);
         Log.d("Knitting", "isVIP from SharedPreferences-----------------------" + isVip);
         MaterialUtils.getPrefBoolean(this, "had_show_help", false);
-        SharedPreferences prefsSchedule = getSharedPreferences("cross_stitch", 0);
+        SharedPreferences prefsSchedule = getSharedPreferences("cross_stitch", Context.MODE_PRIVATE);
         int firstOpenDate = prefsSchedule.getInt("first_open_date", 0);
         // 0 means no date was ever stored, so this is the first run.
         if (firstOpenDate == 0) {
@@ -313,7 +311,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
             this.appStartTime = System.currentTimeMillis();
             // Days since the epoch.
             int todayDate = (int) (System.currentTimeMillis() / 86400000);
-            SharedPreferences.Editor editor = getSharedPreferences("cross_stitch", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit();
             // Example: 1700000000000 ms / 86400000 ms per day = 19675. commit writes
             // synchronously, so a later start no longer sees 0.
             editor.putInt("first_open_date", todayDate);
@@ -330,21 +328,20 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
         };
 
         task.addOnSuccessListener(new SuccessCallbackDispatcher(0, onFetched));
-        String string = remoteConfig.getString("newGroupV2");
+        String newGroupsJson = remoteConfig.getString("newGroupV2");
         // Remote Config returns an empty string for a missing key, so no groups are loaded in that
         // case.
-        if (string.length() > 0) {
-            List groups = GroupCatalog.cachedGroups;
-            CatalogLoader.loadGroupsFromJson(string);
+        if (newGroupsJson.length() > 0) {
+            CatalogLoader.loadGroupsFromJson(newGroupsJson);
         }
-        SharedPreferences prefs2 = getSharedPreferences("cross_stitch", 0);
+        SharedPreferences prefs2 = getSharedPreferences("cross_stitch", Context.MODE_PRIVATE);
         // Ads are initialized at start-up only when this flag was stored as true.
         boolean canRequestAds = prefs2.getBoolean("can_request_ads", false);
         if (canRequestAds) {
             initMobileAds();
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        Log.d("Knitting", "Application init time========" + (currentTimeMillis2 - currentTimeMillis));
+        long endTime = System.currentTimeMillis();
+        Log.d("Knitting", "Application init time========" + (endTime - startTime));
     }
 
     @Override
