@@ -6,6 +6,7 @@ import tables.BeanCostTable;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -197,8 +198,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       super.onCreate(savedInstanceState);
       NavController navController = NavHostFragment.findNavController(this);
       Log.d("Knitting", "====onCreate===============" + navController.getCurrentDestination());
-      // 2 is the landscape orientation
-      if (this.getResources().getConfiguration().orientation == 2) {
+      if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          NavDestination currentDestination = navController.getCurrentDestination();
          // In landscape, if settings is already the current destination it is popped. Otherwise a
          // listener watches later destination changes.
@@ -222,8 +222,8 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       // The navigation view is mandatory. Failing here names the missing resource instead of
       // failing later on a null binding.
       if (navView == null) {
-         String missingId = view.getResources().getResourceName(R.id.setting_nav_view);
-         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+         String missingName = view.getResources().getResourceName(R.id.setting_nav_view);
+         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
       }
       this.binding = new BeanCostTable(14, (ConstraintLayout)view, navView);
       // Without a context, the bare root is returned with no observers, analytics or click
@@ -251,7 +251,6 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       // For a signed-in user, the uid is stored first and UserLoaded is published before invites
       // are requested.
       if (user != null) {
-         KnittingApp app = KnittingApp.instance;
          KnittingApp.statusText = user.getUid();
          this.getViewModel().invitesLiveData.setValue(new UserProfile(user));
          MainViewModel inviteModel = this.getViewModel();
@@ -284,9 +283,9 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
 
       // The repository flow is turned into LiveData so its observer stops with the view lifecycle,
       // like the others.
-      LiveData dataLiveData = FlowLiveDataConversions.asLiveData(this.getViewModel().billRepository.billingSource.getSubscriptionState());
-      LifecycleOwner dataOwner = this.getViewLifecycleOwner();
-      dataLiveData.observe(dataOwner, new ObserverWrapper(26, new FragmentLambda(3, upgradeView, header, requireActivity())));
+      LiveData subscriptionLiveData = FlowLiveDataConversions.asLiveData(this.getViewModel().billRepository.billingSource.getSubscriptionState());
+      LifecycleOwner subscriptionOwner = this.getViewLifecycleOwner();
+      subscriptionLiveData.observe(subscriptionOwner, new ObserverWrapper(26, new FragmentLambda(3, upgradeView, header, requireActivity())));
       View nameView;
       if (header != null) {
          nameView = header.findViewById(R.id.name_layout);
