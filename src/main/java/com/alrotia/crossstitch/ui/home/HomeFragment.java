@@ -107,12 +107,12 @@ public final class HomeFragment extends HiltHomeFragmentBase {
                     Log.d("Knitting", "initList======" + columnWidth + "===================");
                     updateSpanCount((int) (columnWidth / scale) - 8);
                     if (adapter == null) {
-                        PictureClickListener listener = new PictureClickListener(this);
-                        PictureClickListener listener2 = new PictureClickListener(this);
+                        PictureClickListener itemClickListener = new PictureClickListener(this);
+                        PictureClickListener pictureClickListener = new PictureClickListener(this);
                         // A group cover opens the group's picture list.
                         CategoryClickHandler groupListener = new CategoryClickHandler(this, 2);
                         PictureClickLambda pictureClick = new PictureClickLambda(this, 2);
-                        adapter = new HomeAdapter(columnWidth, adView, listener, listener2, groupListener, pictureClick);
+                        adapter = new HomeAdapter(columnWidth, adView, itemClickListener, pictureClickListener, groupListener, pictureClick);
                         binding.categoryList.setAdapter(adapter);
                         ArrayList<Category> catalog = ((HomeViewModel) viewModelDelegate.getValue()).loadCategories();
                         // The house-ad row is added when a sibling app is missing.
