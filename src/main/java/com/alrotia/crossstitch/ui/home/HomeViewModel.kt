@@ -1,5 +1,6 @@
 package com.alrotia.crossstitch.ui.home
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.CloudStateRepository
@@ -65,7 +66,7 @@ class HomeViewModel(
     fun loadCategories(): ArrayList<Category?> {
         val categories = arrayOfNulls<Category>(2)
         // Editor Choice: three pictures per day, cycling through 22 groups
-        var pos = KnittingApp.instance.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
+        var pos = KnittingApp.instance.getSharedPreferences("cross_stitch",Context.MODE_PRIVATE).getInt("first_open_date",0)
         if (pos==0) {
             // With no stored day, today is used, so diff starts at 1.
             pos = (System.currentTimeMillis() / 86400000).toInt()
@@ -84,15 +85,15 @@ class HomeViewModel(
         }
         categories[0] = Category(-1, "Editor Choice", pictures = editorPictures)
         // Daily Free: nine pictures, one from each block of 31
-        var pos2 = KnittingApp.instance.getSharedPreferences("cross_stitch",0).getInt("first_open_date",0)
-        // Unlike the Editor Choice day, this has no abs and no fallback for a stored 0. Then diff2
+        var firstOpenDate = KnittingApp.instance.getSharedPreferences("cross_stitch",Context.MODE_PRIVATE).getInt("first_open_date",0)
+        // Unlike the Editor Choice day, this has no abs and no fallback for a stored 0. Then daysSinceFirstOpen
         // counts days since the epoch.
-        val diff2  = ((System.currentTimeMillis() / 86400000).toInt()-pos2)
+        val daysSinceFirstOpen  = ((System.currentTimeMillis() / 86400000).toInt()-firstOpenDate)
         val daily = java.util.ArrayList<Picture>()
         for (index in 0..8) {
-            val pos = diff2 % 31
+            val pos = daysSinceFirstOpen % 31
             // The index is pos plus index*31, at most 30+8*31 = 278, so repository.pictures must
-            // hold at least 279 entries. Kotlin's % keeps the sign, so a negative diff2 gives a
+            // hold at least 279 entries. Kotlin's % keeps the sign, so a negative daysSinceFirstOpen gives a
             // negative pos, and max clamps that index to 0.
             daily.add(repository.pictures[max(pos+index*31,0)])  }
 
