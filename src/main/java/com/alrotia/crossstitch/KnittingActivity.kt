@@ -261,17 +261,17 @@ class KnittingActivity : BaseActivity(0) {
 			viewModel.isShared = intent.getBooleanExtra("share", false)
 		}
 		
-		val strokeWidth1 = resources.getDimension(R.dimen.dimen_1dp)
-		binding.autoMove.setStrokeWidth(strokeWidth1)
-		val rect = RectF(
+		val strokeWidth = resources.getDimension(R.dimen.dimen_1dp)
+		binding.autoMove.setStrokeWidth(strokeWidth)
+		val autoMoveRect = RectF(
 			0f, 0f,
 			resources.getDimension(R.dimen.dimen_28dp),
 			resources.getDimension(R.dimen.dimen_28dp)
 		)
-		val radius = resources.getDimension(R.dimen.dimen_4dp)
-		val p = Path()
-		p.addRoundRect(rect, radius, radius, Path.Direction.CW)
-		binding.autoMove.setPath(p)
+		val autoMoveRadius = resources.getDimension(R.dimen.dimen_4dp)
+		val autoMovePath = Path()
+		autoMovePath.addRoundRect(autoMoveRect, autoMoveRadius, autoMoveRadius, Path.Direction.CW)
+		binding.autoMove.setPath(autoMovePath)
 		binding.autoMove.setOnClickListener(KnittingClickListener(this, 7))
 		binding.zoom.setOnClickListener(KnittingClickListener(this, 8))
 		binding.zoomin.setOnClickListener(KnittingClickListener(this, 9))
@@ -284,15 +284,15 @@ class KnittingActivity : BaseActivity(0) {
 		
 		val selectColor = ResourcesCompat.getColor(resources, R.color.red_200, null)
 		binding.celebration.setStrokeColor(selectColor)
-		val rect2 = RectF(
+		val celebrationRect = RectF(
 			0f, 0f,
 			resources.getDimension(R.dimen.dimen_28dp),
 			resources.getDimension(R.dimen.dimen_28dp)
 		)
-		val radius2 = resources.getDimension(R.dimen.dimen_4dp)
-		val p2 = Path()
-		p2.addRoundRect(rect2, radius2, radius2, Path.Direction.CW)
-		binding.celebration.setPath(p2)
+		val celebrationRadius = resources.getDimension(R.dimen.dimen_4dp)
+		val celebrationPath = Path()
+		celebrationPath.addRoundRect(celebrationRect, celebrationRadius, celebrationRadius, Path.Direction.CW)
+		binding.celebration.setPath(celebrationPath)
 		binding.celebration.setOnClickListener(KnittingClickListener(this, 0))
 		
 		binding.toolbar.setNavigationOnClickListener(KnittingClickListener(this, 1))
