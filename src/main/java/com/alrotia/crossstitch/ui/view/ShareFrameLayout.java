@@ -3,6 +3,7 @@ package com.alrotia.crossstitch.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -38,21 +39,21 @@ public class ShareFrameLayout extends FrameLayout {
         this.cornerBottomRight = Bitmap.createBitmap(this.cornerSize, this.cornerSize, Bitmap.Config.ARGB_8888);
         // White masks with a cleared quarter circle, drawn over the image corners to round them
         Canvas cornerTopLeftCanvas = new Canvas(this.cornerTopLeft);
-        cornerTopLeftCanvas.drawColor(-1);
-        float f = this.cornerSize;
+        cornerTopLeftCanvas.drawColor(Color.WHITE);
+        float topLeftRadius = this.cornerSize;
         // The CLEAR paint erases a circle of radius cornerSize centred on the inner corner,
         // leaving white only at the outer corner.
-        cornerTopLeftCanvas.drawCircle(f, f, f, corner);
+        cornerTopLeftCanvas.drawCircle(topLeftRadius, topLeftRadius, topLeftRadius, corner);
         Canvas cornerTopRightCanvas = new Canvas(this.cornerTopRight);
-        cornerTopRightCanvas.drawColor(-1);
-        float f2 = this.cornerSize;
-        cornerTopRightCanvas.drawCircle(0.0f, f2, f2, corner);
+        cornerTopRightCanvas.drawColor(Color.WHITE);
+        float topRightRadius = this.cornerSize;
+        cornerTopRightCanvas.drawCircle(0.0f, topRightRadius, topRightRadius, corner);
         Canvas cornerBottomLeftCanvas = new Canvas(this.cornerBottomLeft);
-        cornerBottomLeftCanvas.drawColor(-1);
-        float f3 = this.cornerSize;
-        cornerBottomLeftCanvas.drawCircle(f3, 0.0f, f3, corner);
+        cornerBottomLeftCanvas.drawColor(Color.WHITE);
+        float bottomLeftRadius = this.cornerSize;
+        cornerBottomLeftCanvas.drawCircle(bottomLeftRadius, 0.0f, bottomLeftRadius, corner);
         Canvas cornerBottomRightCanvas = new Canvas(this.cornerBottomRight);
-        cornerBottomRightCanvas.drawColor(-1);
+        cornerBottomRightCanvas.drawColor(Color.WHITE);
         cornerBottomRightCanvas.drawCircle(0.0f, 0.0f, this.cornerSize, corner);
     }
 

@@ -3,6 +3,7 @@ package com.alrotia.crossstitch.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -38,19 +39,19 @@ public class ShareFrameLayoutLand extends FrameLayout {
         this.cornerBottomRight = Bitmap.createBitmap(this.cornerSize, this.cornerSize, Bitmap.Config.ARGB_8888);
         // White masks with a cleared quarter circle, drawn over the corners to round them
         Canvas canvas1 = new Canvas(this.cornerTopLeft);
-        canvas1.drawColor(-1);
-        int i = this.cornerSize;
-        canvas1.drawCircle(i, i, i, corner);
+        canvas1.drawColor(Color.WHITE);
+        int topLeftRadius = this.cornerSize;
+        canvas1.drawCircle(topLeftRadius, topLeftRadius, topLeftRadius, corner);
         Canvas canvas2 = new Canvas(this.cornerTopRight);
-        canvas2.drawColor(-1);
-        int i2 = this.cornerSize;
-        canvas2.drawCircle(0.0f, i2, i2, corner);
+        canvas2.drawColor(Color.WHITE);
+        int topRightRadius = this.cornerSize;
+        canvas2.drawCircle(0.0f, topRightRadius, topRightRadius, corner);
         Canvas canvas3 = new Canvas(this.cornerBottomLeft);
-        canvas3.drawColor(-1);
-        int i3 = this.cornerSize;
-        canvas3.drawCircle(i3, 0.0f, i3, corner);
+        canvas3.drawColor(Color.WHITE);
+        int bottomLeftRadius = this.cornerSize;
+        canvas3.drawCircle(bottomLeftRadius, 0.0f, bottomLeftRadius, corner);
         Canvas canvas4 = new Canvas(this.cornerBottomRight);
-        canvas4.drawColor(-1);
+        canvas4.drawColor(Color.WHITE);
         canvas4.drawCircle(0.0f, 0.0f, this.cornerSize, corner);
     }
 
