@@ -69,12 +69,12 @@ public final class MainViewModel extends ViewModel {
         this.messageLiveData = message;
     }
 
-    public final void listenForInvites(String s) {
-        // Listens to mgm/<s>/invited, limited to the last 60 children; any earlier listener is
+    public final void listenForInvites(String uid) {
+        // Listens to mgm/<uid>/invited, limited to the last 60 children; any earlier listener is
         // removed first.
         removeInvitesListener();
-        Query query = databaseReference.child("mgm").child(s).child("invited").limitToLast(60);
-        InvitedListListener listener = new InvitedListListener(this, s);
+        Query query = databaseReference.child("mgm").child(uid).child("invited").limitToLast(60);
+        InvitedListListener listener = new InvitedListListener(this, uid);
         query.addValueEventListener(listener);
         invitesQuery = query;
         invitesListener = listener;
