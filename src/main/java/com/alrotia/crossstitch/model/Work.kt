@@ -44,12 +44,12 @@ data class Work(
     @get:Exclude
     @set:Exclude
     var booleanArrayData: BooleanArray?
-        get() = data?.let { d -> d.decodeToBytes().toBooleanArray().let { data0 ->
+        get() = data?.let { encoded -> encoded.decodeToBytes().toBooleanArray().let { decoded ->
             val lenExpected = width * height
             // Decoded bits may not match the grid size, so the array is cut or padded with false
             // to exactly width*height; e.g. a 10x10 grid with 104 decoded entries keeps only the
             // first 100.
-            if (data0.size == lenExpected) data0 else data0.copyOf(lenExpected)
+            if (decoded.size == lenExpected) decoded else decoded.copyOf(lenExpected)
         } }
         set(v) {
             // Assigning null leaves the stored string unchanged.
@@ -99,8 +99,8 @@ data class Work(
     @Exclude
     fun getErrorNum(errorInfo: ByteArray?): Int {
         var result= 0
-        errorInfo?.forEach { d ->
-            if (d != (-1).toByte()) {
+        errorInfo?.forEach { value ->
+            if (value != (-1).toByte()) {
                 result++
             }
         }
@@ -111,8 +111,8 @@ data class Work(
     fun getRemainNum(gridsIndex: BooleanArray?): Int {
         // A null array counts every cell as remaining.
         var result= width * height
-        gridsIndex?.forEach { d ->
-            if (d) {
+        gridsIndex?.forEach { filled ->
+            if (filled) {
                 result--
             }
         }
@@ -131,8 +131,8 @@ data class Work(
      * gives (200-50)*100/200 = 75.
      */
     @get:Exclude
-    val progress get() = (width * height).let { t ->
-        (t - getRemainNum(booleanArrayData)) * 100 / t
+    val progress get() = (width * height).let { total ->
+        (total - getRemainNum(booleanArrayData)) * 100 / total
     }
     
     @get:Exclude
