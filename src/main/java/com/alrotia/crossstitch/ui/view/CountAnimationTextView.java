@@ -25,16 +25,16 @@ public final class CountAnimationTextView extends AppCompatTextView {
    public CountAnimationTextView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       // The text is the value's toString, so an Int animator shows "42".
-      this.animator.addUpdateListener(a -> setText(a.getAnimatedValue().toString()));
+      this.animator.addUpdateListener(animation -> setText(animation.getAnimatedValue().toString()));
       // animating is true from the start to the end (or cancel) of a count.
       this.animator.addListener(new AnimatorListenerAdapter() {
          @Override
-         public void onAnimationStart(Animator a) {
+         public void onAnimationStart(Animator animation) {
             animating = true;
          }
 
          @Override
-         public void onAnimationEnd(Animator a) {
+         public void onAnimationEnd(Animator animation) {
             animating = false;
          }
       });
