@@ -52,26 +52,26 @@ public class SignItemView extends FrameLayout
         super.onDraw(canvas);
     }
 
-    public void setHandler(Handler h) { }
+    public void setHandler(Handler handler) { }
 
     /**
      * States 1 to 4 choose the stroke colour; 3 and 4 share the same colour.
      */
-    public void setState(int s) {
-        if (s == 1) {
+    public void setState(int state) {
+        if (state == 1) {
             strokePaint.setColor(0xFF2B252D);
             throw null;
         }
-        else if (s == 2) {
+        else if (state == 2) {
             strokePaint.setColor(0xFFFF9A00);
             throw null;
         }
-        else if (s == 3) {
+        else if (state == 3) {
             strokePaint.setColor(0xFFE5E2DB);
             getResources().getDimensionPixelSize(R.dimen.sign_width_normal);
             throw null;
         }
-        else if (s == 4) {
+        else if (state == 4) {
             strokePaint.setColor(0xFFE5E2DB);
             getResources().getDimensionPixelSize(R.dimen.sign_width_normal);
             throw null;
@@ -80,11 +80,11 @@ public class SignItemView extends FrameLayout
         }
     }
 
-    public void setDateText(String s) {
+    public void setDateText(String text) {
         throw null;
     }
 
-    public void setCoinsText(String s) {
+    public void setCoinsText(String text) {
         throw null;
     }
 }
