@@ -160,12 +160,12 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
     }
 
     /**
-     * Reads only the X scale, and callers apply it to both axes. It shares _matrixValues with the
+     * Reads only the X scale, and callers apply it to both axes. It shares matrixValues with the
      * translate getters, so it belongs on the UI thread.
      */
     private fun getCurrentScale(): Float {
-        translateMatrix.getValues(_matrixValues)
-        return _matrixValues[Matrix.MSCALE_X]
+        translateMatrix.getValues(matrixValues)
+        return matrixValues[Matrix.MSCALE_X]
     }
 
 
@@ -260,7 +260,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
             val mode = view.mode;
 
             val scale = view.getCurrentScale();
-            val fCellSize = view.cellSize
+            val cellSize = view.cellSize
             if (mode == 3) {
                 // Mode 3 erases: the cell under the finger loses its edit and error flags. For
                 // example, t = 3.7 clears index 4 * 12 + 3 = 51.
@@ -276,7 +276,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                 val x = t.toInt();
                 val y = 4;
                 if (mode == 4) {
-                    val tmpPoints  = ArrayList<Point>();
+                    val blockPoints  = ArrayList<Point>();
 
                     val leftC = x - 1;
                     val rightC = x + 1;
@@ -294,13 +294,13 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             // in the block are left as they are.
                             if (!view.isEdited(col, row)) {
                                 if (view.pixelAt(col, row) == view.selectedColor) {
-                                    tmpPoints.add(Point(col, row))
+                                    blockPoints.add(Point(col, row))
                                 }
                             }
                         }
                     }
 
-                    tmpPoints.forEach {
+                    blockPoints.forEach {
                         view.editDatas[it.y  * view.columns + it.x] = true
                     }
 
@@ -309,7 +309,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                     // screen coordinates.
                     val screen = view.toScreen(Point(x, y));
 
-                    val scaledCellSize = fCellSize * scale;
+                    val scaledCellSize = cellSize * scale;
 
                     // The finger extends one cell up/left and two cells down/right of the touched cell
                     val left = screen.x - scaledCellSize;
@@ -317,7 +317,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                     val top = screen.y - scaledCellSize;
                     val bottom = screen.y + scaledCellSize * 2;
 
-                    val lp = Rect(
+                    val fingerBounds = Rect(
                         left.toInt(),
                         top.toInt(),
                         right.toInt(),
@@ -327,13 +327,13 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                     // The finger drawable is created on the first update and reused afterwards, so
                     // only its bounds change per frame.
                     view.fingerDrawable?.apply {
-                        setBounds(lp)
+                        setBounds(fingerBounds)
                         invalidateSelf()
                         view.invalidate()
                     } ?: FingerDrawable().apply {
 
                         view.fingerDrawable = this
-                        bounds = lp
+                        bounds = fingerBounds
                         view.effects.let { effects ->
                             if (!effects.contains(this)) {
                                 effects.add(this)
@@ -345,14 +345,14 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                 } else if (!view.isEdited(x, y) && view.pixelAt(x, y) == view.selectedColor) {
                     val screen = view.toScreen(Point(x, y));
 
-                    val scaledCellSize = fCellSize * scale;
+                    val scaledCellSize = cellSize * scale;
 
                     val left = screen.x;
                     val right = screen.x + scaledCellSize;
                     val top = screen.y;
                     val bottom = screen.y + scaledCellSize;
 
-                    val lp = Rect(
+                    val tileBounds = Rect(
                         left.toInt(),
                         top.toInt(),
                         right.toInt(),
@@ -361,7 +361,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
 
                     TileDrawable().apply {
                         bitmap = view.highlightBitmaps[view.pixelAt(x, y)]
-                        bounds = lp
+                        bounds = tileBounds
                         view.effects.let { effects ->
                             if (!effects.contains(this)) {
                                 effects.add(this)
@@ -389,11 +389,11 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                         )
                         val colors =
                             listOf<Int>(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF)
-                        (TimeUnit.MILLISECONDS).let { tu ->
-                            EmitterConfig(Emitter(20L, tu))
+                        (TimeUnit.MILLISECONDS).let { unit ->
+                            EmitterConfig(Emitter(20L, unit))
                                 .apply {
                                     // The duration is 20 ms, so a particle comes every 20 / 20 / 1000 = 0.001 s.
-                                    emittingTime = tu.convert(20L, tu)
+                                    emittingTime = unit.convert(20L, unit)
                                     amountPerMs = emittingTime / 20 / 1000.0f
                                 }
                         }.apply {
@@ -401,8 +401,8 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             // The effect starts at the centre of the cell: its screen corner plus
                             // half a scaled cell.
                             Position.Absolute(
-                                (screen.x + fCellSize * scale * 0.5f),
-                                (screen.y + fCellSize * scale * 0.5f)
+                                (screen.x + cellSize * scale * 0.5f),
+                                (screen.y + cellSize * scale * 0.5f)
                             ).apply {
                                 Party(
                                     size = systems,
@@ -410,8 +410,8 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                                     position = this,
                                     emitter = timing
                                 )
-                                    .also { pe ->
-                                        view.start(pe)
+                                    .also { party ->
+                                        view.start(party)
                                     }
                             }
                         }
@@ -424,9 +424,9 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                     view.editDatas[y * view.columns + x] = true
 
                 } else if (!view.isEdited(x, y) && !view.locked) {
-                    val pIndex = y * view.columns + x;
-                    view.editDatas[pIndex] = true;
-                    view.errorDatas[pIndex] = true
+                    val pixelIndex = y * view.columns + x;
+                    view.editDatas[pixelIndex] = true;
+                    view.errorDatas[pixelIndex] = true
                 }
 
             }
@@ -435,10 +435,10 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
             // canvas.restore. For example, with a 60 px cell and t = 2.5 it is (150, 270, 240,
             // 360).
             view.fingerRect.set(
-                t * fCellSize,
-                fCellSize * 4.5f,
-                t * fCellSize + fCellSize * 1.5f,
-                fCellSize * 4.5f + fCellSize * 1.5f
+                t * cellSize,
+                cellSize * 4.5f,
+                t * cellSize + cellSize * 1.5f,
+                cellSize * 4.5f + cellSize * 1.5f
             )
 
             view.invalidate()
@@ -482,9 +482,9 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             Size.SMALL
                         )
                         val colors = listOf<Int>(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF)
-                        ((TimeUnit.MILLISECONDS).let { tu ->
-                            EmitterConfig(Emitter(20L, tu)).apply {
-                                emittingTime = tu.convert(20L, tu)
+                        ((TimeUnit.MILLISECONDS).let { unit ->
+                            EmitterConfig(Emitter(20L, unit)).apply {
+                                emittingTime = unit.convert(20L, unit)
                                 amountPerMs = emittingTime / 20 / 1000.0f
                             }
                         }.let { timing ->
@@ -497,8 +497,8 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                                     colors = colors,
                                     position = this@run,
                                     emitter = timing
-                                ).let { pe ->
-                                    start(pe)
+                                ).let { party ->
+                                    start(party)
                                 }
                             }
                         })
@@ -511,13 +511,13 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
     }
 
     fun getCurrentTranslateX(): Float {
-        translateMatrix.getValues(_matrixValues)
-        return _matrixValues[Matrix.MTRANS_X]
+        translateMatrix.getValues(matrixValues)
+        return matrixValues[Matrix.MTRANS_X]
     }
 
     fun getCurrentTranslateY(): Float {
-        translateMatrix.getValues(_matrixValues)
-        return _matrixValues[Matrix.MTRANS_Y]
+        translateMatrix.getValues(matrixValues)
+        return matrixValues[Matrix.MTRANS_Y]
     }
 
 
@@ -544,9 +544,9 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
     private var originalPixels: IntArray? = null
     private var componentHolder: ViewComponentManager? = null
     @JvmField val translateMatrix = Matrix()
-    private val _matrixValues = FloatArray(9)
-    private val _fingerPoints = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
-    private val _inverseMatrix = Matrix()
+    private val matrixValues = FloatArray(9)
+    private val cornerPoints = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
+    private val inverseMatrix = Matrix()
     private fun generatePattern() {
 
         with(colors) {
@@ -916,7 +916,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
      * Holds the inverse of matrix as last computed in onDraw. It is only current after a draw.
      */
     fun getM(): Matrix {
-        return _inverseMatrix
+        return inverseMatrix
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -928,33 +928,33 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
 
         // Maps the view's top-left, top-right and bottom-left corners back into grid coordinates
         // to find which cells are visible.
-        with(_fingerPoints) {
+        with(cornerPoints) {
             this[0] = 0f
             this[1] = 0f
             this[2] = viewWidth.toFloat()
             this[3] = 0f
             this[4] = 0f
             this[5] = viewHeight.toFloat()
-            _inverseMatrix.apply {
+            inverseMatrix.apply {
                 reset()
                 translateMatrix.invert(this)
                 mapPoints(this@with);
             }
         }
 
-        val screenWidth = _fingerPoints[0];
-        val screenHeight = _fingerPoints[1];
+        val minX = cornerPoints[0];
+        val minY = cornerPoints[1];
 
         val fCellSize = cellSize.toFloat();
 
-        val maxX = _fingerPoints[2];
-        val maxY = _fingerPoints[5];
+        val maxX = cornerPoints[2];
+        val maxY = cornerPoints[5];
 
 
         // Visible cell ranges are clamped to the grid. For example, with 60 px cells and a mapped
         // x range of 0..720, columns 0 until 12 are drawn.
         val begin = maxOf(
-            minOf((screenWidth / fCellSize).toInt(), columns),
+            minOf((minX / fCellSize).toInt(), columns),
             0
         )
         val end = maxOf(
@@ -962,7 +962,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
             0
         )
         val top = maxOf(
-            minOf((screenHeight / fCellSize).toInt(), rows),
+            minOf((minY / fCellSize).toInt(), rows),
             0
         )
         val bottom = maxOf(
@@ -981,7 +981,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                 val topY = fCellSize * y;
                 val bottomY = topY + fCellSize;
 
-                val lpResult = RectF(left, topY, right, bottomY)
+                val cellRect = RectF(left, topY, right, bottomY)
 
                 val isEdited = editDatas[y * columns + x];
 
@@ -995,7 +995,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             canvas.drawBitmap(
                                 it,
                                 null,
-                                lpResult,
+                                cellRect,
                                 bitmapPaint
                             )
                         }
@@ -1006,7 +1006,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             canvas.drawBitmap(
                                 it,
                                 null,
-                                lpResult,
+                                cellRect,
                                 bitmapPaint
                             )
                         }
@@ -1014,7 +1014,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                         canvas.drawBitmap(
                             warningBitmap!!,
                             null,
-                            lpResult,
+                            cellRect,
                             bitmapPaint
                         )
                     }
@@ -1029,7 +1029,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             canvas.drawBitmap(
                                 it,
                                 null,
-                                lpResult,
+                                cellRect,
                                 bitmapPaint
                             )
                         }
@@ -1038,7 +1038,7 @@ class DemoView : KonfettiView, GeneratedComponentManager<Any> {
                             canvas.drawBitmap(
                                 it,
                                 null,
-                                lpResult,
+                                cellRect,
                                 bitmapPaint
                             )
                         }
