@@ -291,7 +291,7 @@ class KnittingViewModel(
             } else if (workId == null || workId == -1) {
                 work = repository.findWorkByPicPath(key)
             } else {
-                work = (repository).dao.findWork(workId!!)
+                work = repository.dao.findWork(workId!!)
             }
             existingWork = work
         }
