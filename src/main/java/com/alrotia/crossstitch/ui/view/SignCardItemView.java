@@ -69,22 +69,22 @@ public class SignCardItemView extends FrameLayout
         setMeasuredDimension(width, width);
     }
 
-    public void setHandler(Handler h) { }
+    public void setHandler(Handler handler) { }
 
-    public void setState(int s) {
-        if (s == 1) {
+    public void setState(int state) {
+        if (state == 1) {
             strokePaint.setColor(0xFF2B252D);
         }
-        else if (s == 2) {
+        else if (state == 2) {
             strokePaint.setColor(0xFFFF9A00);
         }
-        else if (s == 3) {
+        else if (state == 3) {
             strokePaint.setColor(0xFFE5E2DB);
             // An alpha of 178 is about 70% opaque (178/255), the same as the 0xB2 alpha set in the
             // constructor.
             shadowPaint.setAlpha(178);
         }
-        else if (s == 4) {
+        else if (state == 4) {
             strokePaint.setColor(0xFFE5E2DB);
         }
 
