@@ -59,17 +59,17 @@ public class ShareAnimatorView extends View {
                 heightSize > 0 &&
                 this.pixelBitmap != null) {
             // Smallest whole-number scale that covers the measured area
-            int max = Math.max((widthSize / this.pixelBitmap.getWidth()) + 1, (heightSize / this.pixelBitmap.getHeight()) + 1);
-            this.scale = max;
-            this.scaledWidth = this.pixelBitmap.getWidth() * max;
+            int coverScale = Math.max((widthSize / this.pixelBitmap.getWidth()) + 1, (heightSize / this.pixelBitmap.getHeight()) + 1);
+            this.scale = coverScale;
+            this.scaledWidth = this.pixelBitmap.getWidth() * coverScale;
             this.scaledHeight = this.pixelBitmap.getHeight() * this.scale;
             Bitmap bitmap = this.scaledBitmap;
             // The bitmap is reallocated only when the scaled size changes. srcRect covers the
             // whole scaled bitmap and dstRect the measured size, so drawing shrinks it to fit.
             if (bitmap == null || bitmap.getWidth() != this.scaledWidth || this.scaledBitmap.getHeight() != this.scaledHeight) {
-                Bitmap createBitmap = Bitmap.createBitmap(this.scaledWidth, this.scaledHeight, Bitmap.Config.ARGB_8888);
-                this.scaledBitmap = createBitmap;
-                new Canvas(createBitmap).drawBitmap(this.pixelBitmap, null, new Rect(0, 0, this.scaledWidth, this.scaledHeight), null);
+                Bitmap newBitmap = Bitmap.createBitmap(this.scaledWidth, this.scaledHeight, Bitmap.Config.ARGB_8888);
+                this.scaledBitmap = newBitmap;
+                new Canvas(newBitmap).drawBitmap(this.pixelBitmap, null, new Rect(0, 0, this.scaledWidth, this.scaledHeight), null);
                 this.srcRect = new Rect(0, 0, this.scaledWidth, this.scaledHeight);
             }
             this.dstRect = new Rect(0, 0, widthSize, heightSize);
