@@ -309,30 +309,30 @@ class KnittingActivity : BaseActivity(0) {
 		binding.mistakeView.setOnClickListener(KnittingClickListener(this, 5))
 		
 		// Each call observes one LiveData and hands back the view model for the next
-		val effectEnabled = observeState(2, ActivityCallback(this, 0), viewModel.bitmapData).isModified
-		val autoMoveState = observeState(2, ActivityCallback(this, 1), effectEnabled).isEditableLive
-		val zoomState = observeState(2, ActivityCallback(this, 2), autoMoveState).sharePath
-		val colorProgress = observeState(2, ActivityCallback(this, 3), zoomState).stitchState
-		val undoState = observeState(2, ActivityCallback(this, 4), colorProgress).undoState
+		val isModified = observeState(2, ActivityCallback(this, 0), viewModel.bitmapData).isModified
+		val isEditableLive = observeState(2, ActivityCallback(this, 1), isModified).isEditableLive
+		val sharePath = observeState(2, ActivityCallback(this, 2), isEditableLive).sharePath
+		val stitchState = observeState(2, ActivityCallback(this, 3), sharePath).stitchState
+		val undoState = observeState(2, ActivityCallback(this, 4), stitchState).undoState
 		val redoState = observeState(2, ActivityCallback(this, 5), undoState).redoState
-		val protectState = observeState(2, ActivityCallback(this, 6), redoState).zoomLevel
-		val paintState = observeState(2, ActivityCallback(this, 7), protectState).paintState
-		val needleState = observeState(2, ActivityCallback(this, 8), paintState).isPendingSave
-		val paintingState = observeState(2, ActivityCallback(this, 9), needleState).isSaved
-		val luckyWheelState = observeState(2, ActivityCallback(this, 10), paintingState).lastProgress
-		val mistakeCount = observeState(2, ActivityCallback(this, 11), luckyWheelState).progressLevel
-		val completedState = observeState(2, ActivityCallback(this, 12), mistakeCount).isFinished
-		val model = observeState(2, ActivityCallback(this, 13), completedState)
+		val zoomLevel = observeState(2, ActivityCallback(this, 6), redoState).zoomLevel
+		val paintState = observeState(2, ActivityCallback(this, 7), zoomLevel).paintState
+		val isPendingSave = observeState(2, ActivityCallback(this, 8), paintState).isPendingSave
+		val isSaved = observeState(2, ActivityCallback(this, 9), isPendingSave).isSaved
+		val lastProgress = observeState(2, ActivityCallback(this, 10), isSaved).lastProgress
+		val progressLevel = observeState(2, ActivityCallback(this, 11), lastProgress).progressLevel
+		val isFinished = observeState(2, ActivityCallback(this, 12), progressLevel).isFinished
+		val model = observeState(2, ActivityCallback(this, 13), isFinished)
 		model.gameStateFlow.observe(this, ObserverWrapper(2, ActivityCallback(this, 14)))
-		val remainState = observeState(2, ActivityCallback(this, 15), viewModel.pendingHint).cardCount
-		val celebrateState = observeState(2, ActivityCallback(this, 16), remainState).picturePath
-		val saveState = observeState(2, ActivityCallback(this, 17), celebrateState).luckyPoints
-		val shareState = observeState(2, ActivityCallback(this, 18), saveState).reminderSeconds
-		val cardState = observeState(2, ActivityCallback(this, 19), shareState).cardState
+		val cardCount = observeState(2, ActivityCallback(this, 15), viewModel.pendingHint).cardCount
+		val picturePath = observeState(2, ActivityCallback(this, 16), cardCount).picturePath
+		val luckyPoints = observeState(2, ActivityCallback(this, 17), picturePath).luckyPoints
+		val reminderSeconds = observeState(2, ActivityCallback(this, 18), luckyPoints).reminderSeconds
+		val cardState = observeState(2, ActivityCallback(this, 19), reminderSeconds).cardState
 		val rewardState = observeState(2, ActivityCallback(this, 20), cardState).rewardState
 		val tipState = observeState(2, ActivityCallback(this, 21), rewardState).tipState
-		val messageState = observeState(2, ActivityCallback(this, 22), tipState).paintingCount
-		messageState.observe(this, ObserverWrapper(2, ActivityCallback(this, 23)))
+		val paintingCount = observeState(2, ActivityCallback(this, 22), tipState).paintingCount
+		paintingCount.observe(this, ObserverWrapper(2, ActivityCallback(this, 23)))
 		
 		binding.painting.setOnClickListener(KnittingClickListener(this, 6))
 		
@@ -683,7 +683,7 @@ class KnittingActivity : BaseActivity(0) {
 				if (binding.totalNumView.text != "/" + viewModel.rowUsage[selectedColorIndex]) {
 					binding.totalNumView.text = "/" + viewModel.rowUsage[selectedColorIndex]
 				}
-				// colorProgress must already hold a value here. A completed color shows its total
+				// stitchState must already hold a value here. A completed color shows its total
 				// as the count, shows the done mark and hides "/total".
 				if (viewModel.stitchState.value!!.finishColorIdxs[selectedColorIndex]) {
 					progress = viewModel.rowUsage[selectedColorIndex].toString()
