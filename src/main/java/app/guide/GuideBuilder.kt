@@ -1,6 +1,7 @@
 package app.guide
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -41,7 +42,7 @@ class GuideBuilder(private val activity: Activity) {
 
         fun show() {
             val anchor = b.anchorView ?: return
-            val prefs = b.activity.getSharedPreferences("cross_stitch", 0)
+            val prefs = b.activity.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE)
             val prefKey = "guide_" + b.key
             if (b.showOnce && prefs.getBoolean(prefKey, false)) return
             if (anchor.windowToken == null) return

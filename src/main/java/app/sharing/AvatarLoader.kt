@@ -1,5 +1,6 @@
 package app.sharing
 
+import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import app.audio.AdManager
 import com.alrotia.crossstitch.R
@@ -16,7 +17,7 @@ class AvatarLoader(
 ) {
     suspend operator fun invoke() {
         // commit writes synchronously, so the chosen avatar is stored before loading starts.
-        activity.getSharedPreferences("cross_stitch", 0).edit()
+        activity.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit()
             .putString("AVATAR_ON_VIDEO", avatarName)
             .commit()
         // Throws if the preview player has not been created yet.

@@ -73,7 +73,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareFirstView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareFirstView;
@@ -114,7 +114,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareSecondView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareSecondView;
@@ -155,7 +155,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareThirdView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareThirdView;
@@ -184,7 +184,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 		if (binding != null) {
 			View view = binding.shareMoreView;
 			Intrinsics.checkNotNull(view);
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			binding = activity.binding;
 			if (binding != null) {
 				View view1 = binding.shareMoreView;

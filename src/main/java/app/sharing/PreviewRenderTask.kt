@@ -1,6 +1,7 @@
 package app.sharing
 
 import android.app.ProgressDialog
+import android.content.Context
 import app.anim.StopRecordingTask
 import app.anim.VideoExporter
 import app.ui2.FragmentLambda
@@ -22,7 +23,7 @@ class PreviewRenderTask(
     suspend operator fun invoke() {
         // A name is stored only when one is given. Null keeps any earlier NAME_ON_VIDEO.
         if (name != null) {
-            activity.getSharedPreferences("cross_stitch", 0).edit()
+            activity.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit()
                 .putString("NAME_ON_VIDEO", name).commit()
         }
 

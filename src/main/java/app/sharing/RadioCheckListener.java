@@ -1,5 +1,6 @@
 package app.sharing;
 
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     PaintingThreadDialogBinding binding2 = dialog.binding;
                     Intrinsics.checkNotNull(binding2);
                     TextView tv = (TextView) binding2.discountLabel;
-                    tv.setVisibility(0);
+                    tv.setVisibility(View.VISIBLE);
                     // A null free count is treated as 0.
                     Number freeCount = (Integer) dialog.getViewModel().paintingsFlow.getValue();
                     if (freeCount == null) freeCount = Integer.valueOf(0);
@@ -109,10 +110,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     if (stitchFree > 0) {
                         PaintingThreadDialogBinding binding3 = dialog.binding;
                         Intrinsics.checkNotNull(binding3);
-                        binding3.freePainting.setVisibility(0);
+                        binding3.freePainting.setVisibility(View.VISIBLE);
                         PaintingThreadDialogBinding binding4 = dialog.binding;
                         Intrinsics.checkNotNull(binding4);
-                        binding4.price.setVisibility(8);
+                        binding4.price.setVisibility(View.GONE);
                         PaintingThreadDialogBinding binding5 = dialog.binding;
                         Intrinsics.checkNotNull(binding5);
                         String freeText = "x" + stitchFree + dialog.requireContext().getResources().getString(R.string.free);
@@ -120,10 +121,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     } else {
                         PaintingThreadDialogBinding binding6 = dialog.binding;
                         Intrinsics.checkNotNull(binding6);
-                        binding6.freePainting.setVisibility(8);
+                        binding6.freePainting.setVisibility(View.GONE);
                         PaintingThreadDialogBinding binding7 = dialog.binding;
                         Intrinsics.checkNotNull(binding7);
-                        binding7.price.setVisibility(0);
+                        binding7.price.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -137,14 +138,14 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // have shown, and brings the price back.
                 PaintingThreadDialogBinding binding9 = dialog.binding;
                 Intrinsics.checkNotNull(binding9);
-                binding9.freePainting.setVisibility(8);
+                binding9.freePainting.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding10 = dialog.binding;
                 Intrinsics.checkNotNull(binding10);
                 TextView tv2 = (TextView) binding10.discountLabel;
-                tv2.setVisibility(8);
+                tv2.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding11 = dialog.binding;
                 Intrinsics.checkNotNull(binding11);
-                binding11.price.setVisibility(0);
+                binding11.price.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class SaveSuccessToast extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(result);
         // A duration of 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this must
         // be launched on the main thread.
-        Toast.makeText(this.activity, R.string.save_success, 0).show();
+        Toast.makeText(this.activity, R.string.save_success, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class SaveToastCoroutine extends kotlin.coroutines.jvm.internal.Sus
 	public final Object invokeSuspend(Object obj) {
 		Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		kotlin.ResultKt.throwOnFailure(obj);
-		Toast.makeText(this.activity, R.string.save_success, 0).show();
+		Toast.makeText(this.activity, R.string.save_success, Toast.LENGTH_SHORT).show();
 		return kotlin.Unit.INSTANCE;
 	}
 }

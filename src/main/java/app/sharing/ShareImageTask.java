@@ -97,7 +97,7 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
                 intent.setAction("android.intent.action.SEND");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", imageUri);
                 intent.setType("image/*");
                 this.activity.startActivity(Intent.createChooser(intent, "Share to :"));
@@ -116,14 +116,14 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
                 intent2.setAction(str4);
                 intent2.putExtra(str5, imageUri);
                 intent2.setType("image/*");
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent2.setPackage(str);
                 // With no class name, only the package narrows the target. With one, the exact
                 // component is addressed.
                 if (str2 != null) {
                     intent2.setComponent(new ComponentName(str, str2));
                 }
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(Intent.createChooser(intent2, str3));
                 if (!this.activity.rewardGiven) {
                     this.activity.getViewModel().shareClicked = true;

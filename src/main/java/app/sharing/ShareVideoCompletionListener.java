@@ -1,6 +1,7 @@
 package app.sharing;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -42,6 +43,6 @@ public final class ShareVideoCompletionListener implements MediaPlayer.OnComplet
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) binding.play).setVisibility(0);
+        ((AppCompatImageView) binding.play).setVisibility(View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback<B
                 if (result) {
                     shareActivity.saveToGallery();
                 } else {
-                    Toast.makeText(shareActivity, R.string.permission_explanation, 0).show();
+                    Toast.makeText(shareActivity, R.string.permission_explanation, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -38,7 +38,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback<B
                 if (result) {
                     shareVideoActivity.saveToGallery();
                 } else {
-                    Toast.makeText(shareVideoActivity, R.string.permission_explanation, 0).show();
+                    Toast.makeText(shareVideoActivity, R.string.permission_explanation, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -134,7 +134,7 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             intent.setAction("android.intent.action.SEND");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // content uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", mFileUrl);
             intent.setType("video/*");
             activity.startActivity(Intent.createChooser(intent, "Share to :"));
@@ -151,12 +151,12 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", mFileUrl);
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // setPackage limits the chooser to that app, and a className pins the exact activity.
             intent.setPackage(targetPackage);
             if (className != null)
                 intent.setComponent(new ComponentName(targetPackage, className));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(intent, "Share to :"));
             if (!activity.rewardGiven) {
                 activity.getViewModel().shareClicked = true;

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.animation.Animator;
 import android.os.Handler;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.alrotia.crossstitch.ui.gallery.PictureListActivity;
 
@@ -53,7 +53,7 @@ public final class DialogAnimatorListener implements Animator.AnimatorListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) pictureListBinding.animatedLayout).setVisibility(8);
+                pictureListBinding.animatedLayout.setVisibility(View.GONE);
                 return;
 
             default:
@@ -91,10 +91,10 @@ public final class DialogAnimatorListener implements Animator.AnimatorListener {
                 Intrinsics.checkNotNull(binding);
                 // INVISIBLE keeps the content's space, so the dialog size stays fixed while
                 // animationView is shown over it.
-                binding.contentLayout.setVisibility(4);
+                binding.contentLayout.setVisibility(View.INVISIBLE);
                 GroupDialogBinding currentBinding = unlockCategoryDialog.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                currentBinding.animationView.setVisibility(0);
+                currentBinding.animationView.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -203,7 +203,7 @@ public abstract class MaterialUtils {
 	}
 
 	public static boolean getPrefBoolean(Context context, String key, boolean defaultValue) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("cross_stitch", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean(key, defaultValue);
 	}
 

@@ -44,7 +44,7 @@ public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implem
                 if (!(integer.intValue() > 0)) {
                     return unit;
                 }
-                Toast.makeText(beansPurchaseDialogFragment.getActivity(), R.string.buy_fail, 1).show();
+                Toast.makeText(beansPurchaseDialogFragment.getActivity(), R.string.buy_fail, Toast.LENGTH_LONG).show();
                 return unit;
             default:
                 List list = (List) obj;

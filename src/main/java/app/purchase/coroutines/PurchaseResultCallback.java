@@ -43,7 +43,7 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
                 if (!(integer.intValue() > 0)) {
                     return unit;
                 }
-                Toast.makeText(purchaseActivity, R.string.buy_fail, 1).show();
+                Toast.makeText(purchaseActivity, R.string.buy_fail, Toast.LENGTH_LONG).show();
                 return unit;
             default:
                 List list = (List) obj;
