@@ -10,7 +10,6 @@ import app.ui2.FragmentLambda
 import analytics.FrameWriterTask
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import com.alrotia.crossstitch.KnittingApp
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.Executors
@@ -100,7 +99,6 @@ class VideoExporter(
         source.advanceFrames(500)
         Log.d("Knitting", "end=============postShowCurrentScreen=================")
 
-        val mgr = KnittingApp.instance
         // fromAssetSync parses on the calling dispatcher thread, and value is null when loading
         // fails.
         val anim = LottieCompositionFactory.fromAssetSync(AdManager.getAppContext(), "splash.zip")

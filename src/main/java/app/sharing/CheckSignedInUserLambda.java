@@ -2,7 +2,6 @@ package app.sharing;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -46,7 +45,6 @@ public final class CheckSignedInUserLambda extends SuspendLambda implements Func
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		Ref.ObjectRef ref = state;
 		Object element = ref.element;
@@ -61,7 +59,6 @@ public final class CheckSignedInUserLambda extends SuspendLambda implements Func
 			// it differs from the stored name. With no display name, the existing
 			// link is copied.
 			if (firebaseUser.getDisplayName() != null && !Intrinsics.areEqual(firebaseUser.getDisplayName(), ((InviteParams) ref.element).userName)) {
-				int flags = InviteActivity.NO_FLAGS;
 				inviteActivity.createShareLink(firebaseUser, true, true);
 			} else {
 				inviteActivity.copyLinkToClipboard();

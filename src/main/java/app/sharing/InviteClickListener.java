@@ -47,7 +47,6 @@ public final class InviteClickListener implements View.OnClickListener {
         InviteActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int i = InviteActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 FirebaseAuth auth = FirebaseAuth.getInstance();

@@ -49,7 +49,6 @@ public final class PreviewClickListener implements View.OnClickListener {
             // Mode 0 (the avatar's image-source chooser through BackPressCallback) waits for its classes.
             default: {
 
-                int i = PreviewActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Each binding read throws an UninitializedPropertyAccessException naming

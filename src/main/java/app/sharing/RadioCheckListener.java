@@ -48,7 +48,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (mode) {
             case 0: {
                 final PreviewActivity activity = (PreviewActivity) target;
-                int i = PreviewActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // This uses the same id-to-ratio mapping as PreviewClickListener, so an unchecked

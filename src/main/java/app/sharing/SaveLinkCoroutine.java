@@ -2,7 +2,6 @@ package app.sharing;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -42,7 +41,6 @@ public final class SaveLinkCoroutine extends SuspendLambda implements Function2<
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		DatabaseHolder databaseHolder = this.model.inviteLinkRepository;
 		InviteParams params = this.link;

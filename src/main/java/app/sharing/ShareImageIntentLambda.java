@@ -2,9 +2,7 @@ package app.sharing;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
@@ -48,13 +46,11 @@ public final class ShareImageIntentLambda extends SuspendLambda implements Funct
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		CoroutineScope scope = (CoroutineScope) this.scope;
 		Intent intent = new Intent(Intent.ACTION_SEND, null);
 		intent.setType("image/*");
 		InviteActivity activity = this.activity;
-		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 		BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InviteListFillLambda(ShareTargetQuery.find(activity, intent),activity,null));
 		return Unit.INSTANCE;
 	}

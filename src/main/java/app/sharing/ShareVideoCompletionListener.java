@@ -31,7 +31,6 @@ public final class ShareVideoCompletionListener implements MediaPlayer.OnComplet
     // show the replay button when playback finishes
     @Override
     public final void onCompletion(MediaPlayer player) {
-        int i = ShareVideoActivity.DEFAULT_ID;
         ShareVideoActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

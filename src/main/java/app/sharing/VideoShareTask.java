@@ -92,7 +92,6 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
         // equals throws NullPointerException if the share item has no target.
         if (shareItemInfo.target.equals("album")) {
             // saving to the device gallery requires storage permission on older devices
-            int stable = ShareVideoActivity.DEFAULT_ID;
             // From API 29, saving needs no storage permission, so it runs directly.
             if (Build.VERSION.SDK_INT >= 29) {
                 activity.saveToGallery();

@@ -40,7 +40,6 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        int i = CategoryFragment.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.mainViewWidth, "$mainViewWidth");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.binding, "$binding");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");

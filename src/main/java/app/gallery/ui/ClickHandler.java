@@ -58,7 +58,6 @@ public final class ClickHandler
                 GroupViewHolder2 groupHolder = (GroupViewHolder2) this.thisRef;
                 GroupItemBinding itemBinding = (GroupItemBinding) this.prop;
                 Group group = (Group) this.type;
-                int e = GroupViewHolder2.DEFAULT_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupHolder, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "$item");

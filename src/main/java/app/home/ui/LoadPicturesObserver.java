@@ -27,7 +27,6 @@ public final class LoadPicturesObserver extends Lambda implements Function1 {
 		// Zero and negative values are ignored; a positive one launches RecordOpenDateAction in
 		// the view model's scope, which is cancelled when the view model is cleared.
 		if (l.longValue() > 0) {
-			int i = HomeFragment.AD_ROW_POSITION;
 			HomeViewModel viewModel = (HomeViewModel) this.fragment.viewModelDelegate.getValue();
 			long longValue = l;
 			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordOpenDateAction(viewModel, longValue, null));

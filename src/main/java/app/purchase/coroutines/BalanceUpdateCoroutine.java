@@ -2,7 +2,6 @@ package app.purchase.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -40,7 +39,6 @@ public final class BalanceUpdateCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         BeansPurchaseDialogFragment beansPurchaseDialogFragment = this.dialog;
         CardBinding cardBinding = beansPurchaseDialogFragment.binding;
