@@ -2,10 +2,7 @@ package app.sharing;
 
 import android.app.ProgressDialog;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RadioGroup;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 
@@ -58,13 +55,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String name = String.valueOf(((TextInputEditText) binding.nameText).getText());
+                String name = String.valueOf(binding.nameText.getText());
                 ActivityPreviewBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int checkedRadioButtonId = ((RadioGroup) binding2.radioGroup).getCheckedRadioButtonId();
+                int checkedRadioButtonId = binding2.radioGroup.getCheckedRadioButtonId();
                 // ratio1 maps to 1 and ratio2 to 2. Any other id, including -1 when no button is
                 // checked, maps to 3.
                 int ratio = checkedRadioButtonId != R.id.ratio1 ?
@@ -74,7 +71,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean musicEnabled = ((CheckBox) binding3.checkBox).isChecked();
+                boolean musicEnabled = binding3.checkBox.isChecked();
                 // The output always has the fixed name tmp.mp4 in the work directory, so each
                 // export writes to the same file.
                 File output = new File(MaterialUtils.getWorkDirectory(activity), "tmp.mp4");

@@ -1,7 +1,6 @@
 package app.sharing;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.textfield.TextInputEditText;
 import com.alrotia.crossstitch.activity.PreviewActivity;
 
 import com.alrotia.crossstitch.databinding.ActivityPreviewBinding;
@@ -60,7 +59,7 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) binding.nameText).setText(activity.savedName);
+        binding.nameText.setText(activity.savedName);
         // load the user's avatar into the preview panel
         if (activity.outputUri != null) {
             // get the avatar view so the loader knows where to place the image
@@ -69,7 +68,7 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ShapeableImageView avatar = (ShapeableImageView) binding2.avatar;
+            ShapeableImageView avatar = binding2.avatar;
             Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
             String uri = activity.outputUri;
             // The loader is looked up from the avatar view's own context.

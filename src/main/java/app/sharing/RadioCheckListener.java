@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
-import com.alrotia.crossstitch.ui.view.VideoPreview;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.adapter.PaintingThreadDialog;
@@ -80,7 +79,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((VideoPreview) binding.videoPreview).setDrawable(activity.player);
+                binding.videoPreview.setDrawable(activity.player);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PreviewDelayTask(activity).invoke(c));
                 return;
             }
@@ -98,14 +97,14 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     binding.price.setText("100");
                     PaintingThreadDialogBinding binding2 = dialog.binding;
                     Intrinsics.checkNotNull(binding2);
-                    TextView tv = (TextView) binding2.discountLabel;
+                    TextView tv = binding2.discountLabel;
                     tv.setVisibility(View.VISIBLE);
                     // A null free count is treated as 0.
                     Number freeCount = (Integer) dialog.getViewModel().paintingsFlow.getValue();
                     if (freeCount == null) freeCount = Integer.valueOf(0);
                     int stitchFree = freeCount.intValue();
                     // With free uses left, the free label replaces the price. Otherwise the price
-                    // shows and the free label is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+                    // shows and the free label is hidden.
                     if (stitchFree > 0) {
                         PaintingThreadDialogBinding binding3 = dialog.binding;
                         Intrinsics.checkNotNull(binding3);
@@ -140,7 +139,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 binding9.freePainting.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding10 = dialog.binding;
                 Intrinsics.checkNotNull(binding10);
-                TextView tv2 = (TextView) binding10.discountLabel;
+                TextView tv2 = binding10.discountLabel;
                 tv2.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding11 = dialog.binding;
                 Intrinsics.checkNotNull(binding11);

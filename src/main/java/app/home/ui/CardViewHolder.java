@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.CardItemBinding;
@@ -11,7 +10,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
 
 	public CardViewHolder(CardItemBinding binding) {
 		// The item view is the binding's cardView rather than a root.
-		super((CardView) binding.cardView);
+		super(binding.cardView);
 		this.binding = binding;
 	}
 }

@@ -12,7 +12,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
 	public NativeAdViewHolder(NativeAdItemBinding binding) {
 		// The binding's root must be a MyNativeAdView, or this cast fails.
-		super((MyNativeAdView) binding.root);
+		super(binding.root);
 		this.binding = binding;
 	}
 }
