@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -54,8 +55,8 @@ public final class CategoryListUpdate extends kotlin.coroutines.jvm.internal.Sus
         this.fragment.groups.clear();
         this.fragment.groups.addAll(this.list);
         TextView drawableIconView = (TextView) this.binding.emptyView;
-        // 0 is VISIBLE and '\b' (8) is GONE, so the empty view shows only for an empty list.
-        int i = (this.list.isEmpty() ? (char) 0 : '\b');
+        // The empty view shows only for an empty list.
+        int i = (this.list.isEmpty() ? View.VISIBLE : View.GONE);
         drawableIconView.setVisibility(i);
         // A separate list keeps the extra group out of fragment.groups.
         List<Group> mGroups = new ArrayList<>();
