@@ -34,8 +34,7 @@ public final class SaveSuccessToast extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
-        // A duration of 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this must
-        // be launched on the main thread.
+        // Toast needs a thread with a Looper, so this must be launched on the main thread.
         Toast.makeText(this.activity, R.string.save_success, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }

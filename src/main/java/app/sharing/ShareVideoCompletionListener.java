@@ -37,7 +37,7 @@ public final class ShareVideoCompletionListener implements MediaPlayer.OnComplet
         // make the replay button visible after completion
         ActivityShareVideoBinding binding = activity.binding;
         // Throws an UninitializedPropertyAccessException naming "binding" if completion fires
-        // before the layout is bound. Visibility 0 is View.VISIBLE.
+        // before the layout is bound.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

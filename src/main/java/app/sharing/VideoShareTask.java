@@ -131,8 +131,7 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             // send the video to an external application using the system share sheet
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content uri.
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", mFileUrl);
             intent.setType("video/*");
