@@ -43,33 +43,33 @@ public final class WorkRepository {
     public final DatabaseReference database;
     public final Flow unfinishedWorks;
 
-    public WorkRepository(WorkDao2 workDao2) {
-        this.dao = workDao2;
+    public WorkRepository(WorkDao2 workDao) {
+        this.dao = workDao;
         // Root of the realtime database. Every cloud path below is built from
         // users/<statusText>/...
         DatabaseReference reference = DatabaseKt.getDatabase(Firebase.INSTANCE).getReference();
         this.database = reference;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work ORDER BY createTime DESC", 0);
+        RoomSQLiteQuery allWorksQuery = RoomSQLiteQuery.acquire("SELECT * FROM work ORDER BY createTime DESC", 0);
         // The flow over all works is created but not kept.
-        CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire, 1));
-        final int i = 2;
+        CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, allWorksQuery, 1));
+        final int finishedQueryType = 2;
         // Finished means finished=1 with a knittingPath set, newest modifyTime first.
-        RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM work where finished=1 and knittingPath is not null ORDER BY modifyTime DESC", 0);
-        this.finishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire2, i));
-        final int i2 = 3;
+        RoomSQLiteQuery finishedQuery = RoomSQLiteQuery.acquire("SELECT * FROM work where finished=1 and knittingPath is not null ORDER BY modifyTime DESC", 0);
+        this.finishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, finishedQuery, finishedQueryType));
+        final int unfinishedQueryType = 3;
         // A null finished counts as unfinished here. A row with finished=1 and a null knittingPath
         // matches neither query, so it appears in neither flow.
-        RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM work where finished!=1 or finished is null ORDER BY modifyTime DESC", 0);
-        this.unfinishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, acquire3, i2));
+        RoomSQLiteQuery unfinishedQuery = RoomSQLiteQuery.acquire("SELECT * FROM work where finished!=1 or finished is null ORDER BY modifyTime DESC", 0);
+        this.unfinishedWorks = CoroutinesRoom.createFlow(this.dao.database, false, new String[]{"work"}, new WorkQueryCallable(this.dao, unfinishedQuery, unfinishedQueryType));
     }
 
     /**
      * Does nothing when no row has this id. The row is read before the delete because its
      * uuidOnFirebase is still needed for the cloud removal at the end.
      */
-    public final void deleteWork(int i) {
-        WorkDao2 workDao2 = this.dao;
-        Work findWork = workDao2.findWork(i);
+    public final void deleteWork(int wid) {
+        WorkDao2 workDao = this.dao;
+        Work findWork = workDao.findWork(wid);
         if (findWork != null) {
             String knittingPath = findWork.getKnittingPath();
             if (knittingPath != null) {
@@ -77,17 +77,17 @@ public final class WorkRepository {
                 // delete.
                 new File(knittingPath).delete();
             }
-            workDao2.updatePicPath(null, findWork.getRelativePicPath());
-            workDao2.updateKnittingPath(null, findWork.getRelativePicPath());
+            workDao.updatePicPath(null, findWork.getRelativePicPath());
+            workDao.updateKnittingPath(null, findWork.getRelativePicPath());
             // Delete the row by id inside a transaction.
-            RoomDatabase roomDatabase = workDao2.database;
+            RoomDatabase roomDatabase = workDao.database;
             // This is a blocking call, so it must not run inside a suspending Room transaction.
             roomDatabase.assertNotSuspendingTransaction();
-            SharedSQLiteStatement deleteStatement = workDao2.workStatementE;
+            SharedSQLiteStatement deleteStatement = workDao.workStatementE;
             // The statement comes from a shared pool and must be released in the finally block,
             // even when the delete throws.
             SupportSQLiteStatement statement = deleteStatement.acquire();
-            statement.bindLong(1, i);
+            statement.bindLong(1, wid);
             try {
                 roomDatabase.beginTransaction();
                 try {
@@ -102,9 +102,9 @@ public final class WorkRepository {
             }
             // statusText is used as the per-user path key. When it is null, only the local data is
             // removed.
-            String str = KnittingApp.statusText;
-            if (str != null) {
-                this.database.child("users").child(str).child("works").child(findWork.uuidOnFirebase()).removeValue();
+            String userKey = KnittingApp.statusText;
+            if (userKey != null) {
+                this.database.child("users").child(userKey).child("works").child(findWork.uuidOnFirebase()).removeValue();
             }
         }
     }
@@ -113,90 +113,90 @@ public final class WorkRepository {
      * Returns the most recently modified work with this picPath, or null when none matches.
      * Columns are looked up by name, so the column order of SELECT * does not matter.
      */
-    public final Work findWorkByPicPath(String str) {
-        boolean z;
-        boolean z3;
-        WorkDao2 workDao2 = this.dao;
-        String str2;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 1", 1);
-        str2 = "picPath";
-        acquire.bindString(1, str);
-        RoomDatabase roomDatabase = workDao2.database;
+    public final Work findWorkByPicPath(String picPath) {
+        boolean shared;
+        boolean sharedVideo;
+        WorkDao2 workDao = this.dao;
+        String picPathColumn;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 1", 1);
+        picPathColumn = "picPath";
+        query.bindString(1, picPath);
+        RoomDatabase roomDatabase = workDao.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int columnIndex = CursorUtil.getColumnIndex(cursor, "wid");
-            int columnIndex2 = CursorUtil.getColumnIndex(cursor, str2);
-            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "knittingPath");
-            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "data");
-            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "errorData");
-            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "lockData");
-            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "paintData");
-            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "finished");
-            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "createTime");
-            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "modifyTime");
-            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "width");
-            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "height");
-            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "colorCount");
-            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "pattern");
-            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "shared");
-            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
-            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "sharedVideo");
-            String str3 = "autoPan";
-            int columnIndex18 = CursorUtil.getColumnIndex(cursor, str3);
-            String str4 = "initLuckyPoints";
-            int columnIndex19 = CursorUtil.getColumnIndex(cursor, str4);
-            String str5 = "drawLuckyPoints";
-            int columnIndex20 = CursorUtil.getColumnIndex(cursor, str5);
-            String str6 = "collectCards";
-            int columnIndex21 = CursorUtil.getColumnIndex(cursor, str6);
-            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "paintings");
-            Work work2 = null;
-            String string2 = null;
+            int widIndex = CursorUtil.getColumnIndex(cursor, "wid");
+            int picPathIndex = CursorUtil.getColumnIndex(cursor, picPathColumn);
+            int knittingPathIndex = CursorUtil.getColumnIndex(cursor, "knittingPath");
+            int dataIndex = CursorUtil.getColumnIndex(cursor, "data");
+            int errorDataIndex = CursorUtil.getColumnIndex(cursor, "errorData");
+            int lockDataIndex = CursorUtil.getColumnIndex(cursor, "lockData");
+            int paintDataIndex = CursorUtil.getColumnIndex(cursor, "paintData");
+            int finishedIndex = CursorUtil.getColumnIndex(cursor, "finished");
+            int createTimeIndex = CursorUtil.getColumnIndex(cursor, "createTime");
+            int modifyTimeIndex = CursorUtil.getColumnIndex(cursor, "modifyTime");
+            int widthIndex = CursorUtil.getColumnIndex(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndex(cursor, "height");
+            int colorCountIndex = CursorUtil.getColumnIndex(cursor, "colorCount");
+            int patternIndex = CursorUtil.getColumnIndex(cursor, "pattern");
+            int sharedIndex = CursorUtil.getColumnIndex(cursor, "shared");
+            int networkSrcPicIndex = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
+            int sharedVideoIndex = CursorUtil.getColumnIndex(cursor, "sharedVideo");
+            String autoPanColumn = "autoPan";
+            int autoPanIndex = CursorUtil.getColumnIndex(cursor, autoPanColumn);
+            String initLuckyPointsColumn = "initLuckyPoints";
+            int initLuckyPointsIndex = CursorUtil.getColumnIndex(cursor, initLuckyPointsColumn);
+            String drawLuckyPointsColumn = "drawLuckyPoints";
+            int drawLuckyPointsIndex = CursorUtil.getColumnIndex(cursor, drawLuckyPointsColumn);
+            String collectCardsColumn = "collectCards";
+            int collectCardsIndex = CursorUtil.getColumnIndex(cursor, collectCardsColumn);
+            int paintingsIndex = CursorUtil.getColumnIndex(cursor, "paintings");
+            Work work = null;
+            String networkSrcPic = null;
             if (cursor.moveToFirst()) {
 
                 // wid may be null, so it is boxed. picPath is read without a null check.
-                Integer valueOf = cursor.isNull(columnIndex) ? null : Integer.valueOf(cursor.getInt(columnIndex));
-                String string3 = cursor.getString(columnIndex2);
-                String string4 = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                String string5 = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
-                String string6 = cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5);
-                String string7 = cursor.isNull(columnIndex6) ? null : cursor.getString(columnIndex6);
-                String string8 = cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7);
+                Integer wid = cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex));
+                String storedPicPath = cursor.getString(picPathIndex);
+                String knittingPath = cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex);
+                String data = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
+                String errorData = cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex);
+                String lockData = cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex);
+                String paintData = cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex);
                 // Booleans are stored as integers and any non-zero value is true. A NULL reads as
                 // 0 through getInt, so it becomes false, which matches the unfinished query.
-                boolean z2 = cursor.getInt(columnIndex8) != 0;
-                long j = cursor.getLong(columnIndex9);
-                long j2 = cursor.getLong(columnIndex10);
-                int i = cursor.getInt(columnIndex11);
-                int i2 = cursor.getInt(columnIndex12);
-                int i3 = cursor.getInt(columnIndex13);
-                int i4 = cursor.getInt(columnIndex14);
-                if (cursor.getInt(columnIndex15) != 0) {
-                    z = true;
+                boolean finished = cursor.getInt(finishedIndex) != 0;
+                long createTime = cursor.getLong(createTimeIndex);
+                long modifyTime = cursor.getLong(modifyTimeIndex);
+                int width = cursor.getInt(widthIndex);
+                int height = cursor.getInt(heightIndex);
+                int colorCount = cursor.getInt(colorCountIndex);
+                int pattern = cursor.getInt(patternIndex);
+                if (cursor.getInt(sharedIndex) != 0) {
+                    shared = true;
                 } else {
-                    z = false;
+                    shared = false;
                 }
-                if (!cursor.isNull(columnIndex16)) {
-                    string2 = cursor.getString(columnIndex16);
+                if (!cursor.isNull(networkSrcPicIndex)) {
+                    networkSrcPic = cursor.getString(networkSrcPicIndex);
                 }
-                if (cursor.getInt(columnIndex17) != 0) {
-                    z3 = true;
+                if (cursor.getInt(sharedVideoIndex) != 0) {
+                    sharedVideo = true;
                 } else {
-                    z3 = false;
+                    sharedVideo = false;
                 }
-                int i5 = cursor.getInt(columnIndex18);
-                int i6 = cursor.getInt(columnIndex19);
-                int i7 = cursor.getInt(columnIndex20);
-                int i8 = cursor.getInt(columnIndex21);
-                int i9 = cursor.getInt(columnIndex22);
-                work2 = new Work(valueOf, string3, string4, string5, string6, string7, string8, z2, j, j2, i, i2, i3, i4, z, string2, z3, i5, i6, i7, i8, i9);
+                int autoPan = cursor.getInt(autoPanIndex);
+                int initLuckyPoints = cursor.getInt(initLuckyPointsIndex);
+                int drawLuckyPoints = cursor.getInt(drawLuckyPointsIndex);
+                int collectCards = cursor.getInt(collectCardsIndex);
+                int paintings = cursor.getInt(paintingsIndex);
+                work = new Work(wid, storedPicPath, knittingPath, data, errorData, lockData, paintData, finished, createTime, modifyTime, width, height, colorCount, pattern, shared, networkSrcPic, sharedVideo, autoPan, initLuckyPoints, drawLuckyPoints, collectCards, paintings);
             }
-            return work2;
+            return work;
         } finally {
             // Both cursor and query are released on the return path and on the exception path.
             cursor.close();
-            acquire.release();
+            query.release();
         }
 
     }
@@ -205,84 +205,84 @@ public final class WorkRepository {
      * Returns at most 5 works with this picPath, newest modifyTime first. The list is empty when
      * none match.
      */
-    public final ArrayList findRecentWorksByPicPath(String str) {
-        WorkDao2 workDao2 = this.dao;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 5", 1);
-        acquire.bindString(1, str);
-        RoomDatabase roomDatabase = workDao2.database;
+    public final ArrayList findRecentWorksByPicPath(String picPath) {
+        WorkDao2 workDao = this.dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM work WHERE picPath = ? order by modifyTime desc LIMIT 5", 1);
+        query.bindString(1, picPath);
+        RoomDatabase roomDatabase = workDao.database;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(roomDatabase, acquire, false, null);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int columnIndex = CursorUtil.getColumnIndex(cursor, "wid");
-            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "picPath");
-            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "knittingPath");
-            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "data");
-            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "errorData");
-            int columnIndex6 = CursorUtil.getColumnIndex(cursor, "lockData");
-            int columnIndex7 = CursorUtil.getColumnIndex(cursor, "paintData");
-            int columnIndex8 = CursorUtil.getColumnIndex(cursor, "finished");
-            int columnIndex9 = CursorUtil.getColumnIndex(cursor, "createTime");
-            int columnIndex10 = CursorUtil.getColumnIndex(cursor, "modifyTime");
-            int columnIndex11 = CursorUtil.getColumnIndex(cursor, "width");
-            int columnIndex12 = CursorUtil.getColumnIndex(cursor, "height");
-            int columnIndex13 = CursorUtil.getColumnIndex(cursor, "colorCount");
-            int columnIndex14 = CursorUtil.getColumnIndex(cursor, "pattern");
-            int columnIndex15 = CursorUtil.getColumnIndex(cursor, "shared");
-            int columnIndex16 = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
-            int columnIndex17 = CursorUtil.getColumnIndex(cursor, "sharedVideo");
-            int columnIndex18 = CursorUtil.getColumnIndex(cursor, "autoPan");
-            int columnIndex19 = CursorUtil.getColumnIndex(cursor, "initLuckyPoints");
-            int columnIndex20 = CursorUtil.getColumnIndex(cursor, "drawLuckyPoints");
-            int columnIndex21 = CursorUtil.getColumnIndex(cursor, "collectCards");
-            int columnIndex22 = CursorUtil.getColumnIndex(cursor, "paintings");
+            int widIndex = CursorUtil.getColumnIndex(cursor, "wid");
+            int picPathIndex = CursorUtil.getColumnIndex(cursor, "picPath");
+            int knittingPathIndex = CursorUtil.getColumnIndex(cursor, "knittingPath");
+            int dataIndex = CursorUtil.getColumnIndex(cursor, "data");
+            int errorDataIndex = CursorUtil.getColumnIndex(cursor, "errorData");
+            int lockDataIndex = CursorUtil.getColumnIndex(cursor, "lockData");
+            int paintDataIndex = CursorUtil.getColumnIndex(cursor, "paintData");
+            int finishedIndex = CursorUtil.getColumnIndex(cursor, "finished");
+            int createTimeIndex = CursorUtil.getColumnIndex(cursor, "createTime");
+            int modifyTimeIndex = CursorUtil.getColumnIndex(cursor, "modifyTime");
+            int widthIndex = CursorUtil.getColumnIndex(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndex(cursor, "height");
+            int colorCountIndex = CursorUtil.getColumnIndex(cursor, "colorCount");
+            int patternIndex = CursorUtil.getColumnIndex(cursor, "pattern");
+            int sharedIndex = CursorUtil.getColumnIndex(cursor, "shared");
+            int networkSrcPicIndex = CursorUtil.getColumnIndex(cursor, "networkSrcPic");
+            int sharedVideoIndex = CursorUtil.getColumnIndex(cursor, "sharedVideo");
+            int autoPanIndex = CursorUtil.getColumnIndex(cursor, "autoPan");
+            int initLuckyPointsIndex = CursorUtil.getColumnIndex(cursor, "initLuckyPoints");
+            int drawLuckyPointsIndex = CursorUtil.getColumnIndex(cursor, "drawLuckyPoints");
+            int collectCardsIndex = CursorUtil.getColumnIndex(cursor, "collectCards");
+            int paintingsIndex = CursorUtil.getColumnIndex(cursor, "paintings");
             // Sized to the row count, which is at most 5 because of the LIMIT.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList works = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                Integer valueOf = cursor.isNull(columnIndex) ? null : Integer.valueOf(cursor.getInt(columnIndex));
-                String string = cursor.getString(columnIndex2);
-                String string2 = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                String string3 = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
-                String string4 = cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5);
-                String string5 = cursor.isNull(columnIndex6) ? null : cursor.getString(columnIndex6);
-                String string6 = cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7);
-                boolean z = cursor.getInt(columnIndex8) != 0;
-                long j = cursor.getLong(columnIndex9);
-                long j2 = cursor.getLong(columnIndex10);
-                int i = cursor.getInt(columnIndex11);
-                int i2 = cursor.getInt(columnIndex12);
-                int i3 = cursor.getInt(columnIndex13);
-                int i4 = cursor.getInt(columnIndex14);
-                boolean z2 = cursor.getInt(columnIndex15) != 0;
-                String string7 = cursor.isNull(columnIndex16) ? null : cursor.getString(columnIndex16);
-                boolean z3 = cursor.getInt(columnIndex17) != 0;
-                int i5 = cursor.getInt(columnIndex18);
-                int i6 = cursor.getInt(columnIndex19);
-                int i7 = cursor.getInt(columnIndex20);
-                int i8 = cursor.getInt(columnIndex21);
-                int i9 = cursor.getInt(columnIndex22);
-                arrayList.add(new Work(valueOf, string, string2, string3, string4, string5, string6, z, j, j2, i, i2, i3, i4, z2, string7, z3, i5, i6, i7, i8, i9));
+                Integer wid = cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex));
+                String storedPicPath = cursor.getString(picPathIndex);
+                String knittingPath = cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex);
+                String data = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
+                String errorData = cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex);
+                String lockData = cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex);
+                String paintData = cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex);
+                boolean finished = cursor.getInt(finishedIndex) != 0;
+                long createTime = cursor.getLong(createTimeIndex);
+                long modifyTime = cursor.getLong(modifyTimeIndex);
+                int width = cursor.getInt(widthIndex);
+                int height = cursor.getInt(heightIndex);
+                int colorCount = cursor.getInt(colorCountIndex);
+                int pattern = cursor.getInt(patternIndex);
+                boolean shared = cursor.getInt(sharedIndex) != 0;
+                String networkSrcPic = cursor.isNull(networkSrcPicIndex) ? null : cursor.getString(networkSrcPicIndex);
+                boolean sharedVideo = cursor.getInt(sharedVideoIndex) != 0;
+                int autoPan = cursor.getInt(autoPanIndex);
+                int initLuckyPoints = cursor.getInt(initLuckyPointsIndex);
+                int drawLuckyPoints = cursor.getInt(drawLuckyPointsIndex);
+                int collectCards = cursor.getInt(collectCardsIndex);
+                int paintings = cursor.getInt(paintingsIndex);
+                works.add(new Work(wid, storedPicPath, knittingPath, data, errorData, lockData, paintData, finished, createTime, modifyTime, width, height, colorCount, pattern, shared, networkSrcPic, sharedVideo, autoPan, initLuckyPoints, drawLuckyPoints, collectCards, paintings));
             }
-            return arrayList;
+            return works;
         } finally {
             cursor.close();
-            acquire.release();
+            query.release();
         }
     }
 
     /**
-     * work2 is the stored copy of the same work, if there is one. A null wid or a missing stored
+     * storedWork is the stored copy of the same work, if there is one. A null wid or a missing stored
      * copy both insert. Otherwise the stored createTime and networkSrcPic are copied into work
      * before the replace, so saving keeps the original creation time and the uploaded picture
      * link. This method mutates work.
      */
-    public final void saveWork(Work work, Work work2, boolean z) {
+    public final void saveWork(Work work, Work storedWork, boolean syncToCloud) {
         if (work.getWid() == null) {
             this.dao.insertWork(work);
-        } else if (work2 == null) {
+        } else if (storedWork == null) {
             this.dao.insertWork(work);
         } else {
-            work.setCreateTime(work2.getCreateTime());
-            work.setNetworkSrcPic(work2.getNetworkSrcPic());
+            work.setCreateTime(storedWork.getCreateTime());
+            work.setNetworkSrcPic(storedWork.getNetworkSrcPic());
             this.dao.replaceWork(work);
         }
         // Runs after the insert or replace, so the path update also covers the row just written.
@@ -291,35 +291,35 @@ public final class WorkRepository {
             this.dao.updatePicPath(knittingPath, work.getRelativePicPath());
             this.dao.updateKnittingPath(knittingPath, work.getRelativePicPath());
         }
-        // z enables cloud sync. The sync happens only when a user key (statusText) is present.
-        if (z) {
-            String str = KnittingApp.statusText;
-            if (str != null) {
+        // syncToCloud enables cloud sync. The sync happens only when a user key (statusText) is present.
+        if (syncToCloud) {
+            String userKey = KnittingApp.statusText;
+            if (userKey != null) {
                 if (work.useLocalSrcPath()) {
                     if (work.getNetworkSrcPic() == null) {
                         // Local source picture not uploaded yet: upload it to storage.
-                        StorageReference child = StorageKt.getStorage(Firebase.INSTANCE).getReference().child("users").child(str).child("images/" + work.uuidOnFirebase() + ".png");
+                        StorageReference child = StorageKt.getStorage(Firebase.INSTANCE).getReference().child("users").child(userKey).child("images/" + work.uuidOnFirebase() + ".png");
                         // Returns before the setValue below, so on this path the work record is
                         // not written here. UploadCompleteListener receives the user key, the work
                         // and this repository.
-                        child.putFile(Uri.parse(work.getPicPath())).addOnCompleteListener(new UploadCompleteListener(str, work, this));
+                        child.putFile(Uri.parse(work.getPicPath())).addOnCompleteListener(new UploadCompleteListener(userKey, work, this));
                         return;
                     }
                 }
                 // Overwrites the whole record at users/<statusText>/works/<uuidOnFirebase>, for
                 // example users/abc/works/<uuid>.
-                this.database.child("users").child(str).child("works").child(work.uuidOnFirebase()).setValue(work);
+                this.database.child("users").child(userKey).child("works").child(work.uuidOnFirebase()).setValue(work);
             }
         }
     }
 
     /**
-     * Does a one-shot read of every cloud work for the user key str. The result goes through
+     * Does a one-shot read of every cloud work for userKey. The result goes through
      * SuccessCallbackDispatcher along with the callback and this repository, and a failure goes to
      * FailureListener.
      */
-    public final void fetchCloudWorks(String str, ClearPendingFlagsCallback clearPendingFlagsCallback) {
-        Task task = this.database.child("users").child(str).child("works").get();
+    public final void fetchCloudWorks(String userKey, ClearPendingFlagsCallback clearPendingFlagsCallback) {
+        Task task = this.database.child("users").child(userKey).child("works").get();
         task.addOnSuccessListener(new SuccessCallbackDispatcher(4, new ActionLambda(10, clearPendingFlagsCallback, this))).addOnFailureListener(new FailureListener(2));
     }
 }
