@@ -49,19 +49,18 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         ShareActivity shareActivity = this.activity;
-        File file2 = shareActivity.shareFile;
+        File shareFile = shareActivity.shareFile;
         Uri imageUri;
         // With no prepared file the URI stays null and the task does nothing.
-        if (file2 == null) {
+        if (shareFile == null) {
             imageUri = null;
         } else if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(this.activity, shareActivity.getResources().getString(R.string.authorities), this.activity.shareFile);
             Log.d("Knitting", "=======" + imageUri);
         } else {
-            imageUri = Uri.fromFile(file2);
+            imageUri = Uri.fromFile(shareFile);
         }
         if (imageUri != null) {
             final InviteData inviteData = this.request;
@@ -82,12 +81,12 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                     throw null;
                 } else {
-                    String string = this.activity.getString(R.string.permission_request);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    String string2 = this.activity.getString(R.string.save_picture_explanation);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    String title = this.activity.getString(R.string.permission_request);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                    String explanation = this.activity.getString(R.string.save_picture_explanation);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(explanation, "getString(...)");
                     final ShareActivity shareActivity2 = this.activity;
-                    ViewExtensions.showPermissionDialog(shareActivity2, string, string2, () -> {
+                    ViewExtensions.showPermissionDialog(shareActivity2, title, explanation, () -> {
                         shareActivity2.requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         return kotlin.Unit.INSTANCE;
                     });
@@ -95,8 +94,7 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
             } else if (inviteData.target.equals("more")) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // content URI.
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", imageUri);
                 intent.setType("image/*");
@@ -107,24 +105,24 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
                     this.activity.getViewModel().shareClicked = true;
                 }
             } else {
-                String str = inviteData.target;
-                String str2 = inviteData.className;
-                String str3 = "Share to :";
-                String str4 = "android.intent.action.SEND";
-                String str5 = "android.intent.extra.STREAM";
-                Intent intent2 = new Intent();
-                intent2.setAction(str4);
-                intent2.putExtra(str5, imageUri);
-                intent2.setType("image/*");
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent2.setPackage(str);
+                String targetPackage = inviteData.target;
+                String className = inviteData.className;
+                String chooserTitle = "Share to :";
+                String sendAction = "android.intent.action.SEND";
+                String streamExtra = "android.intent.extra.STREAM";
+                Intent targetIntent = new Intent();
+                targetIntent.setAction(sendAction);
+                targetIntent.putExtra(streamExtra, imageUri);
+                targetIntent.setType("image/*");
+                targetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                targetIntent.setPackage(targetPackage);
                 // With no class name, only the package narrows the target. With one, the exact
                 // component is addressed.
-                if (str2 != null) {
-                    intent2.setComponent(new ComponentName(str, str2));
+                if (className != null) {
+                    targetIntent.setComponent(new ComponentName(targetPackage, className));
                 }
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.activity.startActivity(Intent.createChooser(intent2, str3));
+                targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.activity.startActivity(Intent.createChooser(targetIntent, chooserTitle));
                 if (!this.activity.rewardGiven) {
                     this.activity.getViewModel().shareClicked = true;
                 }
