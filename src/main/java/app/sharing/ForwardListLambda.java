@@ -31,7 +31,6 @@ public final class ForwardListLambda extends kotlin.coroutines.jvm.internal.Susp
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		kotlin.ResultKt.throwOnFailure((Object) result);
 		((ShareMediaAdapter) ref.element).submitList(items);
 		return kotlin.Unit.INSTANCE;

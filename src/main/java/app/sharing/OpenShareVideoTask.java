@@ -40,7 +40,6 @@ public final class OpenShareVideoTask extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // Dismissed first so the dialog is not still showing over the preview when the share
         // screen opens.

@@ -45,7 +45,6 @@ public final class PreviewProfileLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failed result. The body then runs without suspending.
         kotlin.ResultKt.throwOnFailure(result);
         // The name is written even when savedName is null, which leaves the field empty. No avatar

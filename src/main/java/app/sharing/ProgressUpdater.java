@@ -31,7 +31,6 @@ public final class ProgressUpdater extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // Expects a fraction from 0 to 1, so 0.42f becomes 42. The cast truncates, so 0.999f gives
         // 99. Values above 1 go past the dialog's default max of 100.

@@ -32,7 +32,6 @@ public final class SaveSuccessToast extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // Toast needs a thread with a Looper, so this must be launched on the main thread.
         Toast.makeText(this.activity, R.string.save_success, Toast.LENGTH_SHORT).show();

@@ -28,7 +28,6 @@ public final class SaveToastCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		kotlin.ResultKt.throwOnFailure(obj);
 		Toast.makeText(this.activity, R.string.save_success, Toast.LENGTH_SHORT).show();
 		return kotlin.Unit.INSTANCE;

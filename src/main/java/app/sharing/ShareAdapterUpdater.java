@@ -47,7 +47,6 @@ public final class ShareAdapterUpdater extends SuspendLambda implements Function
     // perform the actual update of the adapter
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failed result. No suspension point follows, so the update runs in one call.
         kotlin.ResultKt.throwOnFailure(result);
         // apply the new options list

@@ -62,7 +62,6 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         Uri mFileUrl;
-        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // determine the uri from the video path format
         if (Build.VERSION.SDK_INT >= 24) {

@@ -49,7 +49,6 @@ public final class CategoryListUpdate extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Clearing first makes fragment.groups hold exactly the new list, with no leftovers.
         this.fragment.groups.clear();

@@ -48,7 +48,6 @@ public final class OpenWorkLambda extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
 
         int i = this.size.element;
