@@ -79,23 +79,23 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         // Inflated with a null parent because the dialog hosts the view.
         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.purchae_beans_dialog, null, false);
-        // i tracks the id being looked up so the error names the missing view.
-        int i = R.id.balance;
-        CountAnimationTextView countAnimationTextView = (CountAnimationTextView) ViewBindings.findChildViewById(inflate, i);
-        if (countAnimationTextView != null) {
-            i = R.id.balance_icon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
-            if (imageView != null) {
-                i = R.id.description;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-                if (textView != null) {
-                    i = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+        // viewId tracks the id being looked up so the error names the missing view.
+        int viewId = R.id.balance;
+        CountAnimationTextView balanceView = (CountAnimationTextView) ViewBindings.findChildViewById(inflate, viewId);
+        if (balanceView != null) {
+            viewId = R.id.balance_icon;
+            ImageView balanceIcon = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
+            if (balanceIcon != null) {
+                viewId = R.id.description;
+                TextView descriptionView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+                if (descriptionView != null) {
+                    viewId = R.id.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, viewId);
                     if (recyclerView != null) {
-                        i = R.id.title;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                        if (textView2 != null) {
-                            this.binding = new CardBinding((LinearLayout) inflate, countAnimationTextView, imageView, textView, recyclerView, textView2, 7);
+                        viewId = R.id.title;
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+                        if (titleView != null) {
+                            this.binding = new CardBinding((LinearLayout) inflate, balanceView, balanceIcon, descriptionView, recyclerView, titleView, 7);
                             PurchaseViewModel viewModel = getViewModel();
                             FragmentActivity fragmentActivity = requireActivity();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
@@ -116,14 +116,14 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
                             Window window = create.getWindow();
                             kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            // Assigning 2 (FLAG_DIM_BEHIND) replaces every other window flag
+                            // Assigning FLAG_DIM_BEHIND replaces every other window flag
                             // instead of adding to them.
-                            attributes.flags = 2;
+                            attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                             // 0.9 dims the screen behind the dialog almost fully.
                             attributes.dimAmount = 0.9f;
-                            Window window2 = create.getWindow();
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
-                            window2.setAttributes(attributes);
+                            Window dialogWindow = create.getWindow();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogWindow);
+                            dialogWindow.setAttributes(attributes);
                             // The title and detail text are chosen after the binding exists and
                             // before the dialog is shown.
                             if (this.notEnoughCoins) {
@@ -142,13 +142,13 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
                                 ((TextView) cardBinding6.detailView).setText(R.string.beans_desc);
                             }
                             LiveData purchaseErrorLiveData = getViewModel().getPurchaseError();
-                            BeansDialogCallback callback = new BeansDialogCallback(this, 0);
+                            BeansDialogCallback purchaseErrorCallback = new BeansDialogCallback(this, 0);
                             // Error and purchase observers are tied to the fragment's lifecycle
                             // and stop when it is destroyed.
-                            purchaseErrorLiveData.observe(this, new ObserverWrapper(23, callback));
+                            purchaseErrorLiveData.observe(this, new ObserverWrapper(23, purchaseErrorCallback));
                             LiveData purchasedSkusLiveData = getViewModel().getPurchasedSkus();
-                            BeansDialogCallback callback1 = new BeansDialogCallback(this, 1);
-                            purchasedSkusLiveData.observe(this, new ObserverWrapper(23, callback1));
+                            BeansDialogCallback purchasedSkusCallback = new BeansDialogCallback(this, 1);
+                            purchasedSkusLiveData.observe(this, new ObserverWrapper(23, purchasedSkusCallback));
                             // Started after the binding and observers are in place, since it works
                             // on this dialog's state.
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> BeansFlyCoroutineKt.runBeansFly(this, continuation));
@@ -158,7 +158,7 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -169,9 +169,9 @@ public final class BeansPurchaseDialogFragment extends BaseDialogFragment {
         this.binding = null;
     }
 
-    public BeansPurchaseDialogFragment(boolean z) {
+    public BeansPurchaseDialogFragment(boolean notEnoughCoins) {
         super(17);
-        this.notEnoughCoins = z;
+        this.notEnoughCoins = notEnoughCoins;
         // Only sets up lazy lookup. The view model is resolved on first use.
         Lazy a10 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(7, () -> this));
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new StoreProvider(a10, 7), new ViewModelFactoryProvider(this, a10), new CreationExtrasProvider(a10));

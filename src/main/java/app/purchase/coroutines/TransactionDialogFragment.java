@@ -54,25 +54,25 @@ public final class TransactionDialogFragment extends BaseDialogFragment {
     public TransactionDialogFragment() {
         super(16);
         // The view model is resolved lazily on first getValue(), not at construction.
-        Lazy a10 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(6, () -> this));
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new StoreProvider(a10, 6), new ViewModelFactoryProvider(this, a10), new CreationExtrasProvider(a10));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(6, () -> this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new StoreProvider(ownerLazy, 6), new ViewModelFactoryProvider(this, ownerLazy), new CreationExtrasProvider(ownerLazy));
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         // Inflated with a null parent because the dialog becomes the view's container.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.beans_transaction_dialog, null, false);
-        // i10 tracks the id being looked up so the error message names the missing view.
-        int i10 = R.id.description;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i10);
-        if (textView != null) {
-            i10 = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i10);
+        // viewId tracks the id being looked up so the error message names the missing view.
+        int viewId = R.id.description;
+        TextView descriptionView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+        if (descriptionView != null) {
+            viewId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, viewId);
             if (recyclerView != null) {
-                i10 = R.id.title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i10);
-                if (textView2 != null) {
-                    this.binding = new BeansDialogBinding((LinearLayout) inflate, textView, recyclerView, textView2, 11);
+                viewId = R.id.title;
+                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+                if (titleView != null) {
+                    this.binding = new BeansDialogBinding((LinearLayout) inflate, descriptionView, recyclerView, titleView, 11);
                     // The dialog is kept in this holder so the show listener can reach it after it
                     // is built.
                     ObjectRef objectRef = new ObjectRef();
@@ -88,27 +88,27 @@ public final class TransactionDialogFragment extends BaseDialogFragment {
                     Window window = create.getWindow();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    // Assigning 2 (FLAG_DIM_BEHIND) replaces every other window flag instead of
+                    // Assigning FLAG_DIM_BEHIND replaces every other window flag instead of
                     // adding to them.
-                    attributes.flags = 2;
+                    attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     // 0.9 dims the screen behind the dialog almost fully.
                     attributes.dimAmount = 0.9f;
-                    Window window2 = ((AlertDialog) objectRef.element).getWindow();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
-                    window2.setAttributes(attributes);
+                    Window dialogWindow = ((AlertDialog) objectRef.element).getWindow();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialogWindow);
+                    dialogWindow.setAttributes(attributes);
                     ((AlertDialog) objectRef.element).setOnShowListener(new DialogShowListener(2, objectRef, this));
-                    LiveData g10 = ((PurchaseViewModel) this.viewModel.getValue()).getPurchaseError();
+                    LiveData purchaseError = ((PurchaseViewModel) this.viewModel.getValue()).getPurchaseError();
                     // A failed purchase (a positive response code) is told with a toast.
-                    kotlin.jvm.functions.Function1 s_2Var = code -> {
+                    kotlin.jvm.functions.Function1 toastPurchaseError = code -> {
                         if ((Integer) code > 0) {
                             Toast.makeText(getActivity(), R.string.buy_fail, Toast.LENGTH_LONG).show();
                         }
                         return Unit.INSTANCE;
                     };
-                    ObserverWrapper observerWrapper = new ObserverWrapper(21, s_2Var);
+                    ObserverWrapper observerWrapper = new ObserverWrapper(21, toastPurchaseError);
                     // Purchase errors are observed with the fragment as lifecycle owner, so
                     // updates stop once it is destroyed.
-                    g10.observe(this, observerWrapper);
+                    purchaseError.observe(this, observerWrapper);
                     final TransactionAdapter transactionAdapter = new TransactionAdapter(new GroupPictureDiffCallback(14));
                     BeansDialogBinding beansDialogBinding2 = this.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(beansDialogBinding2);
@@ -117,21 +117,21 @@ public final class TransactionDialogFragment extends BaseDialogFragment {
                     gameStateDao.getClass();
                     // Only the newest 200 transactions are read, ordered by createTime from latest
                     // to earliest.
-                    RoomSQLiteQuery f10 = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction` ORDER BY createTime desc limit 200", 0);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `Transaction` ORDER BY createTime desc limit 200", 0);
                     // Names the table the query reads, so changes to it can refresh the list.
                     String[] strArr = {"Transaction"};
-                    CursorCallable cursorCallable = new CursorCallable(gameStateDao, f10, 1);
-                    kotlin.jvm.functions.Function1 s_2Var2 = list -> {
+                    CursorCallable cursorCallable = new CursorCallable(gameStateDao, query, 1);
+                    kotlin.jvm.functions.Function1 submitTransactions = list -> {
                         transactionAdapter.submitList((List) list);
                         return Unit.INSTANCE;
                     };
                     // Each new result is submitted to the adapter while the fragment is alive.
-                    FlowLiveDataConversions.asLiveData(CoroutinesRoom.createFlow(gameStateDao.database, false, strArr, cursorCallable)).observe(this, new ObserverWrapper(21, s_2Var2));
+                    FlowLiveDataConversions.asLiveData(CoroutinesRoom.createFlow(gameStateDao.database, false, strArr, cursorCallable)).observe(this, new ObserverWrapper(21, submitTransactions));
                     return (Dialog) objectRef.element;
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i10);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
