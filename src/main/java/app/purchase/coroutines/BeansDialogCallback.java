@@ -24,19 +24,19 @@ public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implem
     public final BeansPurchaseDialogFragment dialog;
     public final int kind;
 
-    public BeansDialogCallback(BeansPurchaseDialogFragment beansPurchaseDialogFragment, int i) {
+    public BeansDialogCallback(BeansPurchaseDialogFragment beansPurchaseDialogFragment, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.dialog = beansPurchaseDialogFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i;
+        int beans;
         BeansPurchaseDialogFragment beansPurchaseDialogFragment = this.dialog;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        int i2 = this.kind;
-        switch (i2) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Integer integer = (Integer) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(integer);
@@ -57,9 +57,9 @@ public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implem
                 if (number == null) {
                     return unit;
                 }
-                i = number.intValue();
+                beans = number.intValue();
                 // The balance from before the reward is read now. The animator counts up from it
-                // by i.
+                // by beans.
                 int balance = beansPurchaseDialogFragment.balance;
                 EmptyCallback emptyCallback = EmptyCallback.INSTANCE;
                 CardBinding cardBinding = beansPurchaseDialogFragment.binding;
@@ -71,20 +71,20 @@ public final class BeansDialogCallback extends kotlin.jvm.internal.Lambda implem
                 int height = root.getHeight();
                 Resources resources = beansPurchaseDialogFragment.getResources();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                FloatingRewardText floatingRewardText = new FloatingRewardText(resources, beansPurchaseDialogFragment.overlayHost, "+" + i);
+                FloatingRewardText floatingRewardText = new FloatingRewardText(resources, beansPurchaseDialogFragment.overlayHost, "+" + beans);
                 // Center a square of the smaller side inside the root view
                 int min = Math.min(width, height);
                 // Example: width 600 and height 400 give min 400, so the text is bounded by (100,
                 // 0, 500, 400).
-                int i4 = (width - min) / 2;
-                int i10 = (height - min) / 2;
-                floatingRewardText.setBounds(new Rect(i4, i10, i4 + min, min + i10));
+                int left = (width - min) / 2;
+                int top = (height - min) / 2;
+                floatingRewardText.setBounds(new Rect(left, top, left + min, min + top));
                 OverlayBackground overlayBackground = new OverlayBackground(1);
                 overlayBackground.setBounds(new Rect(0, 0, width, height));
                 // The background is added first so the floating text draws above it.
                 root.getOverlay().add(overlayBackground);
                 root.getOverlay().add(floatingRewardText);
-                floatingRewardText.startAnimation(new CountAnimator(root, overlayBackground, floatingRewardText, beansPurchaseDialogFragment, balance, i, emptyCallback, 1));
+                floatingRewardText.startAnimation(new CountAnimator(root, overlayBackground, floatingRewardText, beansPurchaseDialogFragment, balance, beans, emptyCallback, 1));
                 return unit;
         }
     }
