@@ -180,11 +180,11 @@ public final class WorkQueryCallable implements Callable {
                     int drawLuckyPointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drawLuckyPoints");
                     int collectCardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectCards");
                     int paintingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paintings");
-                    ArrayList arrayList2 = new ArrayList(cursor.getCount());
+                    ArrayList works = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList2.add(new Work(cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex)), cursor.getString(picPathIndex), cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex), cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex), cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex), cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex), cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex), cursor.getInt(finishedIndex) != 0, cursor.getLong(createTimeIndex), cursor.getLong(modifyTimeIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(colorCountIndex), cursor.getInt(patternIndex), cursor.getInt(sharedIndex) != 0, cursor.isNull(networkSrcPicIndex) ? null : cursor.getString(networkSrcPicIndex), cursor.getInt(sharedVideoIndex) != 0, cursor.getInt(autoPanIndex), cursor.getInt(initLuckyPointsIndex), cursor.getInt(drawLuckyPointsIndex), cursor.getInt(collectCardsIndex), cursor.getInt(paintingsIndex)));
+                        works.add(new Work(cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex)), cursor.getString(picPathIndex), cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex), cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex), cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex), cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex), cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex), cursor.getInt(finishedIndex) != 0, cursor.getLong(createTimeIndex), cursor.getLong(modifyTimeIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(colorCountIndex), cursor.getInt(patternIndex), cursor.getInt(sharedIndex) != 0, cursor.isNull(networkSrcPicIndex) ? null : cursor.getString(networkSrcPicIndex), cursor.getInt(sharedVideoIndex) != 0, cursor.getInt(autoPanIndex), cursor.getInt(initLuckyPointsIndex), cursor.getInt(drawLuckyPointsIndex), cursor.getInt(collectCardsIndex), cursor.getInt(paintingsIndex)));
                     }
-                    return arrayList2;
+                    return works;
                 } finally {
                     cursor.close();
                 }
@@ -215,11 +215,11 @@ public final class WorkQueryCallable implements Callable {
                     int drawLuckyPointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "drawLuckyPoints");
                     int collectCardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectCards");
                     int paintingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paintings");
-                    ArrayList arrayList3 = new ArrayList(cursor.getCount());
+                    ArrayList works = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList3.add(new Work(cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex)), cursor.getString(picPathIndex), cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex), cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex), cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex), cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex), cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex), cursor.getInt(finishedIndex) != 0, cursor.getLong(createTimeIndex), cursor.getLong(modifyTimeIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(colorCountIndex), cursor.getInt(patternIndex), cursor.getInt(sharedIndex) != 0, cursor.isNull(networkSrcPicIndex) ? null : cursor.getString(networkSrcPicIndex), cursor.getInt(sharedVideoIndex) != 0, cursor.getInt(autoPanIndex), cursor.getInt(initLuckyPointsIndex), cursor.getInt(drawLuckyPointsIndex), cursor.getInt(collectCardsIndex), cursor.getInt(paintingsIndex)));
+                        works.add(new Work(cursor.isNull(widIndex) ? null : Integer.valueOf(cursor.getInt(widIndex)), cursor.getString(picPathIndex), cursor.isNull(knittingPathIndex) ? null : cursor.getString(knittingPathIndex), cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex), cursor.isNull(errorDataIndex) ? null : cursor.getString(errorDataIndex), cursor.isNull(lockDataIndex) ? null : cursor.getString(lockDataIndex), cursor.isNull(paintDataIndex) ? null : cursor.getString(paintDataIndex), cursor.getInt(finishedIndex) != 0, cursor.getLong(createTimeIndex), cursor.getLong(modifyTimeIndex), cursor.getInt(widthIndex), cursor.getInt(heightIndex), cursor.getInt(colorCountIndex), cursor.getInt(patternIndex), cursor.getInt(sharedIndex) != 0, cursor.isNull(networkSrcPicIndex) ? null : cursor.getString(networkSrcPicIndex), cursor.getInt(sharedVideoIndex) != 0, cursor.getInt(autoPanIndex), cursor.getInt(initLuckyPointsIndex), cursor.getInt(drawLuckyPointsIndex), cursor.getInt(collectCardsIndex), cursor.getInt(paintingsIndex)));
                     }
-                    return arrayList3;
+                    return works;
                 } finally {
                     cursor.close();
                 }

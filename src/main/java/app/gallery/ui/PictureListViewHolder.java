@@ -14,12 +14,12 @@ public final class PictureListViewHolder extends RecyclerView.ViewHolder {
      */
     public static final int VIEW_TYPE = 0;
 
-    public PictureListViewHolder(PictureItemBinding pictureItemBinding2, Function3 itemClickCallback) {
-        super(pictureItemBinding2.root);
+    public PictureListViewHolder(PictureItemBinding binding, Function3 itemClickCallback) {
+        super(binding.root);
         // A null callback fails at construction rather than on the first click; the binding is not
         // checked.
         Intrinsics.checkNotNullParameter(itemClickCallback, "itemClick");
-        this.binding = pictureItemBinding2;
+        this.binding = binding;
         this.clickListener = itemClickCallback;
     }
 }

@@ -173,20 +173,20 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
                                                                 }
                                                                 return Unit.INSTANCE;
                                                             }));
-                                                            GroupDialogBinding temp1 = this.binding;
-                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
+                                                            GroupDialogBinding dialogBinding = this.binding;
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
                                                             // addCoins and priceButton share one listener class.
                                                             // The last argument, 0 or 1, tells them apart.
-                                                            temp1.addCoins.setOnClickListener(new UnlockClickListener(this, dialogRef, 0));
-                                                            temp1 = this.binding;
-                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
-                                                            temp1.cancel.setOnClickListener(v -> ((AlertDialog) dialogRef.element).dismiss());
-                                                            temp1 = this.binding;
-                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
-                                                            temp1.sub.setOnClickListener(v -> startActivity(new Intent(requireContext(), SubscribeActivity.class)));
-                                                            temp1 = this.binding;
-                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(temp1);
-                                                            temp1.priceButton.setOnClickListener(new UnlockClickListener(this, dialogRef, 1));
+                                                            dialogBinding.addCoins.setOnClickListener(new UnlockClickListener(this, dialogRef, 0));
+                                                            dialogBinding = this.binding;
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
+                                                            dialogBinding.cancel.setOnClickListener(v -> ((AlertDialog) dialogRef.element).dismiss());
+                                                            dialogBinding = this.binding;
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
+                                                            dialogBinding.sub.setOnClickListener(v -> startActivity(new Intent(requireContext(), SubscribeActivity.class)));
+                                                            dialogBinding = this.binding;
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
+                                                            dialogBinding.priceButton.setOnClickListener(new UnlockClickListener(this, dialogRef, 1));
                                                             return (Dialog) dialogRef.element;
                                                         }
                                                     }
@@ -219,11 +219,11 @@ public final class UnlockCategoryDialog extends BaseDialogFragment {
             kotlin.jvm.internal.Intrinsics.checkNotNull(groupDialogBinding);
             PlainBinding.loadImage(groupDialogBinding.img, this.name);
         }
-        GroupDialogBinding groupDialogBinding2 = this.binding;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(groupDialogBinding2);
-        groupDialogBinding2.pictureNum.setText(this.total + requireContext().getString(R.string.pictures));
-        groupDialogBinding2.price.setText(ViewExtensions.formatCount(this.price));
-        groupDialogBinding2.categoryName.setText(this.packageId);
+        GroupDialogBinding dialogBinding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding);
+        dialogBinding.pictureNum.setText(this.total + requireContext().getString(R.string.pictures));
+        dialogBinding.price.setText(ViewExtensions.formatCount(this.price));
+        dialogBinding.categoryName.setText(this.packageId);
     }
 
     @Override

@@ -40,11 +40,11 @@ public final class GroupAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Group item = (Group)getItem(position);
-        GroupViewHolder2 groupViewHolder2 = (GroupViewHolder2)holder;
+        GroupViewHolder2 viewHolder = (GroupViewHolder2)holder;
 
         Intrinsics.checkNotNull(item);
 
-        GroupItemBinding groupItemBinding = groupViewHolder2.binding;
+        GroupItemBinding groupItemBinding = viewHolder.binding;
 
         Context context = groupItemBinding.getRoot().getContext();
 
@@ -68,19 +68,19 @@ public final class GroupAdapter extends ListAdapter {
 
         int dp8 = groupItemBinding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
         // three per row, or two per row when that would be too small
-        int size = (groupViewHolder2.width - dp8 * 4) / 3;
+        int size = (viewHolder.width - dp8 * 4) / 3;
 
         // Example at 3x density (8dp = 24px, 180dp = 540px) with a width of 1080: (1080 - 96) / 3
         // = 328 is below 540, so (1080 - 72) / 2 = 504 is used.
         if (size < groupItemBinding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dimen_180dp)) {
-            size = (groupViewHolder2.width - dp8 * 3) / 2;
+            size = (viewHolder.width - dp8 * 3) / 2;
         }
 
         // Height and width are both set to the same value, so the cover is always square.
         groupItemBinding.coverImage.getLayoutParams().height = size;
         groupItemBinding.coverImage.getLayoutParams().width = size;
 
-        ClickHandler clickHandler = new ClickHandler(groupViewHolder2, groupItemBinding, position, item, 1);
+        ClickHandler clickHandler = new ClickHandler(viewHolder, groupItemBinding, position, item, 1);
         groupItemBinding.setOnItemClick(clickHandler);
 
         groupItemBinding.executePendingBindings();
