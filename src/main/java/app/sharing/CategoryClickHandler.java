@@ -32,20 +32,20 @@ public final class CategoryClickHandler implements GroupItemListener {
 	}
 
 	@Override
-	public final void openPictureList(View view, View view2, Group group) {
-		int i = this.type;
-		Object obj = this.evaluator;
-		switch (i) {
+	public final void openPictureList(View view, View imageView, Group group) {
+		int type = this.type;
+		Object owner = this.evaluator;
+		switch (type) {
 			case 0: {
 				Intrinsics.checkNotNullParameter(view, "view");
-				Intrinsics.checkNotNullParameter(view2, "imageView");
+				Intrinsics.checkNotNullParameter(imageView, "imageView");
 				Intrinsics.checkNotNullParameter(group, "item");
-				int[] iArr = new int[2];
-				view.getLocationInWindow(iArr);
-				int top = (int) iArr[1];
-				int left = (int) iArr[0];
-				int width = view2.getWidth();
-				int height = view2.getHeight();
+				int[] location = new int[2];
+				view.getLocationInWindow(location);
+				int top = location[1];
+				int left = location[0];
+				int width = imageView.getWidth();
+				int height = imageView.getHeight();
 				Intent intent = new Intent(view.getContext(), PictureListActivity.class);
 				intent.putExtra("id", group.getId());
 				intent.putExtra("cover", group.coverPath());
@@ -55,10 +55,10 @@ public final class CategoryClickHandler implements GroupItemListener {
 				intent.putExtra("height", height);
 				Point point = new Point();
 				if (Build.VERSION.SDK_INT >= 30) {
-					point.x = ((CategoryActivity) obj).getWindowManager().getCurrentWindowMetrics().getBounds().width();
-					point.y = ((CategoryActivity) obj).getWindowManager().getCurrentWindowMetrics().getBounds().height();
+					point.x = ((CategoryActivity) owner).getWindowManager().getCurrentWindowMetrics().getBounds().width();
+					point.y = ((CategoryActivity) owner).getWindowManager().getCurrentWindowMetrics().getBounds().height();
 				} else {
-					((CategoryActivity) obj).getWindowManager().getDefaultDisplay().getSize(point);
+					((CategoryActivity) owner).getWindowManager().getDefaultDisplay().getSize(point);
 				}
 				intent.putExtra("winWidth", point.x);
 				intent.putExtra("winHeight", point.y);
@@ -67,14 +67,14 @@ public final class CategoryClickHandler implements GroupItemListener {
 			}
 			case 1: {
 				Intrinsics.checkNotNullParameter(view, "view");
-				Intrinsics.checkNotNullParameter(view2, "imgView");
+				Intrinsics.checkNotNullParameter(imageView, "imgView");
 				Intrinsics.checkNotNullParameter(group, "item");
-				int[] iArr = new int[2];
-				view.getLocationInWindow(iArr);
-				int top = (int) iArr[1];
-				int left = (int) iArr[0];
-				int width = view2.getWidth();
-				int height = view2.getHeight();
+				int[] location = new int[2];
+				view.getLocationInWindow(location);
+				int top = location[1];
+				int left = location[0];
+				int width = imageView.getWidth();
+				int height = imageView.getHeight();
 				Intent intent = new Intent(view.getContext(), PictureListActivity.class);
 				intent.putExtra("id", group.getId());
 				intent.putExtra("cover", group.coverPath());
@@ -84,10 +84,10 @@ public final class CategoryClickHandler implements GroupItemListener {
 				intent.putExtra("height", height);
 				Point point = new Point();
 				if (Build.VERSION.SDK_INT >= 30) {
-					point.x = ((CategoryFragment) obj).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width();
-					point.y = ((CategoryFragment) obj).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().height();
+					point.x = ((CategoryFragment) owner).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width();
+					point.y = ((CategoryFragment) owner).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().height();
 				} else {
-					((CategoryFragment) obj).requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
+					((CategoryFragment) owner).requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
 				}
 				intent.putExtra("winWidth", point.x);
 				intent.putExtra("winHeight", point.y);
@@ -96,12 +96,12 @@ public final class CategoryClickHandler implements GroupItemListener {
 			}
 			default: {
 				Intrinsics.checkNotNullParameter(view, "view");
-				Intrinsics.checkNotNullParameter(view2, "imageView");
+				Intrinsics.checkNotNullParameter(imageView, "imageView");
 				Intrinsics.checkNotNullParameter(group, "item");
-				int[] iArr = new int[2];
-				view.getLocationInWindow(iArr);
-				int top = (int) iArr[1];
-				int left = (int) iArr[0];
+				int[] location = new int[2];
+				view.getLocationInWindow(location);
+				int top = location[1];
+				int left = location[0];
 				int width = view.getWidth();
 				int height = view.getHeight();
 				Intent intent = new Intent(view.getContext(), PictureListActivity.class);
@@ -113,10 +113,10 @@ public final class CategoryClickHandler implements GroupItemListener {
 				intent.putExtra("height", height);
 				Point point = new Point();
 				if (Build.VERSION.SDK_INT >= 30) {
-					point.x = ((HomeFragment) obj).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width();
-					point.y = ((HomeFragment) obj).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().height();
+					point.x = ((HomeFragment) owner).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width();
+					point.y = ((HomeFragment) owner).requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().height();
 				} else {
-					((HomeFragment) obj).requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
+					((HomeFragment) owner).requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
 				}
 				intent.putExtra("winWidth", point.x);
 				intent.putExtra("winHeight", point.y);
