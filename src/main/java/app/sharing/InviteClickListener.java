@@ -68,11 +68,11 @@ public final class InviteClickListener implements View.OnClickListener {
                     // it.
                     dialog.setCanceledOnTouchOutside(false);
                     // getButton returns null until the dialog is shown, so the colors are set
-                    // after show(). -1 is the positive button and -2 the negative.
-                    Button btn = dialog.getButton(-1);
-                    btn.setTextColor(activity.getResources().getColor(R.color.dialog_posi));
-                    Button btn2 = dialog.getButton(-2);
-                    btn2.setTextColor(activity.getResources().getColor(R.color.black));
+                    // after show().
+                    Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    positiveButton.setTextColor(activity.getResources().getColor(R.color.dialog_posi));
+                    Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton.setTextColor(activity.getResources().getColor(R.color.black));
                     return;
                 }
                 // signed-in users reuse an existing share url or load it for the current user

@@ -2,6 +2,7 @@ package app.sharing;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -68,7 +69,7 @@ public final class ShareImageTask extends kotlin.coroutines.jvm.internal.Suspend
                 // From API 29 the write-storage permission is not checked before saving.
                 if (Build.VERSION.SDK_INT >= 29) {
                     this.activity.saveToGallery();
-                } else if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     this.activity.saveToGallery();
                 } else if (Build.VERSION.SDK_INT < 23 || !PermissionUtils.shouldShowRationale(this.activity)) {
                     androidx.activity.result.ActivityResultLauncher activityResultLauncher = this.activity.requestPermissionLauncher;

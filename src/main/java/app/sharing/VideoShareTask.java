@@ -2,6 +2,7 @@ package app.sharing;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -70,12 +71,12 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             Intrinsics.checkNotNull(videoPath);
             if (StringsKt.startsWith(videoPath, "file://", false)) {
                 // need to convert the path to a content uri using a file provider
-                String string = activity.getResources().getString(R.string.authorities);
-                String videoPath2 = activity.videoPath;
-                Intrinsics.checkNotNull(videoPath2);
-                String substring = videoPath2.substring(7);
-                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                mFileUrl = FileProvider.getUriForFile(activity, string, new File(substring));
+                String authority = activity.getResources().getString(R.string.authorities);
+                String currentVideoPath = activity.videoPath;
+                Intrinsics.checkNotNull(currentVideoPath);
+                String filePath = currentVideoPath.substring(7);
+                Intrinsics.checkNotNullExpressionValue(filePath, "substring(...)");
+                mFileUrl = FileProvider.getUriForFile(activity, authority, new File(filePath));
                 Log.d("Knitting", "=======" + mFileUrl);
                 Intrinsics.checkNotNull(mFileUrl);
             } else {
@@ -98,22 +99,21 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
                 /*
                  * On Android 9 and below we need the WRITE_EXTERNAL_STORAGE permission.
                  */
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    // This branch is reached when the permission check returns 0,
-                    // PERMISSION_GRANTED.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    // This branch is reached when the permission is already granted.
                     activity.saveToGallery();
                 } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.shouldShowRationale(activity)) {
                     // The rationale is only considered from API 23, where runtime permissions
                     // exist.
                     String title = activity.getString(R.string.permission_request);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    String rationale2 = activity.getString(R.string.save_video_explanation);
-                    Intrinsics.checkNotNullExpressionValue(rationale2, "getString(...)");
+                    String rationale = activity.getString(R.string.save_video_explanation);
+                    Intrinsics.checkNotNullExpressionValue(rationale, "getString(...)");
                     kotlin.jvm.functions.Function0 callback = () -> {
                         activity.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         return Unit.INSTANCE;
                     };
-                    ViewExtensions.showPermissionDialog(activity, title, rationale2, callback);
+                    ViewExtensions.showPermissionDialog(activity, title, rationale, callback);
                 } else {
                     // Without a rationale, the permission request is launched directly. An
                     // uninitialized launcher throws naming "requestPermissionLauncher".

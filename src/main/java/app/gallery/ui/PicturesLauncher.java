@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,12 +38,12 @@ public final class PicturesLauncher implements ActivityResultCallback<ActivityRe
         Uri uri = pendingUri;
         Log.d("Knitting", dataUri + "===========registerForActivityResult=========" + uri);
         int resultCode = ret.getResultCode();
-        // Only -1 (Activity.RESULT_OK) leads to cropping. A returned data URI takes
+        // Only Activity.RESULT_OK leads to cropping. A returned data URI takes
         // priority; with no Intent, or an Intent without data, pendingUri is used instead.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                Uri data1 = data.getData();
-                uri = data1 == null ? pendingUri : data1;
+                Uri returnedUri = data.getData();
+                uri = returnedUri == null ? pendingUri : returnedUri;
             }
             kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
             Fragment fragment = holder.fragment;
