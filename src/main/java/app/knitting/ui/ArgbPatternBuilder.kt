@@ -24,8 +24,8 @@ fun KnittingView.buildArgbPattern() {
             size += 1 //make the size an even number
         }
         this.pendingKnitBitmap = Bitmap.createBitmap(w * size, h * size, Bitmap.Config.ARGB_8888)
-        val bd0 = context.getDrawable(R.drawable.pattern7) as BitmapDrawable
-        val dstBmp = bd0.bitmap
+        val gridDrawable = context.getDrawable(R.drawable.pattern7) as BitmapDrawable
+        val dstBmp = gridDrawable.bitmap
 
         //pattern tiles are at most 120 pixels wide
         var patternSizeX = patternSize
@@ -77,16 +77,16 @@ fun KnittingView.buildArgbPattern() {
         p.alpha = 255
 
         //background
-        val dst0 = RectF(0f, 0f, 1.0f * w * size, 1.0f * h * size)
+        val dstRect = RectF(0f, 0f, 1.0f * w * size, 1.0f * h * size)
 
 
         // The source is stretched over the whole output before the dimming pass (alpha 64 of 255,
         // about a quarter).
-        c.drawBitmap(src!!, null, dst0, p)
+        c.drawBitmap(src!!, null, dstRect, p)
 
         //shade under knitTiles
         p.alpha = 64
-        c.drawRect(dst0, p)
+        c.drawRect(dstRect, p)
         p.alpha = 255
         val dst = RectF()
         val s = size.toFloat()
@@ -109,7 +109,7 @@ fun KnittingView.buildArgbPattern() {
         this.knitBmp = pendingKnitBitmap
         this.pendingKnitBitmap = null
         this.postInvalidate()
-    } catch (oom: Exception) {
+    } catch (e: Exception) {
         // Ignore the exception
         this.pendingKnitBitmap = null
     }

@@ -72,18 +72,18 @@ class ColorBallDrawable(resources: Resources, s: Float) : Drawable() {
         shadowPaint = Paint()
         shadowPaint.colorFilter = ColorMatrixColorFilter(cm)
 
-        val bd: BitmapDrawable =
+        val shadowDrawable: BitmapDrawable =
             resources.getDrawable(R.drawable.ic_ashadow, null) as BitmapDrawable
-        shadowBitmap = bd.bitmap
+        shadowBitmap = shadowDrawable.bitmap
 
-        val bd2: BitmapDrawable =
+        val keyboardDrawable: BitmapDrawable =
             resources.getDrawable(R.drawable.keyboard, null) as BitmapDrawable
-        keyboardBitmap = bd2.bitmap
+        keyboardBitmap = keyboardDrawable.bitmap
 
-        val bd3: BitmapDrawable =
+        val ballDrawable: BitmapDrawable =
             resources.getDrawable(R.drawable.ic_colorball, null) as BitmapDrawable
 
-        colorBallBitmap = bd3.bitmap
+        colorBallBitmap = ballDrawable.bitmap
 
         doneIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_done_16, null)
 

@@ -12,10 +12,10 @@ internal class MatrixTranslateListener(private val px: Float, private val ox: Fl
         // Translate by the gap from the current position, so the result stays absolute however
         // often this is called.
         view.drawMatrix!!.postTranslate(x - view.currentTranslateX, y - view.currentTranslateY)
-        val s0 = view.currentScale
-        val ns0 = sx + dSx * rate
+        val currentScale = view.currentScale
+        val targetScale = sx + dSx * rate
         // Apply the ratio of target to current scale, pivoting on the new point.
-        view.applyScale(ns0 / s0, x, y)
+        view.applyScale(targetScale / currentScale, x, y)
         view.invalidate()
     }
 }

@@ -32,8 +32,8 @@ fun KnittingView.buildRgbPattern() {
 
         val mapPattern: MutableMap<Int, Paint> = HashMap()
 
-        val bd0 = context.getDrawable(R.drawable.ic_blank_outline) as BitmapDrawable
-        bd0.bitmap
+        val blankDrawable = context.getDrawable(R.drawable.ic_blank_outline) as BitmapDrawable
+        blankDrawable.bitmap
         val patternBmp: Bitmap
         patternBmp = patternDrawable.let { it!!.bitmap }
 
@@ -110,7 +110,7 @@ fun KnittingView.buildRgbPattern() {
         }
 
         this.postInvalidate()
-    } catch (oom: Exception) {
+    } catch (e: Exception) {
         // Drop the unfinished bitmap so a later call can build again
         pendingPatternBitmap?.recycle()
         pendingPatternBitmap = null
