@@ -47,7 +47,6 @@ public final class InviteClickListener implements View.OnClickListener {
         InviteActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int i = InviteActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -69,11 +68,11 @@ public final class InviteClickListener implements View.OnClickListener {
                     // it.
                     dialog.setCanceledOnTouchOutside(false);
                     // getButton returns null until the dialog is shown, so the colors are set
-                    // after show(). -1 is the positive button and -2 the negative.
-                    Button btn = dialog.getButton(-1);
-                    btn.setTextColor(activity.getResources().getColor(R.color.dialog_posi));
-                    Button btn2 = dialog.getButton(-2);
-                    btn2.setTextColor(activity.getResources().getColor(R.color.black));
+                    // after show().
+                    Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    positiveButton.setTextColor(activity.getResources().getColor(R.color.dialog_posi));
+                    Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton.setTextColor(activity.getResources().getColor(R.color.black));
                     return;
                 }
                 // signed-in users reuse an existing share url or load it for the current user

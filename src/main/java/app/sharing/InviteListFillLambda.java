@@ -2,7 +2,6 @@ package app.sharing;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -47,7 +46,6 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		List list = items;
 		int size = list.size();
@@ -73,7 +71,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareFirstView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareFirstView;
@@ -114,7 +112,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareSecondView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareSecondView;
@@ -155,7 +153,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 					if (binding != null) {
 						View view = binding.shareThirdView;
 						Intrinsics.checkNotNull(view);
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 						binding = activity.binding;
 						if (binding != null) {
 							View view1 = binding.shareThirdView;
@@ -184,7 +182,7 @@ public final class InviteListFillLambda extends SuspendLambda implements Functio
 		if (binding != null) {
 			View view = binding.shareMoreView;
 			Intrinsics.checkNotNull(view);
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			binding = activity.binding;
 			if (binding != null) {
 				View view1 = binding.shareMoreView;

@@ -1,11 +1,11 @@
 package app.sharing;
 
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.activity.PreviewActivity;
-import com.alrotia.crossstitch.ui.view.VideoPreview;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.adapter.PaintingThreadDialog;
@@ -47,7 +47,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (mode) {
             case 0: {
                 final PreviewActivity activity = (PreviewActivity) target;
-                int i = PreviewActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // This uses the same id-to-ratio mapping as PreviewClickListener, so an unchecked
@@ -80,7 +79,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((VideoPreview) binding.videoPreview).setDrawable(activity.player);
+                binding.videoPreview.setDrawable(activity.player);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PreviewDelayTask(activity).invoke(c));
                 return;
             }
@@ -98,21 +97,21 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     binding.price.setText("100");
                     PaintingThreadDialogBinding binding2 = dialog.binding;
                     Intrinsics.checkNotNull(binding2);
-                    TextView tv = (TextView) binding2.discountLabel;
-                    tv.setVisibility(0);
+                    TextView tv = binding2.discountLabel;
+                    tv.setVisibility(View.VISIBLE);
                     // A null free count is treated as 0.
                     Number freeCount = (Integer) dialog.getViewModel().paintingsFlow.getValue();
                     if (freeCount == null) freeCount = Integer.valueOf(0);
                     int stitchFree = freeCount.intValue();
                     // With free uses left, the free label replaces the price. Otherwise the price
-                    // shows and the free label is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+                    // shows and the free label is hidden.
                     if (stitchFree > 0) {
                         PaintingThreadDialogBinding binding3 = dialog.binding;
                         Intrinsics.checkNotNull(binding3);
-                        binding3.freePainting.setVisibility(0);
+                        binding3.freePainting.setVisibility(View.VISIBLE);
                         PaintingThreadDialogBinding binding4 = dialog.binding;
                         Intrinsics.checkNotNull(binding4);
-                        binding4.price.setVisibility(8);
+                        binding4.price.setVisibility(View.GONE);
                         PaintingThreadDialogBinding binding5 = dialog.binding;
                         Intrinsics.checkNotNull(binding5);
                         String freeText = "x" + stitchFree + dialog.requireContext().getResources().getString(R.string.free);
@@ -120,10 +119,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     } else {
                         PaintingThreadDialogBinding binding6 = dialog.binding;
                         Intrinsics.checkNotNull(binding6);
-                        binding6.freePainting.setVisibility(8);
+                        binding6.freePainting.setVisibility(View.GONE);
                         PaintingThreadDialogBinding binding7 = dialog.binding;
                         Intrinsics.checkNotNull(binding7);
-                        binding7.price.setVisibility(0);
+                        binding7.price.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -137,14 +136,14 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // have shown, and brings the price back.
                 PaintingThreadDialogBinding binding9 = dialog.binding;
                 Intrinsics.checkNotNull(binding9);
-                binding9.freePainting.setVisibility(8);
+                binding9.freePainting.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding10 = dialog.binding;
                 Intrinsics.checkNotNull(binding10);
-                TextView tv2 = (TextView) binding10.discountLabel;
-                tv2.setVisibility(8);
+                TextView tv2 = binding10.discountLabel;
+                tv2.setVisibility(View.GONE);
                 PaintingThreadDialogBinding binding11 = dialog.binding;
                 Intrinsics.checkNotNull(binding11);
-                binding11.price.setVisibility(0);
+                binding11.price.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.sharing;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -30,18 +31,17 @@ public final class ShareVideoCompletionListener implements MediaPlayer.OnComplet
     // show the replay button when playback finishes
     @Override
     public final void onCompletion(MediaPlayer player) {
-        int i = ShareVideoActivity.DEFAULT_ID;
         ShareVideoActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // make the replay button visible after completion
         ActivityShareVideoBinding binding = activity.binding;
         // Throws an UninitializedPropertyAccessException naming "binding" if completion fires
-        // before the layout is bound. Visibility 0 is View.VISIBLE.
+        // before the layout is bound.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) binding.play).setVisibility(0);
+        ((AppCompatImageView) binding.play).setVisibility(View.VISIBLE);
     }
 }

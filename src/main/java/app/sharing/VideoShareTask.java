@@ -2,6 +2,7 @@ package app.sharing;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -62,7 +63,6 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         Uri mFileUrl;
-        Object suspendMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(result);
         // determine the uri from the video path format
         if (Build.VERSION.SDK_INT >= 24) {
@@ -71,12 +71,12 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             Intrinsics.checkNotNull(videoPath);
             if (StringsKt.startsWith(videoPath, "file://", false)) {
                 // need to convert the path to a content uri using a file provider
-                String string = activity.getResources().getString(R.string.authorities);
-                String videoPath2 = activity.videoPath;
-                Intrinsics.checkNotNull(videoPath2);
-                String substring = videoPath2.substring(7);
-                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                mFileUrl = FileProvider.getUriForFile(activity, string, new File(substring));
+                String authority = activity.getResources().getString(R.string.authorities);
+                String currentVideoPath = activity.videoPath;
+                Intrinsics.checkNotNull(currentVideoPath);
+                String filePath = currentVideoPath.substring(7);
+                Intrinsics.checkNotNullExpressionValue(filePath, "substring(...)");
+                mFileUrl = FileProvider.getUriForFile(activity, authority, new File(filePath));
                 Log.d("Knitting", "=======" + mFileUrl);
                 Intrinsics.checkNotNull(mFileUrl);
             } else {
@@ -92,7 +92,6 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
         // equals throws NullPointerException if the share item has no target.
         if (shareItemInfo.target.equals("album")) {
             // saving to the device gallery requires storage permission on older devices
-            int stable = ShareVideoActivity.DEFAULT_ID;
             // From API 29, saving needs no storage permission, so it runs directly.
             if (Build.VERSION.SDK_INT >= 29) {
                 activity.saveToGallery();
@@ -100,22 +99,21 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
                 /*
                  * On Android 9 and below we need the WRITE_EXTERNAL_STORAGE permission.
                  */
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    // This branch is reached when the permission check returns 0,
-                    // PERMISSION_GRANTED.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    // This branch is reached when the permission is already granted.
                     activity.saveToGallery();
                 } else if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.shouldShowRationale(activity)) {
                     // The rationale is only considered from API 23, where runtime permissions
                     // exist.
                     String title = activity.getString(R.string.permission_request);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    String rationale2 = activity.getString(R.string.save_video_explanation);
-                    Intrinsics.checkNotNullExpressionValue(rationale2, "getString(...)");
+                    String rationale = activity.getString(R.string.save_video_explanation);
+                    Intrinsics.checkNotNullExpressionValue(rationale, "getString(...)");
                     kotlin.jvm.functions.Function0 callback = () -> {
                         activity.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         return Unit.INSTANCE;
                     };
-                    ViewExtensions.showPermissionDialog(activity, title, rationale2, callback);
+                    ViewExtensions.showPermissionDialog(activity, title, rationale, callback);
                 } else {
                     // Without a rationale, the permission request is launched directly. An
                     // uninitialized launcher throws naming "requestPermissionLauncher".
@@ -132,9 +130,8 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             // send the video to an external application using the system share sheet
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content uri.
-            intent.addFlags(1);
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", mFileUrl);
             intent.setType("video/*");
             activity.startActivity(Intent.createChooser(intent, "Share to :"));
@@ -151,12 +148,12 @@ public final class VideoShareTask extends SuspendLambda implements Function2<Obj
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", mFileUrl);
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // setPackage limits the chooser to that app, and a className pins the exact activity.
             intent.setPackage(targetPackage);
             if (className != null)
                 intent.setComponent(new ComponentName(targetPackage, className));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(intent, "Share to :"));
             if (!activity.rewardGiven) {
                 activity.getViewModel().shareClicked = true;
