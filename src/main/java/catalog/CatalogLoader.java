@@ -359,9 +359,9 @@ public abstract class CatalogLoader {
             new Picture(300003, "building/building05/p003.jpg", 0, 0, 30, 0, null, 108, null),
             new Picture(300008, "building/building05/p008.jpg", 0, 0, 30, 0, null, 108, null)
         });
-        // The loop below appends to whatever getCachedGroups() returns, so the table has to be
+        // The loop below appends to whatever getCachedPictures() returns, so the table has to be
         // stored before it runs.
-        GroupCatalog.setCachedGroups(pictures);
+        GroupCatalog.setCachedPictures(pictures);
         List<Group> groupList = GroupCatalog.getGroups();
         // If the group list was never set, throwUninitializedPropertyAccessException gets the name
         // "groups". Should it return, throw null raises a NullPointerException, and no generated
@@ -395,7 +395,7 @@ public abstract class CatalogLoader {
                     // The list is fetched again for every page. A null list stops the loop through
                     // the same throwUninitializedPropertyAccessException-then-NullPointerException
                     // path.
-                    List<Picture> cached = GroupCatalog.getCachedGroups();
+                    List<Picture> cached = GroupCatalog.getCachedPictures();
                     if (cached == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;
@@ -504,7 +504,7 @@ public abstract class CatalogLoader {
                     // This reads the field rather than the getter. If the list was never set,
                     // throwUninitializedPropertyAccessException runs and throw null raises a
                     // NullPointerException before any page of this group is added.
-                    List<Picture> cached = GroupCatalog.cachedGroups;
+                    List<Picture> cached = GroupCatalog.cachedPictures;
                     if (cached == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;
@@ -541,7 +541,7 @@ public abstract class CatalogLoader {
                     // subtraction assumes a single letter before the digits, as in every built-in
                     // cover.
                     Picture pic = new Picture(id * 1000 + page, folder + "/p" + StringsKt.padStart(pageStr, prefix.length() - 1, '0') + "." + extension, 0, 0, id, 0, null);
-                    List<Picture> cached = GroupCatalog.cachedGroups;
+                    List<Picture> cached = GroupCatalog.cachedPictures;
                     if (cached == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pictures");
                         throw null;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * The game state: the bean balance and the other counters of the GameState key/value table
  * (beans, clears, imports, last_open_date, login_sync, locks, paintings, ...), the bean ledger
  * (Transaction rows) and the progress of each mode (CloudState rows). While a user is signed in
- * (KnittingApp.statusText holds the uid) bean changes are mirrored to users/<uid>/states.
+ * (KnittingApp.signedInUid holds the uid) bean changes are mirrored to users/<uid>/states.
  */
 class CloudStateRepository(@JvmField val localStore: GameStateDao) {
     /** Root of the realtime database. */
@@ -64,7 +64,7 @@ class CloudStateRepository(@JvmField val localStore: GameStateDao) {
                 localStore.insertAdapter.insert(BeanChange(0, delta, balance, System.currentTimeMillis(), type))
             })
         }
-        val uid = KnittingApp.statusText
+        val uid = KnittingApp.signedInUid
         if (uid != null) {
             database.child("users").child(uid).child("states").child(BEANS).setValue(ServerValue.increment(delta.toLong()))
         }

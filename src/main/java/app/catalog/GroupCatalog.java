@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 
 public final class GroupCatalog {
     /**
-     * Null until setCachedGroups is first called. getCachedGroups returns null before then.
+     * Null until setCachedPictures is first called. getCachedPictures returns null before then.
      */
-    public static List cachedGroups;
+    public static List cachedPictures;
     /**
      * Assigned once in the static block. getGroups hands out this same instance on every call.
      */
@@ -35,16 +35,16 @@ public final class GroupCatalog {
         this.source = source;
     }
 
-    public static final List getCachedGroups() {
-        return cachedGroups;
+    public static final List getCachedPictures() {
+        return cachedPictures;
     }
 
     /**
      * Stores the list passed in, not a copy of it. Later changes the caller makes to that list
-     * show through getCachedGroups.
+     * show through getCachedPictures.
      */
-    public static final void setCachedGroups(List list) {
-        cachedGroups = list;
+    public static final void setCachedPictures(List list) {
+        cachedPictures = list;
     }
 
     // Stamps the picture with the current time and stores it through the DAO's database.

@@ -10,7 +10,7 @@ class GroupRepository {
     /** Every catalogue page: the fixed asset pages first, then the generated ones. */
     @Suppress("UNCHECKED_CAST")
     val pictures: List<Picture>
-        get() = GroupCatalog.getCachedGroups() as List<Picture>
+        get() = GroupCatalog.getCachedPictures() as List<Picture>
 
     fun findByCategory(cid: Int): List<Group> = GroupCatalog.findByCategory(cid) as List<Group>
 

@@ -46,7 +46,7 @@ public final class WorkRepository {
     public WorkRepository(WorkDao2 workDao) {
         this.dao = workDao;
         // Root of the realtime database. Every cloud path below is built from
-        // users/<statusText>/...
+        // users/<signedInUid>/...
         DatabaseReference reference = DatabaseKt.getDatabase(Firebase.INSTANCE).getReference();
         this.database = reference;
         RoomSQLiteQuery allWorksQuery = RoomSQLiteQuery.acquire("SELECT * FROM work ORDER BY createTime DESC", 0);
@@ -100,9 +100,9 @@ public final class WorkRepository {
             } finally {
                 deleteStatement.release(statement);
             }
-            // statusText is used as the per-user path key. When it is null, only the local data is
+            // signedInUid is used as the per-user path key. When it is null, only the local data is
             // removed.
-            String userKey = KnittingApp.statusText;
+            String userKey = KnittingApp.signedInUid;
             if (userKey != null) {
                 this.database.child("users").child(userKey).child("works").child(findWork.uuidOnFirebase()).removeValue();
             }
@@ -291,9 +291,9 @@ public final class WorkRepository {
             this.dao.updatePicPath(knittingPath, work.getRelativePicPath());
             this.dao.updateKnittingPath(knittingPath, work.getRelativePicPath());
         }
-        // syncToCloud enables cloud sync. The sync happens only when a user key (statusText) is present.
+        // syncToCloud enables cloud sync. The sync happens only when a user key (signedInUid) is present.
         if (syncToCloud) {
-            String userKey = KnittingApp.statusText;
+            String userKey = KnittingApp.signedInUid;
             if (userKey != null) {
                 if (work.useLocalSrcPath()) {
                     if (work.getNetworkSrcPic() == null) {
@@ -306,7 +306,7 @@ public final class WorkRepository {
                         return;
                     }
                 }
-                // Overwrites the whole record at users/<statusText>/works/<uuidOnFirebase>, for
+                // Overwrites the whole record at users/<signedInUid>/works/<uuidOnFirebase>, for
                 // example users/abc/works/<uuid>.
                 this.database.child("users").child(userKey).child("works").child(work.uuidOnFirebase()).setValue(work);
             }

@@ -47,7 +47,7 @@ public final class OpenShareVideoTask extends kotlin.coroutines.jvm.internal.Sus
         Intent intent = new Intent(this.activity, ShareVideoActivity.class);
         // "wid" and "videoPath" are the extra keys the receiver reads. Renaming one side breaks
         // the hand-off.
-        intent.putExtra("wid", this.activity.widgetId);
+        intent.putExtra("wid", this.activity.workId);
         intent.putExtra("videoPath", Uri.fromFile(this.videoFile).toString());
         this.activity.startActivity(intent);
         return kotlin.Unit.INSTANCE;

@@ -26,12 +26,12 @@ class PreviewLoader(
 ) {
     suspend operator fun invoke() {
         val viewModel = activity.viewModel.value
-        val widgetId = activity.widgetId
+        val workId = activity.workId
         // A null job means nothing to preview, so no player is built and nothing below runs.
-        val work = withContext(Dispatchers.IO) { LoadPreviewPageJob(viewModel, widgetId)() }
+        val work = withContext(Dispatchers.IO) { LoadPreviewPageJob(viewModel, workId)() }
             ?: return
         val src = work.picPath
-        val bitmap = if ((!work.useFirebaseSrcPath() || KnittingApp.statusText == null) &&
+        val bitmap = if ((!work.useFirebaseSrcPath() || KnittingApp.signedInUid == null) &&
             !src.startsWith("gs://", ignoreCase = true)) {
             val request = ImageRequest.Builder(activity).apply {
                 data(src)

@@ -8,8 +8,8 @@ suspend fun importCountTask(vm: GameStateViewModel) {
     // Adds one local "imports" bean unconditionally.
     vm.repository.localStore.increaseValue(1, "imports")
     // The remote counter is decremented atomically with ServerValue.increment, and only when
-    // statusText (the signed-in uid) is non-null.
-    KnittingApp.statusText?.let {
+    // signedInUid (the signed-in uid) is non-null.
+    KnittingApp.signedInUid?.let {
         vm.repository
             .database.child("users")
             .child(it)

@@ -62,7 +62,7 @@ internal class WorkLoadTask(
             val request: ImageRequest
             val firebaseScheme = "gs://"
 
-            if ((work != null && work.useFirebaseSrcPath() && KnittingApp.statusText != null)
+            if ((work != null && work.useFirebaseSrcPath() && KnittingApp.signedInUid != null)
                 || workKey.startsWith(firebaseScheme, ignoreCase = true)
             ) {
                 val storageRef = Firebase.storage.reference.child(work?.firebaseSrcPath() ?: workKey.substring(firebaseScheme.length))

@@ -107,7 +107,7 @@ public final class HomeActivity extends BaseInjectedActivity {
     /**
      * Builds two provider configs, email and then facebook.com. A
      * signed-out user gets the sign-in screen. A signed-in user skips it: the uid goes to
-     * KnittingApp.statusText, a SignedInUser is posted and a toast is shown.
+     * KnittingApp.signedInUid, a SignedInUser is posted and a toast is shown.
      */
     public final void startSignIn() {
         AuthUI.IdpConfig[] configs = new AuthUI.IdpConfig[2];
@@ -122,7 +122,7 @@ public final class HomeActivity extends BaseInjectedActivity {
                     .build();
             this.signInLauncher.launch(signInIntent);
         } else {
-                KnittingApp.statusText = currentUser.getUid();
+                KnittingApp.signedInUid = currentUser.getUid();
             getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
             Toast.makeText(this, R.string.login_success_msg, Toast.LENGTH_SHORT).show();
         }
@@ -134,7 +134,7 @@ public final class HomeActivity extends BaseInjectedActivity {
     /** Applies a signed-in user: on create, and at once when a sign-in succeeds. */
     private void applySignedInUser(FirebaseUser currentUser) {
         appliedUid = currentUser.getUid();
-        KnittingApp.statusText = currentUser.getUid();
+        KnittingApp.signedInUid = currentUser.getUid();
         getMainViewModel().invitesLiveData.setValue(new UserProfile(currentUser));
         MainViewModel mainViewModel = getMainViewModel();
         String uid = currentUser.getUid();
@@ -238,7 +238,7 @@ public final class HomeActivity extends BaseInjectedActivity {
         TextUpdater textUpdater = new TextUpdater(beansText, 0);
         mainViewModel.gameState.observe(this, new ObserverWrapper(1, textUpdater));
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        // Restores an existing session on create: the uid goes to statusText, a SignedInUser is
+        // Restores an existing session on create: the uid goes to signedInUid, a SignedInUser is
         // posted and invite listening starts for that uid.
         if (currentUser != null) {
             applySignedInUser(currentUser);

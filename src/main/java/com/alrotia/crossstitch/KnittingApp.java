@@ -111,7 +111,7 @@ public final class KnittingApp extends BaseApplication implements Application.Ac
     public long interstitialLoadTime;
 
     public long rewardedLoadTime;
-    public static String statusText;
+    public static String signedInUid;
     public long lastAdShownTime;
 
     public final BannerHost retryAction = new BannerHost(this, 1);

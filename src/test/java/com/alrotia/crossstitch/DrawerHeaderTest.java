@@ -45,7 +45,7 @@ public class DrawerHeaderTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
-        KnittingApp.statusText = null;
+        KnittingApp.signedInUid = null;
     }
 
     private static View header(HomeActivity activity) {

@@ -186,7 +186,7 @@ public class UserPicturesTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
-        KnittingApp.statusText = null;
+        KnittingApp.signedInUid = null;
     }
 
     /** Opens "Local picture" from the drawer. */

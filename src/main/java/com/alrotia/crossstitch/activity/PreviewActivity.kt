@@ -36,7 +36,7 @@ class PreviewActivity : BaseInjectedActivity(3) {
     }
 
     val viewModel: Lazy<PreviewViewModel> = ViewModelLazy(PreviewViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
-    @JvmField var widgetId = -1
+    @JvmField var workId = -1
 
     @JvmField var outputUri: String? = null
     @JvmField var savedName: String? = null
@@ -139,7 +139,7 @@ class PreviewActivity : BaseInjectedActivity(3) {
         }
 
         // -1 marks an intent with no "wid" extra.
-        widgetId = intent.getIntExtra("wid", -1)
+        workId = intent.getIntExtra("wid", -1)
 
         binding.avatar.setOnClickListener {
             CropImageActivity.openActivity(this, binding.avatar)

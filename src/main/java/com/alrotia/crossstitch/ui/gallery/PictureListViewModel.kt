@@ -22,7 +22,7 @@ class PictureListViewModel(
     /** The catalogue pages of the group with this id, in catalogue order. */
     fun loadPictures(groupId: Int): List<Picture> {
         @Suppress("UNCHECKED_CAST")
-        return (GroupCatalog.getCachedGroups() as List<Picture>).filter { it.gid == groupId }
+        return (GroupCatalog.getCachedPictures() as List<Picture>).filter { it.gid == groupId }
     }
 
     /** How many works the player has of this picture (by its absolute source path). */

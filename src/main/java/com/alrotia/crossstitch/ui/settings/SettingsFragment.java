@@ -251,7 +251,7 @@ public final class SettingsFragment extends Fragment implements GeneratedCompone
       // For a signed-in user, the uid is stored first and UserLoaded is published before invites
       // are requested.
       if (user != null) {
-         KnittingApp.statusText = user.getUid();
+         KnittingApp.signedInUid = user.getUid();
          this.getViewModel().invitesLiveData.setValue(new UserProfile(user));
          MainViewModel inviteModel = this.getViewModel();
          String uid = user.getUid();
