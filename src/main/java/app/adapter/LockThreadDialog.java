@@ -52,7 +52,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
      */
     public final int requiredBeans = 80;
     public LockThreadDialogBinding binding;
-    public String threadCount = "0";
+    public String threadName = "0";
     public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KnittingViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
     public LockThreadDialog() {
@@ -168,7 +168,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 }
                                                 // The selected color index must lie within
                                                 // ThreadNames.NAMES.
-                                                this.threadCount = ThreadNames.NAMES[selectedIdx.intValue()];
+                                                this.threadName = ThreadNames.NAMES[selectedIdx.intValue()];
                                                 LiveData beansLiveData = getViewModel().gameStateFlow;
                                                 // The balance, app and locks updaters are registered
                                                 // with this dialog and differ only by their kind
@@ -183,7 +183,7 @@ public final class LockThreadDialog extends BaseDialogFragment implements View.O
                                                 // The title formats the thread label into
                                                 // protect_thread. The description formats the
                                                 // 80-bean price into protect_ad_msg.
-                                                titleBinding.title.setText(String.format(titleFormat, this.threadCount));
+                                                titleBinding.title.setText(String.format(titleFormat, this.threadName));
                                                 LockThreadDialogBinding descriptionBinding = this.binding;
                                                 String descriptionFormat = requireContext().getString(R.string.protect_ad_msg);
                                                 descriptionBinding.description.setText(String.format(descriptionFormat, Integer.valueOf(price)));

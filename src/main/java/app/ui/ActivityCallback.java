@@ -162,7 +162,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         index = nextIndex;
                     }
 
-                    ListAdapter adapter = activity.patternLoader;
+                    ListAdapter adapter = activity.paletteAdapter;
                     if (adapter == null) {
                         // First use: size the color grid to the screen and attach the adapter
                         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -210,7 +210,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             builder.build().show();
                             return Unit.INSTANCE;
                         };
-                        (activity.patternLoader = new PatternListAdapter(activity, colorSize, firstColorGuide)).callback = new ItemClickHandler(activity, 0);
+                        (activity.paletteAdapter = new PatternListAdapter(activity, colorSize, firstColorGuide)).callback = new ItemClickHandler(activity, 0);
                         NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(activity, spanCount, orient);
                         ActivityKnittingBinding layoutBinding = activity.binding;
                         if (layoutBinding == null) {
@@ -223,7 +223,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        adapterBinding.colorRecyclerView.setAdapter(activity.patternLoader);
+                        adapterBinding.colorRecyclerView.setAdapter(activity.paletteAdapter);
                         ActivityKnittingBinding overScrollBinding = activity.binding;
                         if (overScrollBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -237,7 +237,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(margin, spanCount, orient);
                         decorationBinding.colorRecyclerView.addItemDecoration(itemDecoration);
-                        ListAdapter newAdapter = activity.patternLoader;
+                        ListAdapter newAdapter = activity.paletteAdapter;
                         Intrinsics.checkNotNull(newAdapter);
                         newAdapter.submitList(colorList);
                     } else {
@@ -363,9 +363,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     anchor.setBackgroundTintList(backgroundList);
                     int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
-                    activity.saveJob = snackbar;
+                    activity.shownSnackbar = snackbar;
                     snackbar.setAction(R.string.ok, new SubscribeClickListener(3));
-                    Snackbar current = activity.saveJob;
+                    Snackbar current = activity.shownSnackbar;
                     if (current != null) {
                         Resources resources = activity.getResources();
                         textColor = resources.getColor(R.color.orange_200);
@@ -373,7 +373,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         actionTextView.setTextColor(textColor);
                     }
 
-                    Snackbar savedSnackbar = activity.saveJob;
+                    Snackbar savedSnackbar = activity.shownSnackbar;
                     if (savedSnackbar != null) {
                         savedSnackbar.show();
                     }
@@ -467,7 +467,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         anchor.setBackgroundTintList(backgroundList);
                         int textColor = Color.BLACK;
                         ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
-                        activity.saveJob = snackbar;
+                        activity.shownSnackbar = snackbar;
                         // Collecting the card flies it to the collections button (ViewClickDispatcher case 3).
                         final Point cardPoint = it;
                         snackbar.setAction(R.string.collect, v -> {
@@ -490,7 +490,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                                 });
                             }
                         });
-                        Snackbar current = activity.saveJob;
+                        Snackbar current = activity.shownSnackbar;
                         if (current != null) {
                             Resources resources = activity.getResources();
                             textColor = resources.getColor(R.color.orange_200);
@@ -505,7 +505,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         int width = MaterialUtils.dpToPxInt(20);
                         int height = MaterialUtils.dpToPxInt(16);
                         drawable.setBounds(new Rect(0, 0, width, height));
-                        Snackbar bar = activity.saveJob;
+                        Snackbar bar = activity.shownSnackbar;
                         if (bar != null) {
                             View barView = bar.getView();
                             if (barView != null) {
@@ -516,7 +516,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             }
                         }
 
-                        Snackbar savedSnackbar = activity.saveJob;
+                        Snackbar savedSnackbar = activity.shownSnackbar;
                         if (savedSnackbar != null) {
                             savedSnackbar.show();
                         }
@@ -574,15 +574,15 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     int right = (int) (posX + (patternSize * 2));
                     int bottom = (int) (posY + (patternSize * 2));
                     Rect bounds = new Rect(left, top, right, bottom);
-                    Drawable fingerDrawable = activity.imageLoader;
+                    Drawable fingerDrawable = activity.fingerDrawable;
                     if (fingerDrawable == null) {
-                        (activity.imageLoader = new FingerDrawable()).setBounds(bounds);
+                        (activity.fingerDrawable = new FingerDrawable()).setBounds(bounds);
                         ActivityKnittingBinding overlayBinding = activity.binding;
                         if (overlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Drawable drawable = activity.imageLoader;
+                        Drawable drawable = activity.fingerDrawable;
                         Intrinsics.checkNotNull(drawable);
                         KnittingView knittingView = overlayBinding.knittingView;
                         ArrayList list = knittingView.overlayDrawables;
@@ -593,7 +593,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                     } else {
                         fingerDrawable.setBounds(bounds);
-                        Drawable drawable = activity.imageLoader;
+                        Drawable drawable = activity.fingerDrawable;
                         Intrinsics.checkNotNull(drawable);
                         drawable.invalidateSelf();
                         ActivityKnittingBinding overlayBinding = activity.binding;
@@ -604,7 +604,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         overlayBinding.knittingView.invalidate();
                     }
                 } else {
-                    FingerDrawable currentFinger = activity.imageLoader;
+                    FingerDrawable currentFinger = activity.fingerDrawable;
                     if (currentFinger != null) {
                         ActivityKnittingBinding sizeBinding = activity.binding;
                         if (sizeBinding == null) {
@@ -612,7 +612,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             throw null;
                         }
                         sizeBinding.knittingView.removeOverlay(currentFinger);
-                        activity.imageLoader = null;
+                        activity.fingerDrawable = null;
                     }
                 }
                 break;
@@ -845,9 +845,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 9: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    ReviewInfo reviewInfo = activity.billingHelper;
+                    ReviewInfo reviewInfo = activity.reviewInfo;
                     if (reviewInfo != null) {
-                        ReviewManager reviewManager = activity.adHelper;
+                        ReviewManager reviewManager = activity.reviewManager;
                         if (reviewManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                             throw null;
@@ -862,7 +862,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         SharedPreferences.Editor editor = app.getSharedPreferences("cross_stitch", Context.MODE_PRIVATE).edit();
                         editor.putLong("lastRateTime", currentTimeMillis);
                         editor.commit();
-                        activity.billingHelper = null;
+                        activity.reviewInfo = null;
                         FirebaseAnalytics firebaseAnalytics = activity.analytics;
                         if (firebaseAnalytics == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -881,7 +881,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 10: {
                 Intrinsics.checkNotNull(value);
                 if (value) {
-                    ReviewManager reviewManager = activity.adHelper;
+                    ReviewManager reviewManager = activity.reviewManager;
                     if (reviewManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                         throw null;
@@ -892,7 +892,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     // A review flow that is ready is kept for the end of the work.
                     task.addOnCompleteListener(t -> {
                         if (t.isSuccessful()) {
-                            activity.billingHelper = t.getResult();
+                            activity.reviewInfo = t.getResult();
                         }
                     });
                     activity.getViewModel().isSaved.setValue(Boolean.FALSE);
@@ -1073,9 +1073,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     anchor.setBackgroundTintList(backgroundList);
                     int textColor = Color.BLACK;
                     ((SnackbarContentLayout) anchor.getChildAt(0)).getMessageView().setTextColor(textColor);
-                    activity.saveJob = exitTip;
+                    activity.shownSnackbar = exitTip;
                     exitTip.setAction(R.string.start, new KnittingClickListener(activity, 16));
-                    Snackbar current = activity.saveJob;
+                    Snackbar current = activity.shownSnackbar;
                     if (current != null) {
                         Resources resources = activity.getResources();
                         textColor = resources.getColor(R.color.orange_200);
@@ -1090,7 +1090,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     int width = MaterialUtils.dpToPxInt(20);
                     int height = MaterialUtils.dpToPxInt(16);
                     drawable.setBounds(new Rect(0, 0, width, height));
-                    Snackbar current2 = activity.saveJob;
+                    Snackbar current2 = activity.shownSnackbar;
                     if (current2 != null) {
                         View barView = current2.getView();
                         if (barView != null) {
@@ -1101,7 +1101,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                     }
 
-                    Snackbar current3 = activity.saveJob;
+                    Snackbar current3 = activity.shownSnackbar;
                     if (current3 != null) {
                         current3.show();
                     }

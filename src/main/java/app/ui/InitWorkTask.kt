@@ -38,8 +38,8 @@ suspend fun initWorkTask(result: Ref.IntRef, ca: KnittingActivity, wrk: Work?, e
         ) { kind: Int ->
             // 1 is the video share, 0 the image share.
             when (kind == 1) {
-                true -> ca.filterShowShared(null)
-                false -> ca.sharedPhoto(null)
+                true -> ca.openVideoShare(null)
+                false -> ca.openImageShare(null)
             }
         }.apply {
             try {

@@ -26,21 +26,21 @@ import com.alrotia.crossstitch.R;
 import com.alrotia.crossstitch.ui.view.KnittingView;
 
 /**
- * One listener serves many buttons, and $r8$classId picks the action. Ids 0–15 have their own
+ * One listener serves many buttons, and classId picks the action. Ids 0–15 have their own
  * cases, and any other value runs the lucky-wheel spin.
  */
 public final class KnittingClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int classId;
     public final KnittingActivity activity;
 
     public KnittingClickListener(KnittingActivity knittingActivity, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = knittingActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         KnittingActivity knittingActivity = this.activity;
         switch (classId) {
             case 0:
@@ -79,7 +79,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The animation is cancelled before progress is saved. saveJob may be null, and
+                // The animation is cancelled before progress is saved. shownSnackbar may be null, and
                 // then only the save runs.
                 cancelBinding.knittingView.cancelAnimation();
                 ActivityKnittingBinding saveBinding = knittingActivity.binding;
@@ -88,9 +88,9 @@ public final class KnittingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 saveBinding.knittingView.saveProgress();
-                Snackbar saveJob = knittingActivity.saveJob;
-                if (saveJob != null) {
-                    saveJob.dismiss();
+                Snackbar shownSnackbar = knittingActivity.shownSnackbar;
+                if (shownSnackbar != null) {
+                    shownSnackbar.dismiss();
                 }
                 break;
             case 3:
@@ -356,7 +356,7 @@ public final class KnittingClickListener implements View.OnClickListener {
                     // sets it to -1.
                     String threadName = ThreadNames.NAMES[selectedIdx.intValue()];
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadName, "c");
-                    lockThreadDialog.threadCount = threadName;
+                    lockThreadDialog.threadName = threadName;
                     FragmentManager supportFragmentManager3 = knittingActivity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                     lockThreadDialog.show(supportFragmentManager3, "ProtectThreadDialog");

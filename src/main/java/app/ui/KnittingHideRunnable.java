@@ -6,17 +6,17 @@ import databinding.ActivityKnittingBinding;
 import com.alrotia.crossstitch.KnittingActivity;
 
 public final class KnittingHideRunnable implements Runnable {
-    public final int $r8$classId;
+    public final int classId;
     public final KnittingActivity activity;
 
     public KnittingHideRunnable(KnittingActivity knittingActivity, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = knittingActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         KnittingActivity knittingActivity = this.activity;
         // Id 0 hides hintView and id 1 hides bubbleView. Any other id lowers pendingTaps.
         switch (classId) {

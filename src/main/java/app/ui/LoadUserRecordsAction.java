@@ -5,13 +5,13 @@ import app.catalog.WorkRepository;
 import account.UserProfile;
 
 public final class LoadUserRecordsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final int $r8$classId;
+    public final int classId;
     public final MainViewModel this$0;
     public final UserProfile $user;
 
     public LoadUserRecordsAction(MainViewModel mainViewModel, UserProfile userInfo, int classId) {
         super(0);
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.this$0 = mainViewModel;
         this.$user = userInfo;
     }
@@ -31,7 +31,7 @@ public final class LoadUserRecordsAction extends kotlin.jvm.internal.Lambda impl
         String uid = this.$user.uid;
         // The user must have a non-null uid, or the check fails before any fetch.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 workRepository.fetchCloudWorks(uid, new ClearPendingFlagsCallback(this.this$0, 0));
                 return;

@@ -134,13 +134,13 @@ suspend fun saveWorkTask(ca: KnittingActivity, toRelease: Boolean, toDialog: Boo
         val finishDialog = FinishDialog(ca.analytics)
         finishDialog.onShareAction = {
             try {
-                ca.filterOnePhoto()
+                ca.openShareDialog()
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }
         finishDialog.onFinishedAction = {
             if (it) {
-                ca.promptReport2()
+                ca.launchReviewAndFinish()
             } else {
                 ca.finish()
             }

@@ -105,9 +105,9 @@ class KnittingActivity : BaseActivity(0) {
 	// The activity library linked here predates default creation extras, so they are passed here.
 	val viewModel by ViewModelLazy(KnittingViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 	
-	@JvmField var patternLoader: PatternListAdapter? = null
+	@JvmField var paletteAdapter: PatternListAdapter? = null
 	
-	@JvmField var imageLoader: FingerDrawable? = null
+	@JvmField var fingerDrawable: FingerDrawable? = null
 	
 	lateinit var binding: ActivityKnittingBinding
 	
@@ -118,7 +118,7 @@ class KnittingActivity : BaseActivity(0) {
 	@JvmField var pendingTaps = 0
 	@JvmField var finished = false
 	lateinit var analytics: FirebaseAnalytics
-	lateinit var adHelper: ReviewManager
+	lateinit var reviewManager: ReviewManager
 	lateinit var handler: Handler
 	var selectedColorIndex: Int = 0
 	/** The colour last picked in the palette (ItemClickHandler); the needle falls back to it. */
@@ -127,8 +127,8 @@ class KnittingActivity : BaseActivity(0) {
 	 * The sound type (1 or 2) that was last played right away, not a color index. Queued sounds do
 	 * not update it.
 	 */
-	@JvmField var lastPaintedIndex: Int = 1
-	@JvmField var saveJob: Snackbar? = null
+	@JvmField var lastSoundType: Int = 1
+	@JvmField var shownSnackbar: Snackbar? = null
 	var fillCount: Int = 0
 	/**
 	 * Cells already handled by onStitchFilled. Point compares by x and y, so each cell triggers
@@ -147,7 +147,7 @@ class KnittingActivity : BaseActivity(0) {
 	@JvmField var rewardedAd: RewardedInterstitialAd? = null
 	var stitchCount: Int = 0
 	
-	@JvmField var billingHelper: ReviewInfo? = null
+	@JvmField var reviewInfo: ReviewInfo? = null
 	
 	override fun getAdContainer(): FrameLayout {
 		return binding.adViewContainer
@@ -168,7 +168,7 @@ class KnittingActivity : BaseActivity(0) {
 		viewModel.screenOrientation = requestedOrientation
 		analytics = Firebase.analytics
 		val context: Context = applicationContext ?: this
-		adHelper = ReviewManagerFactory.create(context)
+		reviewManager = ReviewManagerFactory.create(context)
 		
 		// Bind every view of the layout; a missing one fails with its resource name
 		val rootView = layoutInflater.inflate(R.layout.activity_knitting, null, false)
@@ -512,7 +512,7 @@ class KnittingActivity : BaseActivity(0) {
 			var count = pendingTaps
 			if (count > 0) {
 				// With more than 5 sounds pending, a repeat of the last played type is dropped.
-				if (count > 5 && type == lastPaintedIndex) {
+				if (count > 5 && type == lastSoundType) {
 					return
 				}
 				// Each queued sound waits 50 ms per earlier pending one. With pendingTaps 3 the
@@ -526,7 +526,7 @@ class KnittingActivity : BaseActivity(0) {
 				count++
 				pendingTaps = count
 				playSound(type)
-				lastPaintedIndex = type
+				lastSoundType = type
 			}
 		}
 	}
@@ -735,25 +735,25 @@ class KnittingActivity : BaseActivity(0) {
 	}
 	
 	/** Share dialog, video: the preview screen for the work. */
-	fun filterShowShared(unused: Any?) = openShareScreen(1)
+	fun openVideoShare(unused: Any?) = openShareScreen(1)
 	
 	/** Share dialog, image: the share screen for the work. */
-	fun sharedPhoto(unused: Any?) = openShareScreen(0)
+	fun openImageShare(unused: Any?) = openShareScreen(0)
 	
 	/** Finish dialog, share: the share dialog for the finished work. */
-	fun filterOnePhoto() {
+	fun openShareDialog() {
 		lifecycleScope.launch(Dispatchers.IO) { LoadWorkJob(this@KnittingActivity).run() }
 	}
 	
 	/** Finish dialog, done with a review pending: the in-app review, then the screen closes. */
-	fun promptReport2() {
-		val info = billingHelper
+	fun launchReviewAndFinish() {
+		val info = reviewInfo
 		if (info == null) {
 			finish()
 			return
 		}
-		billingHelper = null
-		adHelper.launchReviewFlow(this, info).addOnCompleteListener { finish() }
+		reviewInfo = null
+		reviewManager.launchReviewFlow(this, info).addOnCompleteListener { finish() }
 	}
 	
 	/** 0 opens the share screen for the work, any other value the video preview. */

@@ -32,7 +32,7 @@ public class KnittingNewWorkTest {
         assertNotNull(view.patternBitmap);
 
         // The palette lists every colour by its number, in order.
-        PatternListAdapter palette = screen.activity.patternLoader;
+        PatternListAdapter palette = screen.activity.paletteAdapter;
         assertEquals(colors, palette.getItemCount());
         for (int i = 0; i < colors; i++) {
             KeyboardState item = palette.getCurrentList().get(i);

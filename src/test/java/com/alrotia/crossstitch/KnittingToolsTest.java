@@ -261,8 +261,8 @@ public class KnittingToolsTest {
         app.knitting.ui.SpinTile wheel = screen.view().spinTile;
         assertNotNull(wheel);
         screen.waitFor(() -> vm.pendingPoints.containsKey(lucky) && !wheel.spinning);
-        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown());
-        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.saveJob.getView();
+        screen.waitFor(() -> screen.activity.shownSnackbar != null && screen.activity.shownSnackbar.isShown());
+        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.shownSnackbar.getView();
         // The spins land on sectors 3 and then 4.
         vm.pendingPoints.put(lucky, 3);
         ((com.google.android.material.snackbar.SnackbarContentLayout) bar.getChildAt(0)).getActionView().performClick();
@@ -272,9 +272,9 @@ public class KnittingToolsTest {
         screen.waitFor(() -> screen.view().spinTile == null);
         int[] beans = screen.view().rewardBeans;
         int prize = Math.max(beans[3], beans[4]);
-        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown()
+        screen.waitFor(() -> screen.activity.shownSnackbar != null && screen.activity.shownSnackbar.isShown()
                 && screen.activity.getString(R.string.final_prize_tip, beans[3], beans[4], prize).equals(
-                        ((com.google.android.material.snackbar.SnackbarContentLayout) ((android.view.ViewGroup) screen.activity.saveJob.getView()).getChildAt(0)).getMessageView().getText().toString()));
+                        ((com.google.android.material.snackbar.SnackbarContentLayout) ((android.view.ViewGroup) screen.activity.shownSnackbar.getView()).getChildAt(0)).getMessageView().getText().toString()));
         waitForBalance(screen, repository, prize);
         assertFalse(vm.reservedPoints.contains(lucky));
         assertEquals(1, vm.drawLuckyPoints);
@@ -291,8 +291,8 @@ public class KnittingToolsTest {
         screen.tapCell(card.x, card.y);
 
         // Stitching the card's cell offers it; collecting reveals it and flies it off the canvas.
-        screen.waitFor(() -> screen.activity.saveJob != null && screen.activity.saveJob.isShown());
-        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.saveJob.getView();
+        screen.waitFor(() -> screen.activity.shownSnackbar != null && screen.activity.shownSnackbar.isShown());
+        android.view.ViewGroup bar = (android.view.ViewGroup) screen.activity.shownSnackbar.getView();
         ((com.google.android.material.snackbar.SnackbarContentLayout) bar.getChildAt(0)).getActionView().performClick();
         assertNotNull(screen.view().markerDrawable);
         assertEquals(1, screen.view().overlayMode);
