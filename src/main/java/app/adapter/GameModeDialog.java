@@ -41,7 +41,6 @@ import observers.ObserverWrapper;
  */
 public final class GameModeDialog extends BaseDialogFragment {
 
-   public static final int INITIAL_LEVEL;
    public final int canvasHeight;
    public final int canvasWidth;
    public CardBinding binding;
@@ -50,10 +49,6 @@ public final class GameModeDialog extends BaseDialogFragment {
    public final KnittingViewModel viewModel;
    public boolean wasShown;
    public final MultiTypeAdapter adapter;
-
-   static {
-      INITIAL_LEVEL = 0;
-   }
 
    /**
     * Uses a null view model and a 0x0 canvas, so onCreateDialog dismisses a dialog built this way

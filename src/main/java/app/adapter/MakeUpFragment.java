@@ -66,7 +66,6 @@ public final class MakeUpFragment extends BaseDialogFragment {
    public int currentDay;
    public DailySignDialogBinding binding;
    public Button receiveButton;
-   public static final int DEFAULT_FLAG;
    
    public final HomeViewModel getViewModel() {
       return (HomeViewModel)this.viewModelLazy.getValue();
@@ -342,10 +341,6 @@ public final class MakeUpFragment extends BaseDialogFragment {
          ft.add(this, tag);
          ft.commitAllowingStateLoss();
       }
-   }
-   
-   static {
-      DEFAULT_FLAG = 0;
    }
    
    public MakeUpFragment() {

@@ -52,7 +52,6 @@ public final class CheckSignedInUserLambda extends SuspendLambda implements Func
 		FirebaseUser firebaseUser = user;
 		// With no stored params, a link is created with the flags (true, false).
 		if (element == null) {
-			int flags = InviteActivity.NO_FLAGS;
 			inviteActivity.createShareLink(firebaseUser, true, false);
 		} else {
 			// A link is rebuilt with (true, true) only when the user has a display name and

@@ -11,17 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * width is the pixel width that GroupAdapter divides to size each cover image.
  */
 public final class GroupViewHolder2 extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_TYPE;
-
     public final GroupItemBinding binding;
 
     public final Function3 itemClickCallback;
 
     public final int width;
-
-    static {
-        DEFAULT_TYPE = 0;
-    }
 
     public GroupViewHolder2(GroupItemBinding groupItemBinding, int width, Function3 itemClickCallback) {
         super(groupItemBinding.getRoot());

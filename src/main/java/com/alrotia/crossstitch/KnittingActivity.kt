@@ -97,11 +97,6 @@ import widget.SelectEffectDrawable
  */
 class KnittingActivity : BaseActivity(0) {
 	
-	companion object
-	{
-		const val DEFAULT_FLAG2 = 0
-	}
-	
 	// The activity library linked here predates default creation extras, so they are passed here.
 	val viewModel by ViewModelLazy(KnittingViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 	

@@ -287,7 +287,4 @@ class InviteActivity : BaseInjectedActivity(2), DialogInterface.OnKeyListener, V
         return true
     }
 
-    companion object {
-        const val NO_FLAGS: Int = 0
-    }
 }

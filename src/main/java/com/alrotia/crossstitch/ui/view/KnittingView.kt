@@ -74,8 +74,6 @@ import kotlin.random.Random
 class KnittingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     companion object {
-        const val VIEW_FLAG = 0
-        const val DEFAULT_ZERO = 0
         /** Largest pattern bitmap side built by the stitch builders. */
         private const val MAX_PATTERN_SIDE = 4096
 
