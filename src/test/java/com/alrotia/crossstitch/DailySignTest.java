@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alrotia.crossstitch.dao.KnittingDatabase;
 import com.alrotia.crossstitch.ui.home.HomeFragment;
+import com.alrotia.crossstitch.ui.view.SignItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,16 @@ public class DailySignTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** A day's frame takes its state's colour; an unknown state leaves it as it was. */
+    @Test
+    public void aSignItemTakesItsStatesColour() {
+        SignItemView item = new SignItemView(RuntimeEnvironment.getApplication(), null);
+        item.setState(2);
+        assertEquals(0xFFFF9A00, item.strokePaint.getColor());
+        item.setState(0);
+        assertEquals(0xFFFF9A00, item.strokePaint.getColor());
     }
 
     @Test

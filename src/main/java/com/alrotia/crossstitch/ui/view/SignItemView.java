@@ -55,28 +55,27 @@ public class SignItemView extends FrameLayout
     public void setHandler(Handler handler) { }
 
     /**
-     * States 1 to 4 choose the stroke colour; 3 and 4 share the same colour.
+     * States 1 to 4 choose the stroke colour; 3 and 4 share the same colour. Any other state
+     * leaves the view as it is.
      */
     public void setState(int state) {
         if (state == 1) {
             strokePaint.setColor(0xFF2B252D);
-            throw null;
+            invalidate();
         }
         else if (state == 2) {
             strokePaint.setColor(0xFFFF9A00);
-            throw null;
+            invalidate();
         }
         else if (state == 3) {
             strokePaint.setColor(0xFFE5E2DB);
             getResources().getDimensionPixelSize(R.dimen.sign_width_normal);
-            throw null;
+            invalidate();
         }
         else if (state == 4) {
             strokePaint.setColor(0xFFE5E2DB);
             getResources().getDimensionPixelSize(R.dimen.sign_width_normal);
-            throw null;
-        } else {
-            setLayoutParams(null);
+            invalidate();
         }
     }
 
