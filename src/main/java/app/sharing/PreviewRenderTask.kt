@@ -39,11 +39,14 @@ class PreviewRenderTask(
             FragmentLambda(4, activity, dialog, file)
         )
         // The render runs on IO and is awaited before invoke returns. When it fails, the progress
-        // dialog is closed, so the screen can be used again.
+        // dialog is closed, so the screen can be used again. Either way the exporter's two threads
+        // end with it.
         try {
             withContext(Dispatchers.IO) { StopRecordingTask(exporter)(this) }
         } catch (e: Exception) {
             dialog.dismiss()
+        } finally {
+            exporter.dispatcher.close()
         }
     }
 }

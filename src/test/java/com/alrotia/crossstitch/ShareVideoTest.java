@@ -40,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.model.InviteData;
@@ -92,6 +94,7 @@ public class ShareVideoTest {
         preview.binding.nameText.setText("Ann");
         assertEquals("Ann", preview.player.userName);
 
+        Set<Thread> threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
         preview.binding.shareBtn.performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -103,6 +106,9 @@ public class ShareVideoTest {
                 video.getStringExtra("videoPath"));
         assertTrue(progress.getProgress() > 80);
         assertFalse(progress.isShowing());
+        // The render's two worker threads end with it.
+        waitLong(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("pool-") && !threadsBefore.contains(t)));
         assertEquals("Ann", preview.getSharedPreferences("cross_stitch", 0).getString("NAME_ON_VIDEO", null));
     }
 
