@@ -1,7 +1,7 @@
 package app.image;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
@@ -52,11 +52,11 @@ public final class ProgressSource extends ForwardingSource {
         HttpUrl url = body.url;
         Intrinsics.checkNotNullParameter(url, "url");
 
-        HashMap progressTargets = ProgressRegistry.targets;
+        Map progressTargets = ProgressRegistry.targets;
         String strUrl = url.toString();
         TargetBase target = (TargetBase) progressTargets.get(strUrl);
         if (target != null) {
-            HashMap progressByUrlMap = ProgressRegistry.progressByUrl;
+            Map progressByUrlMap = ProgressRegistry.progressByUrl;
             Integer previous = (Integer) progressByUrlMap.get(strUrl);
 
             // No percentage stored yet: first chunk for this URL

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import coil.target.Target;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public abstract class TargetBase implements Target {
     // Registers this target so download progress can reach it
     @Override
     public final void onStart(Drawable placeholder) {
-        HashMap<String, TargetBase> map = ProgressRegistry.targets;
+        Map<String, TargetBase> map = ProgressRegistry.targets;
         String str = this.url;
         Intrinsics.checkNotNullParameter(str, "url");
         map.put(str, this);
